@@ -1,0 +1,57 @@
+package app.ui.callbacks;
+
+import com.ai.videoeffects.activities.VideosByCateActivity;
+import com.facebook.ads.AbstractAdListener;
+import com.facebook.ads.Ad;
+import com.facebook.ads.InterstitialAd;
+import com.vidstar.videoeffects.R;
+
+import app.ads.AdPreferences;
+import h.g.b.c.a.c;
+import h.g.b.c.a.e;
+import h.g.b.c.a.k_2;
+
+/**
+ * Loads two interstitials for the category screen and stores both on the activity. Either one ends
+ * the same way: save the show time, then call openNextScreen().
+ */
+public class VideosByCateAdLoader implements Runnable {
+    public final VideosByCateActivity activity;
+
+    public VideosByCateAdLoader(VideosByCateActivity videosByCateActivity) {
+        this.activity = videosByCateActivity;
+    }
+
+    @Override
+    public void run() {
+        VideosByCateActivity videosByCateActivity = this.activity;
+        // Uses the same string resources as SearchAdLoader. Running this again replaces both ad
+        // fields on the activity.
+        videosByCateActivity.facebookInterstitial = new InterstitialAd(videosByCateActivity.activity, videosByCateActivity.getString(R.string.inter_search_video_fb));
+        InterstitialAd interstitialAd = this.activity.facebookInterstitial;
+        InterstitialAd.InterstitialAdLoadConfigBuilder interstitialAdLoadConfigBuilder = interstitialAd.buildLoadAdConfig();
+        interstitialAdLoadConfigBuilder.withAdListener(new AbstractAdListener() {
+            @Override
+            public void onInterstitialDismissed(Ad ad) {
+                super.onInterstitialDismissed(ad);
+                // The millisecond timestamp is written before openNextScreen() runs.
+                AdPreferences.saveLastShownTime(VideosByCateAdLoader.this.activity.activity, System.currentTimeMillis());
+                VideosByCateAdLoader.this.activity.openNextScreen();
+            }
+        });
+        interstitialAd.loadAd(interstitialAdLoadConfigBuilder.build());
+        VideosByCateActivity videosByCateActivity2 = this.activity;
+        // The second ad takes the _gl resource, and its k() callback repeats the dismissal steps.
+        videosByCateActivity2.admobInterstitial = new k_2(videosByCateActivity2.activity);
+        VideosByCateActivity videosByCateActivity3 = this.activity;
+        videosByCateActivity3.admobInterstitial.d(videosByCateActivity3.getString(R.string.inter_search_video_gl));
+        this.activity.admobInterstitial.c(new c() {
+            @Override
+            public void k() {
+                AdPreferences.saveLastShownTime(VideosByCateAdLoader.this.activity.activity, System.currentTimeMillis());
+                VideosByCateAdLoader.this.activity.openNextScreen();
+            }
+        });
+        this.activity.admobInterstitial.b(new e.a().a());
+    }
+}

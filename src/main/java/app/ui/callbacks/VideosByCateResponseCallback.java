@@ -1,0 +1,60 @@
+package app.ui.callbacks;
+
+import android.util.Log;
+import android.view.View;
+
+import com.ai.videoeffects.activities.VideosByCateActivity;
+import com.ai.videoeffects.model.EffectClass;
+
+import r.d;
+import r.f_2;
+import r.g0;
+
+/**
+ * Handles the first category page. The loading view is hidden after every response, good or bad.
+ */
+public class VideosByCateResponseCallback implements f_2<EffectClass> {
+    public final VideosByCateActivity activity;
+
+    public VideosByCateResponseCallback(VideosByCateActivity videosByCateActivity) {
+        this.activity = videosByCateActivity;
+    }
+
+    @Override
+    public void a(d<EffectClass> call, g0<EffectClass> response) {
+        Log.d(this.activity.logTag, "onResponse: " + response);
+        EffectClass effectClass = response.b;
+        if (effectClass != null) {
+            Log.d(this.activity.logTag, "onResponse: " + effectClass.toString());
+        }
+        EffectClass body = response.b;
+        // A null body or success=false shows the empty view and stops paging.
+        if (body == null || !body.success) {
+            this.activity.binding.noResultsView.setVisibility(View.VISIBLE);
+            this.activity.hasMorePages = false;
+        } else {
+            Log.d(this.activity.logTag, "response code---" + response.a.e);
+            // Clearing first makes this a full replace, unlike the page callback, which appends.
+            this.activity.videoList.clear();
+            this.activity.videoList.addAll(response.b.data);
+            this.activity.adapter.a_5.b();
+            for (EffectClass.EffectInfo effectInfo : response.b.data) {
+                this.activity.effectIds.append(effectInfo.id).append(",");
+            }
+            this.activity.loading = false;
+            this.activity.pageLimit = response.b.pagLimit;
+            // A full page keeps paging on: with pageLimit 20, 40 items gives true and 35 gives
+            // false. A pageLimit of 0 throws ArithmeticException.
+            this.activity.hasMorePages = response.b.data.size() % this.activity.pageLimit == 0;
+        }
+        VideosByCateActivity.setLoadingVisible(this.activity, false);
+    }
+
+    @Override
+    public void b(d<EffectClass> call, Throwable throwable) {
+        Log.e(this.activity.logTag, "fail ---" + Log.getStackTraceString(throwable));
+        VideosByCateActivity.setLoadingVisible(this.activity, false);
+        // Clearing loading lets the scroll listener request pages again.
+        this.activity.loading = false;
+    }
+}

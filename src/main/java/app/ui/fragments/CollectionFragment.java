@@ -1,0 +1,174 @@
+package app.ui.fragments;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ai.videoeffects.model.EffectClass;
+
+import g.z.t;
+
+import app.adapters.CollectionAdapter;
+import app.ads.AdConfig;
+import app.databinding.bindings.CollectionBinding;
+import app.network.ApiService;
+
+import java.util.ArrayList;
+
+import r.d;
+import r.f_2;
+import r.g0;
+
+/**
+ * {@link Fragment} subclass.
+ */
+public class CollectionFragment extends Fragment implements CollectionAdapter.CollectionItemListener {
+
+    public Activity activity;
+    public CollectionAdapter adapter;
+    public CollectionBinding binding;
+    public boolean isLoading = false;
+    public ArrayList<EffectClass.EffectInfo> items = new ArrayList<>();
+    public boolean firstLoad = true;
+    /**
+     * Overwritten by pagLimit from each successful response.
+     */
+    public int pageSize = 20;
+    /**
+     * True when the last page was a whole multiple of pageSize, e.g. 20 of 20 or 40 of 20; 13 of
+     * 20 makes it false.
+     */
+    public boolean hasMore = false;
+    public Boolean isRefreshing = false;
+    /**
+     * Every loaded id followed by a comma, e.g. "4,9,12,"; paging requests send it without the
+     * last comma, "4,9,12".
+     */
+    public StringBuilder idsBuilder = new StringBuilder();
+
+    @SuppressLint("ValidFragment")
+    public CollectionFragment(Activity cx) {
+        this.activity = cx;
+    }
+
+    @Override
+    public void F(Bundle bundle) {
+        super.F(bundle);
+        // binding is created here, so G relies on F having run before it.
+        binding = (CollectionBinding) g.l.e.c(LayoutInflater.from(activity), com.vidstar.videoeffects.R.layout.fragment_collection_videos, null, false);
+    }
+
+    @Override
+    public View G(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        GridLayoutManager layoutManager = new GridLayoutManager(activity, 2);
+        adapter = new CollectionAdapter(items, this, activity);
+        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.h(new RecyclerView.r_2() {
+            @Override
+            public void b(RecyclerView recyclerView, int dx, int dy) {
+                // Paging waits while a refresh runs and only after a page came back full.
+                if (!binding.swipeRefreshLayout.d && !isRefreshing && hasMore) {
+                    int topRowVerticalPosition = layoutManager.l1();
+                    // Asks for the next page once topRowVerticalPosition reaches items.size() - 5,
+                    // e.g. 15 of 20 items.
+                    if (!isLoading && topRowVerticalPosition >= items.size() - 5) {
+                        t.Y(activity).b(ApiService.class).getCollectionEffects(idsBuilder.toString().substring(0, idsBuilder.length() - 1))
+                                .M0(new CollectionPageCallback(CollectionFragment.this));
+                        // Set after queuing so later scroll events don't request the same page
+                        // again before a reply.
+                        isLoading = true;
+                    }
+                }
+            }
+        });
+        binding.swipeRefreshLayout.setOnRefreshListener(() -> {
+            // The swipe spinner is turned off at once; refresh shows progressBar instead.
+            binding.swipeRefreshLayout.setRefreshing(false);
+            // isRefreshing keeps a second refresh from starting while one is running.
+            if (!isRefreshing) {
+                refresh();
+            }
+        });
+        return binding.d;
+    }
+
+    @Override
+    public void M() {
+        super.M();
+        // firstLoad makes the initial load happen only once per instance, not on every later M
+        // call.
+        if (firstLoad) {
+            firstLoad = false;
+            loadCollections();
+        }
+    }
+
+    public void refresh() {
+        if (AdConfig.isNetworkAvailable(activity)) {
+            binding.progressBar.setVisibility(View.VISIBLE);
+            isRefreshing = true;
+            // List and ids are cleared before reloading, so the first-page reply starts a fresh id
+            // list.
+            items.clear();
+            adapter.a_5.b();
+            idsBuilder = new StringBuilder();
+            loadCollections();
+
+        } else {
+            // Without network nothing is cleared and the current list stays.
+            Toast.makeText(activity, "No Internet Connection", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public final void loadCollections() {
+        // The first page is requested with "0" instead of an id list.
+        t.Y(activity).b(ApiService.class).getCollectionEffects("0").M0(new f_2<EffectClass>() {
+            @Override
+            public void a(d<EffectClass> call, g0<EffectClass> response) {
+                if (response.b != null) {
+                    Log.d("FragmentCollection>>>", "onResponse: " + response.b.toString());
+                }
+                if (response.b != null && response.b.success) {
+                    Log.d("FragmentCollection>>>", "response code---" + response.a.e);
+                    // The first page replaces the list, so a reply arriving after other items
+                    // never mixes with them.
+                    items.clear();
+                    items.addAll(response.b.data);
+                    adapter.a_5.b();
+                    for (EffectClass.EffectInfo info : response.b.data) {
+                        idsBuilder.append(info.id).append(",");
+                    }
+                    isLoading = false;
+                    isRefreshing = false;
+                    pageSize = response.b.pagLimit;
+                    hasMore = (response.b.data.size() % pageSize == 0) ? true : false;
+                    setLoading(CollectionFragment.this, false);
+                }
+            }
+
+            @Override
+            public void b(d<EffectClass> call, Throwable t) {
+                Log.e("FragmentCollection>>>", "fail ---" + Log.getStackTraceString(t));
+                // A failure clears both flags so scrolling or a swipe can retry.
+                isLoading = false;
+                isRefreshing = false;
+                setLoading(CollectionFragment.this, false);
+            }
+        });
+    }
+
+
+    public static void setLoading(CollectionFragment fragment, boolean loading) {
+        fragment.binding.progressBar.setVisibility((loading) ? View.VISIBLE : View.GONE);
+    }
+}

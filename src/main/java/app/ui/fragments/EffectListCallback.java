@@ -1,0 +1,78 @@
+package app.ui.fragments;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.ai.videoeffects.activities.MainActivity;
+import com.ai.videoeffects.model.EffectClass;
+
+import r.d;
+import r.f_2;
+import r.g0;
+
+/**
+ * Handles the first effect page: fills categories, may show the language dialog, and replaces the
+ * video list.
+ */
+public class EffectListCallback implements f_2<EffectClass> {
+    public final EffectFragment fragment;
+
+    public EffectListCallback(EffectFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(d<EffectClass> call, g0<EffectClass> response) {
+        Log.d(fragment.logTag, "onResponse: " + response);
+        if (response.b != null) {
+            Log.d(fragment.logTag, "onResponse: " + response.b.toString());
+        }
+        if (response.b != null && response.b.success) {
+            Log.d(fragment.logTag, "if response code---" + response.a.e);
+            // Categories are filled only once; later reloads keep the first list.
+            if (fragment.categories.size() == 0) {
+                fragment.categories.addAll(response.b.categoriesArrayList);
+                fragment.categoryAdapter.a_5.b();
+            }
+
+            // The dialog needs both flags; a missing IsFirstOpen counts as true and a missing
+            // IsLangEnable as false.
+            if (fragment.activity.getSharedPreferences("bank_detailes", Context.MODE_PRIVATE)
+                    .getBoolean("IsFirstOpen", true) && fragment.activity.getSharedPreferences("bank_detailes", Context.MODE_PRIVATE)
+                    .getBoolean("IsLangEnable", false)) {
+                // Languages are added only while MainActivity's list is empty, so repeat loads
+                // don't duplicate them.
+                if (((MainActivity) fragment.activity).languages.size() == 0) {
+                    ((MainActivity) fragment.activity).languages.addAll(response.b.languagesArrayList);
+                }
+                ((MainActivity) fragment.activity).showLanguageDialog();
+            }
+
+
+            fragment.videos.clear();
+            fragment.videos.addAll(response.b.data);
+            fragment.videoAdapter.a_5.b();
+            for (EffectClass.EffectInfo info : response.b.data) {
+                fragment.idsBuilder.append(info.id).append(",");
+            }
+            fragment.isLoadingMore = false;
+            fragment.isLoading = false;
+            fragment.pageSize = response.b.pagLimit;
+            // e.g. 20 items with pagLimit 20 sets hasMore; 12 items clears it.
+            fragment.hasMore = (response.b.data.size() % fragment.pageSize == 0);
+            Log.d(fragment.logTag, "get video list hase more " + fragment.hasMore);
+            EffectFragment.setLoading(fragment, false);
+        } else {
+            Log.d(fragment.logTag, "faild to getVideoListData");
+        }
+    }
+
+    @Override
+    public void b(d<EffectClass> call, Throwable t) {
+        Log.e(fragment.logTag, "fail ---" + Log.getStackTraceString(t));
+        // A failure clears both flags so a swipe or scroll can retry.
+        fragment.isLoadingMore = false;
+        fragment.isLoading = false;
+        EffectFragment.setLoading(fragment, false);
+    }
+}

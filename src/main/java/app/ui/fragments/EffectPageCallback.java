@@ -1,0 +1,56 @@
+package app.ui.fragments;
+
+import android.util.Log;
+
+import com.ai.videoeffects.model.EffectClass;
+
+import r.d;
+import r.f_2;
+import r.g0;
+
+/**
+ * Appends a follow-up effect page; a short or unsuccessful page switches scrolling to the
+ * collection handoff.
+ */
+public class EffectPageCallback implements f_2<EffectClass> {
+    public final EffectFragment fragment;
+
+    public EffectPageCallback(EffectFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(d<EffectClass> call, g0<EffectClass> response) {
+        if (response.b != null && response.b.success) {
+            fragment.videos.addAll(response.b.data);
+            for (EffectClass.EffectInfo info : response.b.data) {
+                fragment.idsBuilder.append(info.id).append(",");
+            }
+            fragment.videoAdapter.e(fragment.videos.size() - 1);
+            fragment.isLoadingMore = false;
+            fragment.pageSize = response.b.pagLimit;
+            fragment.hasMore = (response.b.data.size() % fragment.pageSize == 0) ? true : false;
+            Log.d(fragment.logTag, ">>>load more hase more " + fragment.hasMore);
+            // A page that is not a whole multiple of pageSize, e.g. 7 of 20, ends paging and arms
+            // the handoff.
+            if (!fragment.hasMore){
+                fragment.gotoCollection=true;
+                Log.d(fragment.logTag, ">>>else list scroll gotoCollection " + fragment.gotoCollection);
+            }
+            EffectFragment.setLoading(fragment, false);
+        }else{
+            Log.d(fragment.logTag, "faild to load more");
+            // An unsuccessful reply also arms the handoff, with isLoadingMore left as it was.
+            fragment.gotoCollection=true;
+            Log.d(fragment.logTag, ">>>else list scroll gotoCollection " + fragment.gotoCollection);
+        }
+    }
+
+    @Override
+    public void b(d<EffectClass> call, Throwable t) {
+        // Network failure only logs; isLoadingMore stays true, so scrolling requests no further
+        // page.
+        Log.e(fragment.logTag, "fail ---" + Log.getStackTraceString(t));
+    }
+
+}

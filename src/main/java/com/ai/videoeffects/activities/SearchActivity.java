@@ -1,0 +1,396 @@
+package com.ai.videoeffects.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.ai.videoeffects.model.EffectClass;
+import com.facebook.ads.AbstractAdListener;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
+import com.vidstar.videoeffects.R;
+
+import g.b.k.j_2;
+import g.z.t;
+
+import app.ui.callbacks.SearchAdLoader;
+import app.ui.callbacks.SearchQueryListener;
+import app.ui.callbacks.EffectScrollListener;
+import app.adapters.EffectAdapter;
+import app.databinding.ActivitySearchBinding;
+import app.ads.AdPreferences;
+import app.ads.AdConfig;
+import app.network.ApiService;
+import app.support.Helpers;
+import h.g.b.c.a.c;
+import h.g.b.c.a.k_2;
+import h.g.d.t.g_2;
+import h.g.d.t.l_2;
+
+import java.util.ArrayList;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import r.f_2;
+import r.g0;
+
+/**
+ * Search results screen. It shows effects matching the "SearchText" extra in a two-column
+ * staggered grid, and routes item clicks and back presses through an interstitial gate.
+ */
+public class SearchActivity extends j_2 implements EffectAdapter.EffectClickListener {
+
+    public Activity activity;
+    public ActivitySearchBinding binding;
+    public String searchText;
+    public EffectAdapter adapter;
+    public String logTag = "SearchActivity>>>";
+    public ArrayList<EffectClass.EffectInfo> effects = new ArrayList<>();
+    public StringBuilder effectIds = new StringBuilder();
+
+    /**
+     * Default page size, replaced by pagLimit from each successful response.
+     */
+    public int pageLimit = 20;
+    public boolean hasMorePages = false;
+    public boolean searching = false;
+    public boolean loading = false;
+    public boolean paused = false;
+    public boolean adRequested = false;
+    // set when one banner network has loaded, so the other can fall back to it
+    public boolean admobBannerLoaded = false;
+    // set when a banner failed before the fallback banner was ready
+    public boolean bannerFallbackPending = false;
+    public String pendingAction = "";
+    public int selectedIndex=0;
+    public Timer refreshTimer;
+    public g_2 remoteConfig;
+    public AdView facebookBanner ;
+    public InterstitialAd facebookInterstitial;
+    public k_2 admobInterstitial;
+
+    /**
+     * Clears the list and the id string before fetching again. loading blocks another
+     * swipe-refresh until the response handler clears it.
+     */
+    public final void refreshSearch(){
+        effects.clear();
+        adapter.a_5.b();
+        effectIds = new StringBuilder();
+        searching = true;
+        loading = true;
+        setLoadingVisible(this, true);
+        fetchEffects();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = (ActivitySearchBinding) g.l.e.d(this,R.layout.activity_search);
+        activity = this;
+        searchText = getIntent().getStringExtra("SearchText");
+
+        binding.backButton.setOnClickListener(v-> onBackPressed());
+        binding.swipeRefreshLayout.setOnRefreshListener(()->{
+            // The swipe spinner is hidden at once, and progressBar shows the load instead. A swipe
+            // during a load is ignored.
+            binding.swipeRefreshLayout.setRefreshing(false);
+            if(loading)
+                return;
+
+            refreshSearch();
+        });
+
+        // Opens the SearchView expanded, pre-filled with the incoming text without submitting it.
+        binding.searchView.setIconified(false);
+        binding.searchView.D(searchText,false);
+        // Without an unbounded max width the expanded SearchView would not fill the toolbar row.
+        binding.searchView.setMaxWidth(Integer.MAX_VALUE);
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.searchView.getLayoutParams();
+        params.leftMargin = (int) getResources().getDimension(R.dimen._40sdp);
+        binding.searchView.setLayoutParams(params);
+
+        binding.searchView.setOnQueryTextListener(new SearchQueryListener(this));
+
+        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        adapter = new EffectAdapter(activity, this,effects);
+        binding.recyclerView.setLayoutManager(staggeredGridLayoutManager);
+        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.h(new EffectScrollListener(this,staggeredGridLayoutManager));
+
+        fetchEffects();
+
+        remoteConfig = g_2.c();
+        l_2 configSettings = Helpers.newConfigSettings();
+        Helpers.setConfigSettings(remoteConfig, configSettings, remoteConfig.c_3);
+        remoteConfig.f(R.xml.remote_config_defaults);
+        // The banner and the interstitial timer start only inside this callback when task.k() is
+        // true. Otherwise neither is started.
+        remoteConfig.a().b(activity, task->{
+            if (task.k()) {
+                AdPreferences.setPrimaryDomain(activity,remoteConfig.e("primary_domain_name"));
+                AdConfig.adDuration = remoteConfig.d("ad_duration_video_effect");
+                AdConfig.useFacebook = remoteConfig.e("ad_priority").equalsIgnoreCase("facebook");
+                loadBannerAd();
+                refreshTimer = new Timer("MainActivity");
+                // Polls every 500 ms after a 500 ms delay.
+                refreshTimer.schedule(searchPollTask,500L,500L);
+            }
+        });
+    }
+
+    public final void loadBannerAd(){
+        facebookBanner = new AdView(activity, getString(R.string.banner_search_video_fb), AdSize.BANNER_HEIGHT_50);
+        AdView.AdViewLoadConfigBuilder adViewLoadConfigBuilder = facebookBanner.buildLoadAdConfig();
+        facebookBanner.loadAd(adViewLoadConfigBuilder.build());
+
+        com.google.android.gms.ads.AdView mAdView = binding.adView;
+        h.g.b.c.a.e adRequest = new h.g.b.c.a.e.a().a();
+        mAdView.a(adRequest);
+        // Whichever network ad_priority names is primary. If the primary banner fails, the other
+        // banner is shown if it already loaded. Otherwise bannerFallbackPending lets the
+        // fallback's load callback show it later.
+        if (AdConfig.useFacebook) {
+            adViewLoadConfigBuilder.withAdListener(new AbstractAdListener() {
+                @Override
+                public void onAdLoaded(Ad ad) {
+                    super.onAdLoaded(ad);
+                    Log.i(logTag, "Ads FB ad loaded and showed");
+                    binding.bannerContainer.removeAllViews();
+                    binding.bannerContainer.addView(facebookBanner);
+                }
+
+                @Override
+                public void onError(Ad ad, AdError adError) {
+                    super.onError(ad, adError);
+                    Log.e(logTag, "Ads FBBanner: " + adError.getErrorMessage());
+                    binding.bannerContainer.removeAllViews();
+
+                    if (admobBannerLoaded) {
+                        binding.adView.setVisibility(View.VISIBLE);
+                    } else {
+                        bannerFallbackPending = true;
+                        Log.e(logTag, "Ads Admob Banner: not loaded!");
+                    }
+                }
+            });
+            mAdView.setAdListener(new c() {
+                @Override
+                public void F() {
+                    admobBannerLoaded = true;
+                    Log.i(logTag, "Ads Admob banner loaded");
+                    if (bannerFallbackPending)
+                        binding.adView.setVisibility(View.VISIBLE);
+                }
+            });
+        } else {
+            adViewLoadConfigBuilder.withAdListener(new AbstractAdListener() {
+                @Override
+                public void onAdLoaded(Ad ad) {
+                    super.onAdLoaded(ad);
+                    // In this branch admobBannerLoaded records that the Facebook fallback banner
+                    // is ready, so the AdMob error handler can swap it in.
+                    admobBannerLoaded = true;
+                    Log.i(logTag, "Ads FB banner loaded");
+                    if (bannerFallbackPending) {
+                        binding.bannerContainer.removeAllViews();
+                        binding.bannerContainer.addView(facebookBanner);
+                    }
+                }
+            });
+
+            mAdView.setAdListener(new c() {
+                @Override
+                public void F() {
+                    Log.i(logTag, "Ads Admob banner ad loaded and showed");
+                    binding.adView.setVisibility(View.VISIBLE);
+                }
+
+                @Override
+                public void u(h.g.b.c.a.l_2 errorCode) {
+                    binding.adView.setVisibility(View.GONE);
+                    Log.e(logTag, "Ads Admob banner: " + errorCode.b);
+                    if (admobBannerLoaded) {
+                        binding.bannerContainer.removeAllViews();
+                        binding.bannerContainer.addView(facebookBanner);
+                    } else {
+                        bannerFallbackPending = true;
+                    }
+                }
+            });
+        }
+    }
+
+    public static void setLoadingVisible(SearchActivity searchActivity, boolean visible){
+        searchActivity.binding.progressBar.setVisibility(visible?View.VISIBLE:View.GONE);
+    }
+
+    public final void fetchEffects(){
+        // The first argument is always "0". The query comes from searchText as set from the intent
+        // extra.
+        t.Y(activity).b(ApiService.class).searchEffects("0",this.searchText).M0(new f_2<EffectClass>() {
+            @Override
+            public void a(r.d<EffectClass> call, g0<EffectClass> response) {
+                Log.d(logTag, "onResponse: "+response);
+                if(response.b != null)
+                    Log.d(logTag, "onResponse: "+response.b.toString());
+
+                if(response.b== null || !response.b.success){
+                    binding.noResultView.setVisibility(View.VISIBLE);
+                    hasMorePages = false;
+                }
+                else {
+                    Log.d(logTag,"response code---"+response.a.e);
+                     // Results replace the list rather than append, so a repeated fetch does not
+                     // duplicate entries.
+                     effects.clear();
+                     effects.addAll(response.b.data);
+                     adapter.a_5.b();
+                     // Ids are joined with a trailing comma: ids 5 and 9 give "5,9,".
+                     for (EffectClass.EffectInfo eft : response.b.data)
+                         effectIds.append(eft.id).append(",");
+
+                     pageLimit = response.b.pagLimit;
+                     // A full page is assumed when the count is a whole multiple of the limit.
+                     // With pageLimit 20, 40 items set hasMorePages, while 35 clear it.
+                     hasMorePages = (response.b.data.size() % pageLimit == 0);
+                     loading = false;
+                }
+                setLoadingVisible(SearchActivity.this, false);
+            }
+
+            @Override
+            public void b(r.d<EffectClass> call, Throwable t) {
+                Log.e(logTag,"fail ---"+Log.getStackTraceString(t));
+                setLoadingVisible(SearchActivity.this, false);
+                loading = false;
+            }
+        });
+    }
+
+    public TimerTask searchPollTask = new TimerTask() {
+        @Override
+        public void run() {
+            long currentTime = System.currentTimeMillis();
+            long lastAdRequestedTime = AdPreferences.getLastAdTime(activity);
+            // The timer thread re-checks the ad interval every tick. adRequested keeps only one
+            // request outstanding until showInterstitial clears it after an ad is shown, and
+            // paused blocks requests while the screen is in the background.
+            if ((currentTime - lastAdRequestedTime) >= AdConfig.adDuration) {
+                if (paused || adRequested)
+                    return;
+
+                adRequested = true;
+                Log.i("AdRequest>>>", "Sent");
+                loadInterstitialAd();
+            }
+        }
+    };
+
+    private void loadInterstitialAd() {
+        long currentTime = System.currentTimeMillis();
+        long lastAdDisplayedTime = AdPreferences.getLastAdTime(this);
+        if ((currentTime - lastAdDisplayedTime) >= AdConfig.adDuration) {
+            Log.i("AdZone>>>", "Inter Ad requested");
+            // run() executes on the Timer thread, so ad loading is posted to the UI thread.
+            runOnUiThread(new SearchAdLoader(this));
+        }
+    }
+
+    public final void showInterstitial() {
+        Log.d("tag", "show interstitial >>>");
+        long currentTime = System.currentTimeMillis();
+        long lastAdDisplayedTime = AdPreferences.getLastAdTime(this);
+
+        // If the interval has not elapsed, or neither interstitial is ready, this falls through to
+        // openNextScreen straight away. When an ad is shown it returns without navigating, and
+        // pendingAction stays set.
+        if ((currentTime - lastAdDisplayedTime) >= AdConfig.adDuration) {
+            if (AdConfig.useFacebook) {
+                if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
+                    facebookInterstitial.show();
+                    adRequested = false;
+                    return;
+                } else {
+                    Log.i("AdZone>>>", "Ad not loaded");
+                    if (admobInterstitial != null && admobInterstitial.a()) {
+                        admobInterstitial.f();
+                        adRequested = false;
+                        return;
+                    }
+                }
+            } else {
+                if (admobInterstitial != null && admobInterstitial.a()) {
+                    admobInterstitial.f();
+                    adRequested = false;
+                    return;
+                } else if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
+                    facebookInterstitial.show();
+                    adRequested = false;
+                    return;
+                }
+            }
+        }
+        openNextScreen();
+    }
+
+    @Override
+    public void onItemClick(int position, EffectClass.EffectInfo item) {
+        pendingAction = "PlayVideo";
+        selectedIndex = position;
+        showInterstitial();
+    }
+
+    @Override
+    public void onBackPressed() {
+         // Back goes through the interstitial check first. The actual finish() happens in
+         // openNextScreen.
+         pendingAction = "OnBack";
+        showInterstitial();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        paused = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        paused = false;
+    }
+
+    public final void openNextScreen() {
+        Log.d("tag", "if go to next screen>>>");
+
+        // pendingAction is reset before acting, so a second call does nothing until a new click or
+        // back press sets it.
+        if ("PlayVideo".equals(pendingAction)) {
+            Log.d("tag", "if go to next screen>>>");
+            pendingAction = "";
+            Intent intent = new Intent(activity, VideoPlayActivity.class);
+            // selectedIndex is the adapter position from onItemClick and indexes the same effects
+            // list the adapter shows.
+            EffectClass.EffectInfo effectInfo = effects.get(selectedIndex);
+            // If VideoPlayActivity is already in the task, the activities above it are cleared
+            // instead of stacking a new copy.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.putExtra("VideoEffect", effectInfo);
+            startActivity(intent);
+
+        } else if ("OnBack".equalsIgnoreCase(pendingAction)) {
+            Log.d("tag", "else go to next screen>>>");
+            pendingAction = "";
+            finish();
+        }
+    }
+}

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.SearchView;
 
 import com.ai.videoeffects.activities.SearchActivity;
 
-import app.ads.AdConfig;
+import app.video.effects.utils.AdConfig;
 
 /**
  * Both callbacks return false.

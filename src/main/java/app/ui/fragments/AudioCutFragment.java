@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.ai.videoeffects.activities.AudioListActivity;
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 
-import app.databinding.bindings.AudioCutBinding;
+import app.databinding.bindings.FragmentAudioCutBottomBinding;
 
 import java.text.DecimalFormat;
 
@@ -18,12 +18,12 @@ import java.text.DecimalFormat;
  * arguments.
  */
 public class AudioCutFragment extends h.g.b.d.r.d {
-    public AudioCutBinding binding;
+    public FragmentAudioCutBottomBinding binding;
     public int duration, fixGap;
 
     @Override
     public View G(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.binding = (AudioCutBinding) g.l.e.c(LayoutInflater.from(j()), com.vidstar.videoeffects.R.layout.fragment_audio_cut_bottom, viewGroup, false);
+        this.binding = (FragmentAudioCutBottomBinding) g.l.e.c(LayoutInflater.from(j()), com.vidstar.videoeffects.R.layout.fragment_audio_cut_bottom, viewGroup, false);
         View view = this.binding.d;
         this.binding.cancelButton.setOnClickListener(view1 -> j0());
         this.binding.doneButton.setOnClickListener(view1 -> {

@@ -13,13 +13,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ai.videoeffects.activities.MainActivity;
 import com.ai.videoeffects.model.EffectClass;
 
 import g.z.t;
 
 import app.adapters.CollectionAdapter;
-import app.ads.AdConfig;
-import app.databinding.bindings.CollectionBinding;
+import app.video.effects.utils.AdConfig;
+import app.databinding.bindings.FragmentCollectionVideosBinding;
 import app.network.ApiService;
 
 import java.util.ArrayList;
@@ -35,7 +36,7 @@ public class CollectionFragment extends Fragment implements CollectionAdapter.Co
 
     public Activity activity;
     public CollectionAdapter adapter;
-    public CollectionBinding binding;
+    public FragmentCollectionVideosBinding binding;
     public boolean isLoading = false;
     public ArrayList<EffectClass.EffectInfo> items = new ArrayList<>();
     public boolean firstLoad = true;
@@ -64,7 +65,7 @@ public class CollectionFragment extends Fragment implements CollectionAdapter.Co
     public void F(Bundle bundle) {
         super.F(bundle);
         // binding is created here, so G relies on F having run before it.
-        binding = (CollectionBinding) g.l.e.c(LayoutInflater.from(activity), com.vidstar.videoeffects.R.layout.fragment_collection_videos, null, false);
+        binding = (FragmentCollectionVideosBinding) g.l.e.c(LayoutInflater.from(activity), com.vidstar.videoeffects.R.layout.fragment_collection_videos, null, false);
     }
 
     @Override
@@ -170,5 +171,16 @@ public class CollectionFragment extends Fragment implements CollectionAdapter.Co
 
     public static void setLoading(CollectionFragment fragment, boolean loading) {
         fragment.binding.progressBar.setVisibility((loading) ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onCollectionClick(int position, EffectClass.EffectInfo item) {
+        // The viewer opens on the tapped item and pages through the list loaded so far.
+        MainActivity mainActivity = (MainActivity) activity;
+        mainActivity.selectedCollectionEffect = item;
+        mainActivity.collectionItemPosition = position;
+        mainActivity.collectionList = items;
+        mainActivity.pendingAction = "OnCollectionClick";
+        mainActivity.showInterstitialOrNavigate();
     }
 }

@@ -22,8 +22,8 @@ import g.z.t;
 
 import app.adapters.CategoryAdapter;
 import app.adapters.EffectAdapter;
-import app.ads.AdConfig;
-import app.databinding.bindings.EffectBinding;
+import app.video.effects.utils.AdConfig;
+import app.databinding.bindings.FragmentEffectVideosBinding;
 import app.network.ApiService;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
  */
 public class EffectFragment extends Fragment implements CategoryAdapter.CategoryItemListener, EffectAdapter.EffectClickListener {
 
-    public EffectBinding binding;
+    public FragmentEffectVideosBinding binding;
     public CategoryAdapter categoryAdapter;
     public EffectAdapter videoAdapter;
     public ArrayList<EffectClass.EffectInfo> videos = new ArrayList<>();
@@ -65,7 +65,7 @@ public class EffectFragment extends Fragment implements CategoryAdapter.Category
     @Override
     public void F(Bundle bundle) {
         super.F(bundle);
-        binding = (EffectBinding) g.l.e.c(LayoutInflater.from(o()), com.vidstar.videoeffects.R.layout.fragment_effect_videos, null, false);
+        binding = (FragmentEffectVideosBinding) g.l.e.c(LayoutInflater.from(o()), com.vidstar.videoeffects.R.layout.fragment_effect_videos, null, false);
     }
 
     @Override

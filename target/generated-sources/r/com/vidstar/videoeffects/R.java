@@ -14,10 +14,25 @@ public final class R {
         public static final int shake_error=0x7f040002;
     }
     public static final class attr {
+        /**  Menu resource of the NavigationView stand-in (app:menu). 
+         <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+         */
+        public static final int menu=0x7f010000;
     }
     public static final class color {
+        public static final int adBg=0x7f060006;
+        public static final int buttonBg=0x7f060008;
         public static final int colorGradientEnd=0x7f060001;
         public static final int colorPrimary=0x7f060000;
+        public static final int dangerBtn=0x7f06000a;
+        public static final int overlay=0x7f060007;
+        public static final int panelBg=0x7f060005;
+        public static final int playerBg=0x7f06000b;
+        public static final int screenBg=0x7f060004;
+        public static final int secondBtn=0x7f060009;
+        public static final int textDark=0x7f060003;
+        public static final int white=0x7f060002;
     }
     public static final class dimen {
         public static final int _40sdp=0x7f070000;
@@ -25,14 +40,25 @@ public final class R {
     public static final class drawable {
         public static final int bg_inactive_tab=0x7f020000;
         public static final int gradiant_background_round=0x7f020001;
-        public static final int ic_app_menu=0x7f020002;
-        public static final int ic_collection=0x7f020003;
-        public static final int ic_done=0x7f020004;
-        public static final int ic_down_arrow=0x7f020005;
-        public static final int ic_up_arrow=0x7f020006;
-        public static final int ic_video_effect=0x7f020007;
+        public static final int ic_ad_icon=0x7f020002;
+        public static final int ic_app_menu=0x7f020003;
+        public static final int ic_back=0x7f020004;
+        public static final int ic_collection=0x7f020005;
+        public static final int ic_create=0x7f020006;
+        public static final int ic_done=0x7f020007;
+        public static final int ic_down_arrow=0x7f020008;
+        public static final int ic_insta=0x7f020009;
+        public static final int ic_left_arrow=0x7f02000a;
+        public static final int ic_play=0x7f02000b;
+        public static final int ic_right_arrow=0x7f02000c;
+        public static final int ic_save=0x7f02000d;
+        public static final int ic_up_arrow=0x7f02000e;
+        public static final int ic_video_effect=0x7f02000f;
     }
     public static final class id {
+        public static final int adLayout=0x7f080069;
+        public static final int adMobBanner=0x7f080018;
+        public static final int adView=0x7f08004a;
         public static final int ad_advertiser=0x7f080000;
         public static final int ad_app_icon=0x7f080001;
         public static final int ad_body=0x7f080002;
@@ -43,8 +69,72 @@ public final class R {
         public static final int ad_price=0x7f080007;
         public static final int ad_stars=0x7f080008;
         public static final int ad_store=0x7f080009;
+        public static final int admobBannerView=0x7f08002c;
+        public static final int albumArrowImage=0x7f080031;
+        public static final int albumArt=0x7f080080;
+        public static final int albumCover=0x7f08008d;
+        public static final int albumListLayout=0x7f080036;
+        public static final int albumName=0x7f08008e;
+        public static final int albumNameText=0x7f080030;
+        public static final int albumSelectorLayout=0x7f08002f;
+        public static final int albumsRecyclerView=0x7f080037;
+        public static final int appBar=0x7f080044;
+        public static final int audioDetail=0x7f080082;
+        public static final int audioName=0x7f080081;
+        public static final int audioRecycler=0x7f080016;
+        public static final int backButton=0x7f080014;
+        public static final int bannerContainer=0x7f08004b;
+        public static final int blurImageView=0x7f080029;
+        public static final int cancelButton=0x7f08006c;
+        public static final int categoryName=0x7f080085;
+        public static final int categoryRecyclerView=0x7f08007a;
+        public static final int checkIcon=0x7f080097;
+        public static final int closeButton=0x7f08006e;
+        public static final int contentLayout=0x7f080067;
+        public static final int createButton=0x7f080057;
+        public static final int createIcon=0x7f080058;
+        public static final int createLayout=0x7f08005a;
+        public static final int createProgress=0x7f080059;
+        public static final int cropButton=0x7f080074;
+        public static final int cropImageView=0x7f080027;
+        public static final int cropProgress=0x7f080023;
+        public static final int cropTab=0x7f080024;
+        public static final int deleteButton=0x7f08004c;
+        public static final int dialogCard=0x7f08006d;
+        public static final int doneButton=0x7f08001b;
+        public static final int drawerLayout=0x7f080043;
+        public static final int emptyView=0x7f080017;
+        public static final int endTimeText=0x7f080079;
         public static final int exoPlayerRecyclerView=0x7f08000a;
+        public static final int facebookButton=0x7f080050;
+        public static final int fbAdContainer=0x7f08006b;
+        public static final int fbBannerContainer=0x7f080019;
+        public static final int fbNativeAdLayout=0x7f080070;
+        public static final int followButton=0x7f08007f;
+        public static final int fullImageLayout=0x7f080028;
+        public static final int fullImageTab=0x7f080025;
+        public static final int googleAdContainer=0x7f08006a;
+        public static final int homeButton=0x7f08004d;
+        public static final int imageRecyclerView=0x7f08001f;
+        public static final int imageView=0x7f080094;
+        public static final int indexText=0x7f080095;
+        public static final int instaButton=0x7f08008a;
+        public static final int instaFollow=0x7f08005f;
+        public static final int instaSquareButton=0x7f080041;
+        public static final int instagramButton=0x7f080051;
+        public static final int instagramIcon=0x7f08007d;
+        public static final int instagramName=0x7f08007e;
         public static final int iv_back=0x7f08000b;
+        public static final int languageName=0x7f080096;
+        public static final int languagesList=0x7f080075;
+        public static final int loadingProgress=0x7f080035;
+        public static final int loadingView=0x7f08002e;
+        public static final int mediaContainer=0x7f080089;
+        public static final int messageText=0x7f08006f;
+        public static final int moreCategoriesArrow=0x7f08007b;
+        public static final int musicButton=0x7f080020;
+        public static final int musicName=0x7f080022;
+        public static final int nameText=0x7f080087;
         public static final int native_ad_body=0x7f08000c;
         public static final int native_ad_call_to_action=0x7f08000d;
         public static final int native_ad_icon=0x7f08000e;
@@ -52,7 +142,75 @@ public final class R {
         public static final int native_ad_social_context=0x7f080010;
         public static final int native_ad_sponsored_label=0x7f080011;
         public static final int native_ad_title=0x7f080012;
+        public static final int nav_created_videos=0x7f08009a;
         public static final int nav_lang=0x7f080013;
+        public static final int navigationView=0x7f080045;
+        public static final int negativeButton=0x7f080071;
+        public static final int nextButton=0x7f080032;
+        public static final int noResultView=0x7f080049;
+        public static final int noResultsView=0x7f08005c;
+        public static final int originalShareButton=0x7f080042;
+        public static final int photoCount=0x7f08008f;
+        public static final int photoImage=0x7f080090;
+        public static final int photoListLayout=0x7f080033;
+        public static final int photosRecyclerView=0x7f080034;
+        public static final int playButton=0x7f080083;
+        public static final int playIcon=0x7f08001e;
+        public static final int playToggle=0x7f08001d;
+        public static final int playerOverlay=0x7f08004e;
+        public static final int playerView=0x7f08001c;
+        public static final int positiveButton=0x7f080072;
+        public static final int previewContainer=0x7f080026;
+        public static final int progressBar=0x7f08003f;
+        public static final int progressText=0x7f080068;
+        public static final int rangeSeekbar=0x7f080077;
+        public static final int recyclerView=0x7f080048;
+        public static final int refreshLayout=0x7f08005b;
+        public static final int replaceButton=0x7f080073;
+        public static final int rootLayout=0x7f08003b;
+        public static final int saveButton=0x7f080054;
+        public static final int saveIcon=0x7f080055;
+        public static final int saveText=0x7f080056;
+        public static final int scrollLeftIndicator=0x7f080038;
+        public static final int scrollRightIndicator=0x7f08003a;
+        public static final int searchBar=0x7f080060;
+        public static final int searchClear=0x7f080062;
+        public static final int searchInput=0x7f080061;
+        public static final int searchOpen=0x7f08005e;
+        public static final int searchOverlay=0x7f080066;
+        public static final int searchSubmit=0x7f080063;
+        public static final int searchView=0x7f080015;
+        public static final int selectedImage=0x7f080092;
+        public static final int selectedImagesRecyclerView=0x7f080039;
+        public static final int shareButton=0x7f080052;
+        public static final int shareLayout=0x7f08003e;
+        public static final int slotFrame=0x7f080091;
+        public static final int slotText=0x7f080093;
+        public static final int startTimeText=0x7f080078;
+        public static final int statusText=0x7f080040;
+        public static final int stickerProgress=0x7f08002b;
+        public static final int stickerView=0x7f08002a;
+        public static final int swipeRefreshLayout=0x7f080047;
+        public static final int tabLayout=0x7f080064;
+        public static final int textButton=0x7f080021;
+        public static final int textInput=0x7f080099;
+        public static final int textLabel=0x7f080098;
+        public static final int textRecyclerView=0x7f080053;
+        public static final int thumbImage=0x7f080086;
+        public static final int thumbnail=0x7f080088;
+        public static final int titleText=0x7f08001a;
+        public static final int toolbar=0x7f08005d;
+        public static final int totalTimeText=0x7f080076;
+        public static final int useButton=0x7f080084;
+        public static final int versionText=0x7f080046;
+        public static final int videoContainer=0x7f08003c;
+        public static final int videoLayout=0x7f08003d;
+        public static final int videoName=0x7f08008c;
+        public static final int videoRecycler=0x7f08002d;
+        public static final int videoRecyclerView=0x7f08007c;
+        public static final int videoThumb=0x7f08008b;
+        public static final int viewPager=0x7f080065;
+        public static final int whatsappButton=0x7f08004f;
     }
     public static final class layout {
         public static final int activity_audio_list=0x7f030000;
@@ -92,6 +250,9 @@ public final class R {
         public static final int row_layout_languages=0x7f030022;
         public static final int row_layout_texts=0x7f030023;
         public static final int row_layout_video_list=0x7f030024;
+    }
+    public static final class menu {
+        public static final int activity_main_drawer=0x7f0b0000;
     }
     public static final class string {
         public static final int SHARE_TEXT=0x7f090000;

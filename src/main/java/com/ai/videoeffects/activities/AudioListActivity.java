@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.video.effects.adapters.AudioFilter;
 import app.video.effects.adapters.AudioListAdapter;
-import app.video.effects.databinding.ActivityAudioListBinding;
+import app.databinding.bindings.ActivityAudioListBinding;
 import app.ui.fragments.AudioCutFragment;
 import app.video.effects.utils.AdConfig;
 
@@ -125,8 +125,8 @@ public class AudioListActivity extends j_2 {
         // keeps its previous values.
         remoteConfig.a().b(activity, task -> {
             if (task.k()){
-                AdConfig.adInterval = remoteConfig.d("ad_duration_video_effect");
-                AdConfig.facebookFirst = remoteConfig.e("ad_priority").equalsIgnoreCase("facebook");
+                AdConfig.adDuration = remoteConfig.d("ad_duration_video_effect");
+                AdConfig.isFacebookPriority = remoteConfig.e("ad_priority").equalsIgnoreCase("facebook");
                 loadAds();
             }
         });
@@ -282,7 +282,7 @@ public class AudioListActivity extends j_2 {
         binding.adMobBanner.a(adRequest);
 
         //Banner listeners depend on which network has priority
-        if (AdConfig.facebookFirst){
+        if (AdConfig.isFacebookPriority){
             adViewLoadConfigBuilder.withAdListener(new AbstractAdListener(){
                 @Override
                 public void onAdLoaded(Ad ad) {

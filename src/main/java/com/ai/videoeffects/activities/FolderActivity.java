@@ -12,10 +12,10 @@ import android.view.View;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.video.effects.adapters.LocalVideoAdapter;
-import app.video.effects.databinding.ActivityFolderBinding;
-import app.video.effects.helpers.InterstitialRequestTask;
+import app.databinding.bindings.ActivityFolderBinding;
+import app.ui.callbacks.FolderAdLoader;
 import app.video.effects.utils.AdConfig;
-import app.video.effects.utils.AdPrefs;
+import app.ads.AdPreferences;
 
 import com.ai.videoeffects.model.ModelLocalVideos;
 import com.facebook.ads.AbstractAdListener;
@@ -96,8 +96,8 @@ public class FolderActivity extends j_2 implements LocalVideoAdapter.OnVideoClic
             // first check.
             remoteConfig.a().b(activity, task -> {
                 if (task.k()){
-                    AdConfig.adInterval = remoteConfig.d("ad_duration_video_effect");
-                    AdConfig.facebookFirst = remoteConfig.e("ad_priority").equalsIgnoreCase("facebook");
+                    AdConfig.adDuration = remoteConfig.d("ad_duration_video_effect");
+                    AdConfig.isFacebookPriority = remoteConfig.e("ad_priority").equalsIgnoreCase("facebook");
                     loadBannerAd();
                     adTimer = new Timer("MainActivity");
                     // The first run is after 500 ms and then every 500 ms, on the Timer thread
@@ -128,7 +128,7 @@ public class FolderActivity extends j_2 implements LocalVideoAdapter.OnVideoClic
                         if (files != null && files.length > 0) {
                             // The list order follows this comparator, and the adapter keeps that
                             // order.
-                            Arrays.sort(files, q.a.a.a.b.b.c);
+                            Arrays.sort(files, org.apache.commons.io.comparator.LastModifiedFileComparator.LASTMODIFIED_REVERSE);
                             // One retriever is reused for every file and released once after the
                             // loop.
                             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
@@ -207,7 +207,7 @@ public class FolderActivity extends j_2 implements LocalVideoAdapter.OnVideoClic
             binding.adMobBanner.a(adRequest);
 
             //Banner listeners depend on which network has priority
-            if (AdConfig.facebookFirst){
+            if (AdConfig.isFacebookPriority){
                 adViewLoadConfigBuilder.withAdListener(new AbstractAdListener(){
                     @Override
                     public void onAdLoaded(Ad ad) {
@@ -282,11 +282,11 @@ public class FolderActivity extends j_2 implements LocalVideoAdapter.OnVideoClic
          */
         public final void showInterstitialAd(){
             long currTime = System.currentTimeMillis(),
-                    adShownTime = AdPrefs.getLastAdTime(this);
+                    adShownTime = AdPreferences.getLastAdTime(this);
 
-            if ((currTime - adShownTime) >= AdConfig.adInterval) {
+            if ((currTime - adShownTime) >= AdConfig.adDuration) {
 
-                if (AdConfig.facebookFirst) {
+                if (AdConfig.isFacebookPriority) {
                     if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
                         fbInterstitial.show();
                         adRequested = false;
@@ -328,9 +328,9 @@ public class FolderActivity extends j_2 implements LocalVideoAdapter.OnVideoClic
             @Override
             public void run() {
                 long currentTime = System.currentTimeMillis(),
-                        lastAdShownTime = AdPrefs.getLastAdTime(activity);
+                        lastAdShownTime = AdPreferences.getLastAdTime(activity);
 
-                if ((currentTime - lastAdShownTime) >= AdConfig.adInterval) {
+                if ((currentTime - lastAdShownTime) >= AdConfig.adDuration) {
 
                     if (!FolderActivity.this.isPaused && !adRequested) {
                         // Set before posting, so the next tick 500 ms later does not post a second
@@ -338,9 +338,9 @@ public class FolderActivity extends j_2 implements LocalVideoAdapter.OnVideoClic
                         adRequested = true;
 
                         Log.i("AdRequest>>>", "Sent");
-                        if (System.currentTimeMillis() - AdPrefs.getLastAdTime(FolderActivity.this) >= AdConfig.adInterval) {
+                        if (System.currentTimeMillis() - AdPreferences.getLastAdTime(FolderActivity.this) >= AdConfig.adDuration) {
                             Log.i("AdZone>>>", "Inter Ad requested");
-                            FolderActivity.this.runOnUiThread(new InterstitialRequestTask(FolderActivity.this));
+                            FolderActivity.this.runOnUiThread(new FolderAdLoader(FolderActivity.this));
                         }
                     }
                 }

@@ -30,14 +30,14 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.ai.videoeffects.adapters.AlbumAdapter;
 import com.ai.videoeffects.adapters.ImageAdapter;
 import com.ai.videoeffects.adapters.PhotoAdapter;
-import com.ai.videoeffects.databinding.ActivityGalleryAlbumBinding;
-import com.ai.videoeffects.databinding.DialogCreatingVideoBinding;
+import app.databinding.bindings.ActivityGalleryAlbumBinding2;
+import app.databinding.bindings.DialogCreatingVideoBinding2;
 import com.ai.videoeffects.model.EffectClass;
 import com.ai.videoeffects.model.ModelCommandImages;
 import com.ai.videoeffects.model.PhoneAlbum;
 import com.ai.videoeffects.model.PhonePhoto;
-import com.ai.videoeffects.utils.AdConfig;
-import com.ai.videoeffects.utils.EffectDownloader;
+import app.video.effects.utils.AdConfig;
+import app.video.effects.utils.EffectDownloader;
 import com.facebook.ads.AbstractAdListener;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -84,7 +84,7 @@ public class GalleryAlbumActivity extends AppCompatActivity {
     public ProgressBar progressBar;
     public TextView progressText;
     public Activity activity;
-    public ActivityGalleryAlbumBinding binding;
+    public ActivityGalleryAlbumBinding2 binding;
     public AlbumAdapter albumAdapter;
     public PhotoAdapter photoAdapter;
     public ImageAdapter imageAdapter;
@@ -295,7 +295,7 @@ public class GalleryAlbumActivity extends AppCompatActivity {
                         AdConfig.adDuration = remoteConfig.d("ad_duration_video_effect");
                         // Any ad_priority value other than "facebook" (case ignored) puts the
                         // Google ads first.
-                        AdConfig.facebookPriority = remoteConfig.getString("ad_priority")
+                        AdConfig.isFacebookPriority = remoteConfig.getString("ad_priority")
                                 .equalsIgnoreCase("facebook");
                         loadBannerAds();
                         loadFacebookNativeAd();
@@ -407,7 +407,7 @@ public class GalleryAlbumActivity extends AppCompatActivity {
                 if (absoluteImagesPaths.size() > 0) {
                     // Sorting happens before grouping, so album order and each album's cover,
                     // which is its first photo, follow this sort order.
-                    Collections.sort(absoluteImagesPaths, q.a.a.a.b.b.c);
+                    Collections.sort(absoluteImagesPaths, org.apache.commons.io.comparator.LastModifiedFileComparator.LASTMODIFIED_REVERSE);
                     for (int i = 0; i < absoluteImagesPaths.size(); i++) {
 
                         File parentFile = absoluteImagesPaths.get(i).getParentFile();
@@ -642,7 +642,7 @@ public class GalleryAlbumActivity extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         binding.admobBannerView.loadAd(adRequest);
 
-        if (AdConfig.facebookPriority) {
+        if (AdConfig.isFacebookPriority) {
             listener = new AbstractAdListener() {
                 @Override
                 public void onAdLoaded(Ad ad) {
@@ -724,7 +724,7 @@ public class GalleryAlbumActivity extends AppCompatActivity {
      */
     @SuppressLint("SetTextI18n")
     public final void showDownloadProgressDialog(int downloadProgress) {
-        DialogCreatingVideoBinding dialogBinding = (DialogCreatingVideoBinding) DataBindingUtil
+        DialogCreatingVideoBinding2 dialogBinding = (DialogCreatingVideoBinding2) DataBindingUtil
                 .inflate((LayoutInflater) getLayoutInflater(), R.layout.dialog_creating_video, null, false);
 
         progressDialog = new Dialog(activity, R.style.MyAlertDialog);
@@ -760,7 +760,7 @@ public class GalleryAlbumActivity extends AppCompatActivity {
         // With Facebook priority, a loaded Facebook ad is shown first and a loaded Google ad is
         // the fallback. Otherwise any held Google ad is shown first, without checking
         // googleNativeLoaded.
-        if (AdConfig.facebookPriority) {
+        if (AdConfig.isFacebookPriority) {
             if (nativeFbAd != null && nativeFbAd.isAdLoaded()) {
                 dialogBinding.adLayout.setVisibility(View.VISIBLE);
                 dialogBinding.fbNativeAdLayout.setVisibility(View.VISIBLE);
@@ -869,7 +869,7 @@ public class GalleryAlbumActivity extends AppCompatActivity {
         adView.setNativeAd(nativeAd);
     }
 
-    public final void populateFacebookNativeAdView(DialogCreatingVideoBinding dialogBinding) {
+    public final void populateFacebookNativeAdView(DialogCreatingVideoBinding2 dialogBinding) {
         // The ad is unbound from any earlier view first, because this can run again for a new
         // dialog with the same ad.
         nativeFbAd.unregisterView();

@@ -37,15 +37,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import com.ai.videoeffects.databinding.ActivityCropImageBinding;
-import com.ai.videoeffects.databinding.DialogCreatingVideoBinding;
+import app.databinding.bindings.ActivityCropImageBinding;
+import app.databinding.bindings.DialogCreatingVideoBinding2;
 import com.ai.videoeffects.model.EffectClass;
 import com.ai.videoeffects.model.ModelCommandImages;
 import com.ai.videoeffects.sticker.DrawableSticker;
 import com.ai.videoeffects.sticker.StickerAddRunnable;
 import com.ai.videoeffects.stickerView.StickerView;
-import com.ai.videoeffects.util.AdConfig;
-import com.ai.videoeffects.util.EffectDownloader;
+import app.video.effects.utils.AdConfig;
+import app.video.effects.utils.EffectDownloader;
 import com.facebook.ads.AbstractAdListener;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -223,8 +223,8 @@ public class ImageCropActivity extends AppCompatActivity {
             if (task.k()) {
                 // Any ad_priority value other than "facebook" (case-insensitive) gives Admob
                 // priority.
-                AdConfig.facebookAdPriority = remoteConfig.e("ad_priority").equalsIgnoreCase("facebook");
-                AdConfig.videoEffectAdDuration = remoteConfig.d("ad_duration_video_effect");
+                AdConfig.isFacebookPriority = remoteConfig.e("ad_priority").equalsIgnoreCase("facebook");
+                AdConfig.adDuration = remoteConfig.d("ad_duration_video_effect");
 
                 loadBannerAd();
                 loadFbNativeAd();
@@ -451,7 +451,7 @@ public class ImageCropActivity extends AppCompatActivity {
         protected Boolean doInBackground(Void... voids) {
             ImageCropActivity activity = activityRef.get();
             // Returns null when the activity is gone, and onPostExecute then does nothing.
-            return activity != null ? (t.P0(activity.getFilesDir() + "/", activity.videoObject.zipPath)) : null;
+            return activity != null ? (t.P0(activity.getFilesDir() + "/", activity.videoObject.fileName)) : null;
         }
 
         @Override
@@ -468,7 +468,7 @@ public class ImageCropActivity extends AppCompatActivity {
 
     @SuppressLint("SetTextI18n")
     public final void showDownloadDialog(int progress) {
-        DialogCreatingVideoBinding dialogCreatingVideoBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_creating_video, null, false);
+        DialogCreatingVideoBinding2 dialogCreatingVideoBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_creating_video, null, false);
         progressDialog = new Dialog(hostActivity, R.style.MyAlertDialog);
         // Not cancelable, so the cancel button is the only way out of the dialog.
         progressDialog.setCancelable(false);
@@ -671,7 +671,7 @@ public class ImageCropActivity extends AppCompatActivity {
         }
     }
 
-    public final void bindFbNativeAdView(DialogCreatingVideoBinding binding) {
+    public final void bindFbNativeAdView(DialogCreatingVideoBinding2 binding) {
         // Detaches the ad from views of any earlier dialog before binding it to this one's newly
         // inflated layout.
         fbNativeAd.unregisterView();
@@ -811,7 +811,7 @@ public class ImageCropActivity extends AppCompatActivity {
         h.g.b.c.a.e request = new h.g.b.c.a.e.a().a();
         binding.admobBannerView.a(request);
 
-        if (AdConfig.facebookAdPriority) {
+        if (AdConfig.isFacebookPriority) {
             loadAdConfigBuilder.withAdListener(new AbstractAdListener() {
                 @Override
                 public void onError(Ad ad, AdError adError) {

@@ -27,8 +27,8 @@ import g.b.k.j_2;
 import g.l.e;
 import g.z.t;
 
-import app.video.effects.config.AdConfig;
-import app.video.effects.databinding.ActivityInstaCropBinding;
+import app.video.effects.utils.AdConfig;
+import app.databinding.bindings.ActivityInstaCropBinding;
 import h.c.a.c;
 import h.c.a.d;
 import h.c.a.h_2;
@@ -375,7 +375,7 @@ public class InstaSquareActivity extends j_2 {
         // An ad is shown only on return from the share screen, and only if one has loaded.
         if (requestCode == shareRequestCode) {
             // the flag decides which ad network is tried first
-            if (AdConfig.enabled) {
+            if (AdConfig.isFacebookPriority) {
                 if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
                     fbInterstitial.show();
                 } else if (googleInterstitial != null && googleInterstitial.a()) {

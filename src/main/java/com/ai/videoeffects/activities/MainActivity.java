@@ -60,12 +60,12 @@ import app.ui.callbacks.MainTabSelector;
 import app.ui.callbacks.MainAdLoader;
 import com.ai.videoeffects.adapters.MainPagerAdapter;
 import com.ai.videoeffects.adapters.LanguageAdapter;
-import com.ai.videoeffects.databinding.DialogExitBinding;
-import com.ai.videoeffects.databinding.DialogLanguagesBinding;
-import com.ai.videoeffects.databinding.ActivityMainBinding;
-import com.ai.videoeffects.databinding.InstaFollowDailogBinding;
-import com.ai.videoeffects.utils.AdConfig;
-import com.ai.videoeffects.utils.AdPreferences;
+import app.databinding.bindings.DialogExitBinding;
+import app.databinding.bindings.DialogLanguagesBinding;
+import app.databinding.bindings.ActivityMainBinding;
+import app.databinding.bindings.InstaFollowDailogBinding;
+import app.video.effects.utils.AdConfig;
+import app.ads.AdPreferences;
 import app.ui.fragments.EffectFragment;
 import h.g.b.c.a.k_2;
 import h.g.b.c.a.s;
@@ -267,7 +267,7 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
                 // The value is compared with differences of System.currentTimeMillis(), so it is
                 // used as milliseconds. For example, 30000 means at least 30 seconds between
                 // interstitials.
-                AdConfig.adInterval = remoteConfig.d("ad_duration_video_effect");
+                AdConfig.adDuration = remoteConfig.d("ad_duration_video_effect");
                 String EXTRA_KEY_AD_PRIORITY = "ad_priority";
                 // Any value other than "facebook" (case-insensitive), including an empty one,
                 // selects the other network as first choice.
@@ -881,6 +881,26 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
 
     }
 
+    /**
+     * Drawer items. "My Videos" needs the storage permission first; onRequestPermissionsResult
+     * goes on through the same gate once it is granted.
+     */
+    @Override
+    public boolean a(android.view.MenuItem item) {
+        binding.drawerLayout.b(GravityCompat.START);
+        if (item.getItemId() == R.id.nav_lang) {
+            showLanguageDialog();
+        } else if (item.getItemId() == R.id.nav_created_videos) {
+            pendingAction = "CreatedVideos";
+            if (AdConfig.hasPermission(activity, AdConfig.storagePermission)) {
+                showInterstitialOrNavigate();
+            } else {
+                requestPermissions(AdConfig.storagePermission, 101);
+            }
+        }
+        return true;
+    }
+
 
     @Override
     public void onDestroy() {
@@ -897,14 +917,14 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
 
     /**
      * The request code is not checked. Any result re-runs the pending action, but only when all
-     * AdConfig.requiredPermissions are held.
+     * AdConfig.storagePermission are held.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode,
                                            String permissions[],
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (AdConfig.hasPermissions(activity, AdConfig.requiredPermissions)) {
+        if (AdConfig.hasPermission(activity, AdConfig.storagePermission)) {
             showInterstitialOrNavigate();
         }
     }
@@ -1029,7 +1049,7 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
             // Example: with adInterval 30000 and a last ad at time T, the first tick at or after
             // T+30000 sends a request. Ticks are 500 ms apart, so the request can lag by up to
             // half a second.
-            if (System.currentTimeMillis() - lastAdTime >= AdConfig.adInterval
+            if (System.currentTimeMillis() - lastAdTime >= AdConfig.adDuration
                     && !paused && !adRequested) {
                 // Set before requesting so later ticks skip while one is outstanding. It is
                 // cleared again only when showInterstitialOrNavigate actually shows an
@@ -1045,7 +1065,7 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
         long lastUpdateTime = AdPreferences.getLastAdTime(this);
         // The interval is checked again here because the preference may have changed between the
         // timer tick and this call.
-        if (System.currentTimeMillis() - lastUpdateTime >= AdConfig.adInterval) {
+        if (System.currentTimeMillis() - lastUpdateTime >= AdConfig.adDuration) {
             Log.i("AdZone>>>", "Inter Ad requested");
             runOnUiThread(new MainAdLoader(this));
         }
@@ -1059,7 +1079,7 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
      */
     public final void showInterstitialOrNavigate() {
         long lastUpdateTime = AdPreferences.getLastAdTime(this);
-        if (System.currentTimeMillis() - lastUpdateTime >= AdConfig.adInterval) {
+        if (System.currentTimeMillis() - lastUpdateTime >= AdConfig.adDuration) {
             // Under Facebook priority the Facebook interstitial is tried before
             // interstitialHelper; otherwise the order is reversed. A miss on the first falls
             // through to the second.

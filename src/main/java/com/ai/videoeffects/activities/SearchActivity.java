@@ -25,11 +25,11 @@ import app.ui.callbacks.SearchAdLoader;
 import app.ui.callbacks.SearchQueryListener;
 import app.ui.callbacks.EffectScrollListener;
 import app.adapters.EffectAdapter;
-import app.databinding.ActivitySearchBinding;
+import app.databinding.bindings.ActivitySearchBinding2;
 import app.ads.AdPreferences;
-import app.ads.AdConfig;
+import app.video.effects.utils.AdConfig;
 import app.network.ApiService;
-import app.support.Helpers;
+
 import h.g.b.c.a.c;
 import h.g.b.c.a.k_2;
 import h.g.d.t.g_2;
@@ -49,7 +49,7 @@ import r.g0;
 public class SearchActivity extends j_2 implements EffectAdapter.EffectClickListener {
 
     public Activity activity;
-    public ActivitySearchBinding binding;
+    public ActivitySearchBinding2 binding;
     public String searchText;
     public EffectAdapter adapter;
     public String logTag = "SearchActivity>>>";
@@ -94,7 +94,7 @@ public class SearchActivity extends j_2 implements EffectAdapter.EffectClickList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivitySearchBinding) g.l.e.d(this,R.layout.activity_search);
+        binding = (ActivitySearchBinding2) g.l.e.d(this,R.layout.activity_search);
         activity = this;
         searchText = getIntent().getStringExtra("SearchText");
 
@@ -129,8 +129,8 @@ public class SearchActivity extends j_2 implements EffectAdapter.EffectClickList
         fetchEffects();
 
         remoteConfig = g_2.c();
-        l_2 configSettings = Helpers.newConfigSettings();
-        Helpers.setConfigSettings(remoteConfig, configSettings, remoteConfig.c_3);
+        l_2 configSettings = h.b.a.a.a.K();
+        h.b.a.a.a.D(remoteConfig, configSettings, remoteConfig.c_3);
         remoteConfig.f(R.xml.remote_config_defaults);
         // The banner and the interstitial timer start only inside this callback when task.k() is
         // true. Otherwise neither is started.
@@ -138,7 +138,7 @@ public class SearchActivity extends j_2 implements EffectAdapter.EffectClickList
             if (task.k()) {
                 AdPreferences.setPrimaryDomain(activity,remoteConfig.e("primary_domain_name"));
                 AdConfig.adDuration = remoteConfig.d("ad_duration_video_effect");
-                AdConfig.useFacebook = remoteConfig.e("ad_priority").equalsIgnoreCase("facebook");
+                AdConfig.isFacebookPriority = remoteConfig.e("ad_priority").equalsIgnoreCase("facebook");
                 loadBannerAd();
                 refreshTimer = new Timer("MainActivity");
                 // Polls every 500 ms after a 500 ms delay.
@@ -158,7 +158,7 @@ public class SearchActivity extends j_2 implements EffectAdapter.EffectClickList
         // Whichever network ad_priority names is primary. If the primary banner fails, the other
         // banner is shown if it already loaded. Otherwise bannerFallbackPending lets the
         // fallback's load callback show it later.
-        if (AdConfig.useFacebook) {
+        if (AdConfig.isFacebookPriority) {
             adViewLoadConfigBuilder.withAdListener(new AbstractAdListener() {
                 @Override
                 public void onAdLoaded(Ad ad) {
@@ -314,7 +314,7 @@ public class SearchActivity extends j_2 implements EffectAdapter.EffectClickList
         // openNextScreen straight away. When an ad is shown it returns without navigating, and
         // pendingAction stays set.
         if ((currentTime - lastAdDisplayedTime) >= AdConfig.adDuration) {
-            if (AdConfig.useFacebook) {
+            if (AdConfig.isFacebookPriority) {
                 if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
                     facebookInterstitial.show();
                     adRequested = false;
@@ -343,7 +343,7 @@ public class SearchActivity extends j_2 implements EffectAdapter.EffectClickList
     }
 
     @Override
-    public void onItemClick(int position, EffectClass.EffectInfo item) {
+    public void onVideoSelected(int position, EffectClass.EffectInfo item) {
         pendingAction = "PlayVideo";
         selectedIndex = position;
         showInterstitial();

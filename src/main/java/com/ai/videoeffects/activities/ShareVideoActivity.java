@@ -32,8 +32,8 @@ import g.z.t;
 
 import app.ui.callbacks.ShareActivityPlayerListener;
 import app.ui.callbacks.ShowInterstitialRunnable;
-import app.video.effects.databinding.ActivityShareVideoBinding;
-import app.video.effects.utils.AdPreferences;
+import app.databinding.bindings.ActivityShareVideoBinding2;
+import app.ads.AdPreferences;
 import app.video.effects.utils.AdConfig;
 import h.g.b.b.b0;
 import h.g.b.b.f1.m_2;
@@ -60,7 +60,7 @@ import java.util.TimerTask;
  */
 public class ShareVideoActivity extends j_2 {
 
-    public ActivityShareVideoBinding binding;
+    public ActivityShareVideoBinding2 binding;
     public FirebaseAnalytics analytics;
     public Activity activity;
     public String videoPath;
@@ -100,7 +100,7 @@ public class ShareVideoActivity extends j_2 {
         @Override
         public void run() {
 
-            long lastAdTime = AdPreferences.lastAdTime(ShareVideoActivity.this.activity);
+            long lastAdTime = AdPreferences.getLastAdTime(ShareVideoActivity.this.activity);
             long nowTime = System.currentTimeMillis();
             // adDuration is compared with millisecond differences, so the configured value is in
             // milliseconds.
@@ -110,7 +110,7 @@ public class ShareVideoActivity extends j_2 {
                 // showInterstitialAd sets it back to false on each branch that shows an ad.
                 if (!isPaused && !isAdShowing) {
                     isAdShowing = true;
-                    long lastRequestTime = AdPreferences.lastAdTime(ShareVideoActivity.this);
+                    long lastRequestTime = AdPreferences.getLastAdTime(ShareVideoActivity.this);
                     if (System.currentTimeMillis() - lastRequestTime >= AdConfig.adDuration) {
                         Log.i("AdZone>>>", "Inter Ad requested");
                         runOnUiThread(new ShowInterstitialRunnable(ShareVideoActivity.this));
@@ -291,7 +291,7 @@ public class ShareVideoActivity extends j_2 {
         remoteConfig.a().b(activity, task -> {
             if (task.k()) {
                 boolean facebookPriority = remoteConfig.e("ad_priority").equalsIgnoreCase("facebook");
-                AdConfig.facebookPriority = facebookPriority;
+                AdConfig.isFacebookPriority = facebookPriority;
                 AdConfig.adDuration = remoteConfig.d("ad_duration_video_effect");
 
                 //Prepare ads
@@ -410,7 +410,7 @@ public class ShareVideoActivity extends j_2 {
         h.g.b.c.a.e adRequest = new h.g.b.c.a.e.a().a();
         binding.adMobBanner.a(adRequest);
 
-        if (AdConfig.facebookPriority) {
+        if (AdConfig.isFacebookPriority) {
             adConfigBuilder.withAdListener(new AbstractAdListener() {
                 @Override
                 public void onAdLoaded(Ad ad) {
@@ -504,11 +504,11 @@ public class ShareVideoActivity extends j_2 {
      * handlePendingAction; with no ad shown, the pending action runs at once.
      */
     public final void showInterstitialAd() {
-        long lastShowTime = AdPreferences.lastAdTime(this);
+        long lastShowTime = AdPreferences.getLastAdTime(this);
         long nowTime = System.currentTimeMillis();
         if (nowTime - lastShowTime >= AdConfig.adDuration) {
 
-            if (AdConfig.facebookPriority) {
+            if (AdConfig.isFacebookPriority) {
                 if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
                     fbInterstitial.show();
                     isAdShowing = false;
@@ -591,7 +591,7 @@ public class ShareVideoActivity extends j_2 {
         // resultCode is ignored, so the ad is tried whether the user shared or backed out. The ads
         // requested in shareVideo may not have loaded yet, and then nothing shows.
         if (requestCode == shareRequestCode) {
-            if (AdConfig.facebookPriority) {
+            if (AdConfig.isFacebookPriority) {
                 if (fbShareInterstitial != null && fbShareInterstitial.isAdLoaded()) {
                     fbShareInterstitial.show();
                 } else if (adMobShareInterstitial != null && adMobShareInterstitial.a()) {

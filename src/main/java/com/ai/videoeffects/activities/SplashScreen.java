@@ -10,7 +10,7 @@ import com.vidstar.videoeffects.R;
 import g.b.k.j_2;
 
 import app.ui.callbacks.OpenMainRunnable;
-import app.video.effects.utils.AdPreferences;
+import app.ads.AdPreferences;
 import app.video.effects.utils.AdConfig;
 import h.g.b.c.k.i_2;
 import h.g.d.t.g_2;

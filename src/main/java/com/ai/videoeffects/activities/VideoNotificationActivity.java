@@ -46,10 +46,10 @@ import g.z.t;
 
 import app.ui.callbacks.ShowInterstitialTask;
 import app.ui.callbacks.PlayerEventListener;
-import app.video.effects.databinding.DialogCreatingVideoBinding;
-import app.video.effects.databinding.ActivityVideoPlayBinding;
+import app.databinding.bindings.DialogCreatingVideoBinding2;
+import app.databinding.bindings.ActivityVideoPlayBinding2;
 import app.video.effects.utils.EffectDownloader;
-import app.video.effects.utils.AdPreferences;
+import app.ads.AdPreferences;
 import app.video.effects.utils.AdConfig;
 import h.g.b.b.b0;
 import h.g.b.b.f1.m_2;
@@ -91,7 +91,7 @@ import org.json.JSONObject;
  * "OnBack", or "" for none.
  */
 public class VideoNotificationActivity extends j_2 {
-    public ActivityVideoPlayBinding binding;
+    public ActivityVideoPlayBinding2 binding;
 
     public b0 player;
     public StringTokenizer assetTokenizer;
@@ -139,7 +139,7 @@ public class VideoNotificationActivity extends j_2 {
             long last_ad_shown = AdPreferences.getLastAdTime(hostActivity);
             long now = System.currentTimeMillis();
 
-            if (((now - last_ad_shown) >= AdConfig.adDurationVideoEffect)) {
+            if (((now - last_ad_shown) >= AdConfig.adDuration)) {
                 // adShown stays true after one request, so the task asks at most once per eligible
                 // period; showInterstitialThenNext clears it after an ad is shown. isPaused keeps
                 // it from asking while the screen is in the background. Example: last ad at
@@ -150,7 +150,7 @@ public class VideoNotificationActivity extends j_2 {
                     long lastAdTime = AdPreferences.getLastAdTime(VideoNotificationActivity.this);
                     // This repeats the check on the same stored time just before posting to the UI
                     // thread, where the ad is handled.
-                    if (System.currentTimeMillis() - lastAdTime >= AdConfig.adDurationVideoEffect) {
+                    if (System.currentTimeMillis() - lastAdTime >= AdConfig.adDuration) {
                         Log.i("AdZone>>>", "Inter Ad requested");
                         runOnUiThread(new ShowInterstitialTask(VideoNotificationActivity.this));
                     }
@@ -164,7 +164,7 @@ public class VideoNotificationActivity extends j_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityVideoPlayBinding) g.l.e.d(this, R.layout.activity_video_play);
+        binding = (ActivityVideoPlayBinding2) g.l.e.d(this, R.layout.activity_video_play);
         hostActivity = this;
         dataSourceFactory = MyApplication.instance.createDataSourceFactory(false);
         playerView = binding.main;
@@ -180,10 +180,10 @@ public class VideoNotificationActivity extends j_2 {
         effectName = effectData.name;
         Log.i(logTag, "effect_Name " + effectName);
         binding.txtVideoTitle.setText(effectName + "");
-        videoFile = new File(AdConfig.getEffectFilePath(hostActivity, effectName));
+        videoFile = new File(AdConfig.getVideoPath(hostActivity, effectName));
         Log.d(logTag, "videoFile " + videoFile.getAbsolutePath());
         if (!isFromCollection) {
-            assetName = effectData.zipName;
+            assetName = effectData.fileName;
             Log.d(logTag, "effect_assetName---" + assetName);
             // The folder name is zipName up to the first dot. "neon.zip" gives "neon", and
             // "neon.v2.zip" also gives "neon"; a zipName with no dot is used whole.
@@ -213,23 +213,23 @@ public class VideoNotificationActivity extends j_2 {
         binding.btnSave.setOnClickListener(v -> {
             pendingAction = "SaveVideo";
             Log.i(logTag, "SaveVideo clicked---" + pendingAction);
-            if (AdConfig.hasPermission(hostActivity, AdConfig.STORAGE_PERMISSION)) {
+            if (AdConfig.hasPermission(hostActivity, AdConfig.storagePermission)) {
                 handleSaveOrShare();
             } else {
                 // Pause before the permission dialog. onRequestPermissionsResult resumes the
                 // pending action but not playback.
                 setPlayWhenReady(false);
-                g.i.e.a.n(hostActivity, AdConfig.STORAGE_PERMISSION, 1234);
+                g.i.e.a.n(hostActivity, AdConfig.storagePermission, 1234);
             }
         });
         binding.progressCreateGroup.setOnClickListener(v -> onCreateClicked());
         binding.btnShare.setOnClickListener(view -> {
             pendingAction = "Share";
-            if (AdConfig.hasPermission(hostActivity, AdConfig.STORAGE_PERMISSION)) {
+            if (AdConfig.hasPermission(hostActivity, AdConfig.storagePermission)) {
                 handleSaveOrShare();
             } else {
                 setPlayWhenReady(false);
-                g.i.e.a.n(hostActivity, AdConfig.STORAGE_PERMISSION, 1234);
+                g.i.e.a.n(hostActivity, AdConfig.storagePermission, 1234);
             }
         });
         binding.btnPlayPause.setOnClickListener(v -> {
@@ -301,8 +301,8 @@ public class VideoNotificationActivity extends j_2 {
             if (task.k()) {
                 // Any ad_priority value other than "facebook" (case ignored) puts AdMob first for
                 // banners and interstitials.
-                AdConfig.adPriorityFacebook = remoteConfig.e("ad_priority").equalsIgnoreCase("facebook");
-                AdConfig.adDurationVideoEffect = (remoteConfig.d("ad_duration_video_effect"));
+                AdConfig.isFacebookPriority = remoteConfig.e("ad_priority").equalsIgnoreCase("facebook");
+                AdConfig.adDuration = (remoteConfig.d("ad_duration_video_effect"));
                 loadBannerAd();
                 timer = new Timer("MainActivity");
                 // The first check runs after 500 ms, then every 500 ms on the timer's own thread.
@@ -348,7 +348,7 @@ public class VideoNotificationActivity extends j_2 {
         public Boolean doInBackground(Void... voids) {
             VideoNotificationActivity activity = activityRef.get();
             if (activity != null) {
-                return t.P0(activity.getFilesDir() + "/", activity.effectData.zipName);
+                return t.P0(activity.getFilesDir() + "/", activity.effectData.fileName);
             }
             return null;
         }
@@ -417,7 +417,7 @@ public class VideoNotificationActivity extends j_2 {
             pendingAction = "";
             intent = new Intent(hostActivity, GalleryAlbumActivity.class);
             intent.putExtra("VideoObject", effectData);
-            intent.putExtra("ImageList", new h.g.e.j_2().f(imageList));
+            intent.putExtra("ImageList", new com.google.gson.Gson().toJson(imageList));
             intent.putExtra("effect_Folder", getFilesDir().getAbsolutePath() + File.separator + effectFolderName + File.separator);
             intent.putExtra("effect_download_path", effectFolder.getAbsolutePath());
         } else if (pendingAction.equals("OnBack")) {
@@ -539,7 +539,7 @@ public class VideoNotificationActivity extends j_2 {
 
         h.g.b.c.a.e adRequest = new h.g.b.c.a.e.a().a();
         binding.adView.a(adRequest);
-        if (AdConfig.adPriorityFacebook) {
+        if (AdConfig.isFacebookPriority) {
             loadAdConfig.withAdListener(new AbstractAdListener() {
                 @Override
                 public void onAdLoaded(Ad ad) {
@@ -621,14 +621,14 @@ public class VideoNotificationActivity extends j_2 {
     public final void downloadEffect() {
         final String downloadDest = videoFile.getAbsolutePath();
         if (!isFromCollection) {
-            EffectDownloader.download(hostActivity, effectData.zipUrl, effectFile.getAbsolutePath());
+            EffectDownloader.download(hostActivity, effectData.downloadUrl, effectFile.getAbsolutePath());
         } else {
             EffectDownloader.download(hostActivity, effectData.videoUrl, downloadDest);
         }
         EffectDownloader.getInstance(hostActivity).addListener(videoDownloadListener);
 
         isDownloadRunning = true;
-        DialogCreatingVideoBinding dialogBinding = (DialogCreatingVideoBinding) g.l.e.c(getLayoutInflater(),
+        DialogCreatingVideoBinding2 dialogBinding = (DialogCreatingVideoBinding2) g.l.e.c(getLayoutInflater(),
                 R.layout.dialog_creating_video, null, false);
 
         loadingDialog = new Dialog(hostActivity, R.style.MyAlertDialog);
@@ -808,7 +808,7 @@ public class VideoNotificationActivity extends j_2 {
      * new ones are registered at the end. Only the title and the call-to-action button are
      * clickable.
      */
-    public final void populateFbNativeAd(DialogCreatingVideoBinding creatingVideoBinding) {
+    public final void populateFbNativeAd(DialogCreatingVideoBinding2 creatingVideoBinding) {
         nativeAdFb.unregisterView();
         LayoutInflater inflater = LayoutInflater.from(hostActivity);
 
@@ -980,7 +980,7 @@ public class VideoNotificationActivity extends j_2 {
         // priority, its loaded share interstitial goes first; otherwise AdMob is tried before
         // Facebook.
         if (requestCode == this.requestCode) {
-            if (AdConfig.adPriorityFacebook && fbInterstitialShare != null && fbInterstitialShare.isAdLoaded()) {
+            if (AdConfig.isFacebookPriority && fbInterstitialShare != null && fbInterstitialShare.isAdLoaded()) {
                 fbInterstitialShare.show();
             } else if (googleInterstitialShare != null && googleInterstitialShare.a()) {
                 googleInterstitialShare.f();
@@ -1019,7 +1019,7 @@ public class VideoNotificationActivity extends j_2 {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (AdConfig.hasPermission(hostActivity, AdConfig.STORAGE_PERMISSION)) {
+        if (AdConfig.hasPermission(hostActivity, AdConfig.storagePermission)) {
             if ("SaveVideo".equals(pendingAction)) {
                 pendingAction = "SaveVideo";
                 handleSaveOrShare();
@@ -1143,7 +1143,7 @@ public class VideoNotificationActivity extends j_2 {
         setPlayWhenReady(false);
 
         File file = new File(jsonPath);
-        if (AdConfig.hasPermission(hostActivity, AdConfig.STORAGE_PERMISSION)) {
+        if (AdConfig.hasPermission(hostActivity, AdConfig.storagePermission)) {
             if (!file.exists()) {
                 // Unbind the create button while the JSON downloads so repeated taps can't start
                 // duplicate downloads. onJsonReady or the download failure handler binds it again.
@@ -1155,14 +1155,14 @@ public class VideoNotificationActivity extends j_2 {
                 onJsonReady();
             }
         } else {
-            g.i.e.a.n(hostActivity, AdConfig.STORAGE_PERMISSION, 1234);
+            g.i.e.a.n(hostActivity, AdConfig.storagePermission, 1234);
         }
     }
 
     public final void copyFile(File sourceLocation, File targetLocation) throws IOException {
         Log.d("CreateVideo", "source---" + sourceLocation.getAbsolutePath());
         Log.d("CreateVideo", "destination---" + targetLocation.getAbsolutePath());
-        q.a.a.a.a.a(sourceLocation, targetLocation);
+        org.apache.commons.io.FileUtils.copyFile(sourceLocation, targetLocation);
     }
 
     /**
@@ -1175,8 +1175,8 @@ public class VideoNotificationActivity extends j_2 {
         long last_ad_shown = AdPreferences.getLastAdTime(VideoNotificationActivity.this);
         long now = System.currentTimeMillis();
 
-        if (((now - last_ad_shown) >= AdConfig.adDurationVideoEffect)) {
-            if (AdConfig.adPriorityFacebook) {
+        if (((now - last_ad_shown) >= AdConfig.adDuration)) {
+            if (AdConfig.isFacebookPriority) {
                 if ((fbInterstitial != null) && (fbInterstitial.isAdLoaded())) {
                     fbInterstitial.show();
                     adShown = false;

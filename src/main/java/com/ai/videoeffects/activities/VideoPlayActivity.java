@@ -47,11 +47,11 @@ import g.z.t;
 
 import app.ui.callbacks.VideoPlayAdLoader;
 import app.ui.callbacks.VideoPlayerListener;
-import app.ui.common.databinding.DialogCreatingVideoBinding;
-import app.ui.common.databinding.ActivityVideoPlayBinding;
-import app.ui.common.utils.EffectDownloader;
-import app.ui.common.utils.AdPreferences;
-import app.ui.common.utils.AdConfig;
+import app.databinding.bindings.DialogCreatingVideoBinding2;
+import app.databinding.bindings.ActivityVideoPlayBinding2;
+import app.video.effects.utils.EffectDownloader;
+import app.ads.AdPreferences;
+import app.video.effects.utils.AdConfig;
 import h.g.b.b.b0;
 import h.g.b.b.f1.m_2;
 import h.g.b.b.n1.l_2;
@@ -109,7 +109,7 @@ public class VideoPlayActivity extends j_2 {
     public ArrayList<ModelCommandImages> imageList = new ArrayList<>();
     public boolean isFromCollection;
     public l_2.a cacheDataSourceFactory;
-    public ActivityVideoPlayBinding binding;
+    public ActivityVideoPlayBinding2 binding;
     public Activity activity;
     public h.g.d.t.g_2 remoteConfig;
     public boolean isPaused = false;
@@ -170,9 +170,9 @@ public class VideoPlayActivity extends j_2 {
         }
         effectName = effect.name;
         binding.titleText.setText("" + effectName);
-        videoFile = new File(AdConfig.getEffectFile(activity, effectName));
+        videoFile = new File(AdConfig.getVideoPath(activity, effectName));
         if (!isFromCollection) {
-            assetName = effect.assetName;
+            assetName = effect.fileName;
             Log.d(logTag, "effect_assetName---" + assetName);
             // effectBaseName is the asset name up to its first dot, so "rain.zip" gives "rain".
             // StringTokenizer skips leading delimiters, and nextToken throws
@@ -352,7 +352,7 @@ public class VideoPlayActivity extends j_2 {
             pendingAction = "";
             Intent intent = new Intent(activity, GalleryAlbumActivity.class);
             intent.putExtra("VideoObject", effect);
-            intent.putExtra("ImageList", new h.g.e.j_2().f(imageList));
+            intent.putExtra("ImageList", new com.google.gson.Gson().toJson(imageList));
             // This path keeps its trailing separator, while getAbsolutePath in the next extra
             // drops it, for example ".../rain/" versus ".../rain".
             intent.putExtra("effect_Folder", getFilesDir().getAbsolutePath() + File.separator + effectBaseName + File.separator);
@@ -381,7 +381,7 @@ public class VideoPlayActivity extends j_2 {
             if (activity != null) {
                 // Reads the archive at filesDir/assetName, which is where showDownloadDialog
                 // stores it as effectZipFile.
-                return t.P0(activity.getFilesDir() + "/", activity.effect.assetName);
+                return t.P0(activity.getFilesDir() + "/", activity.effect.fileName);
             } else {
                 return null;
             }
@@ -704,7 +704,7 @@ public class VideoPlayActivity extends j_2 {
     public final void copyFile(File src, File dst) throws IOException {
         Log.d("CreateVideo", "source---" + src.getAbsolutePath());
         Log.d("CreateVideo", "destination---" + dst.getAbsolutePath());
-        q.a.a.a.a.a(src, dst);
+        org.apache.commons.io.FileUtils.copyFile(src, dst);
     }
 
     @SuppressLint("SetTextI18n")
@@ -721,7 +721,7 @@ public class VideoPlayActivity extends j_2 {
         if (!videoFile.exists()) {
             try {
                 copyFile(dest, videoFile);
-                AdConfig.addToGallery(activity, videoFile);
+                AdConfig.scanFile(activity, videoFile);
                 // shareVideo also calls this method, so the toast appears only when the user asked
                 // to save.
                 if (pendingAction.equals("SaveVideo")) {
@@ -894,7 +894,7 @@ public class VideoPlayActivity extends j_2 {
         // afterwards. In collection mode the finished video is downloaded straight into videoFile.
         if (!isFromCollection) {
             effectFile = effectZipFile.getAbsolutePath();
-            EffectDownloader.startDownload(activity, effect.effectUrl, effectFile);
+            EffectDownloader.startDownload(activity, effect.downloadUrl, effectFile);
         } else {
             EffectDownloader.startDownload(activity, effect.videoUrl, effectFile);
         }
@@ -905,7 +905,7 @@ public class VideoPlayActivity extends j_2 {
         downloadStarted = true;
 
         //downloading progress creator
-        final DialogCreatingVideoBinding dialogBinding = g.l.e.c(getLayoutInflater(), R.layout.dialog_creating_video, null, false);
+        final DialogCreatingVideoBinding2 dialogBinding = g.l.e.c(getLayoutInflater(), R.layout.dialog_creating_video, null, false);
         downloadDialog = new Dialog(activity, R.style.MyAlertDialog);
         // Back presses and outside taps cannot close the dialog. Only the cancel button or a
         // download callback does.
@@ -1105,7 +1105,7 @@ public class VideoPlayActivity extends j_2 {
         }
     }
 
-    public final void populateFacebookNativeAdView(DialogCreatingVideoBinding dialogBinding) {
+    public final void populateFacebookNativeAdView(DialogCreatingVideoBinding2 dialogBinding) {
         // Unregister last ad
         downloadNativeAdFb.unregisterView();
 

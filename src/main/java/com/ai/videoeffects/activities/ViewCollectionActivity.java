@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.PagerSnapHelper;
 import app.video.effects.adapters.EffectListAdapter;
 import app.ui.callbacks.ViewCollectionDismissListener;
 import app.ui.callbacks.ViewCollectionScrollListener;
-import app.video.effects.databinding.DialogCreatingVideoBinding;
+import app.databinding.bindings.DialogCreatingVideoBinding2;
 import app.video.effects.utils.AdConfig;
 import app.video.effects.utils.EffectDownloader;
 
@@ -73,7 +73,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import support.utils.Utils;
+import g.z.t;
 
 /**
  * Shows the effects passed in the intent as a vertical pager of videos, one per page. What happens
@@ -114,6 +114,10 @@ public class ViewCollectionActivity extends AppCompatActivity {
     public NativeAd fbNativeAd;
     public int unusedCount=20;
     public StringBuilder idBuilder = new StringBuilder();
+    public boolean loadingMore = false;
+    public boolean loading = false;
+    public boolean hasMorePages = false;
+    public int pageLimit = 20;
     public boolean initialScrollPending=true;
 
     //Download video save it into Gallery
@@ -135,7 +139,7 @@ public class ViewCollectionActivity extends AppCompatActivity {
                 // Activity has been destroyed
                 return null;
             }
-            return Utils.unzipEffect(activity.getFilesDir() + "/", activity.videoEffect.zipName);
+            return t.P0(activity.getFilesDir() + "/", activity.videoEffect.fileName);
         }
         @Override
         public void onPostExecute( Object result) {
@@ -166,7 +170,7 @@ public class ViewCollectionActivity extends AppCompatActivity {
                 if (!activity.videoFile.exists()) {
                     try {
                         activity.copyFile(source, activity.videoFile);
-                        AdConfig.saveToGallery(activity.activity, activity.videoFile);
+                        AdConfig.scanFile(activity.activity, activity.videoFile);
                         if (activity.pendingAction.equals("SaveVideo")) {
                             Toast.makeText(activity.activity, "Video is saved", Toast.LENGTH_SHORT).show();
                         }
@@ -204,6 +208,7 @@ public class ViewCollectionActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_collection);
         activity = this;
+        InterstitialAds.load(this);
 
         ImageView backBtn = findViewById(R.id.iv_back);
         backBtn.setOnClickListener(new View.OnClickListener() {
@@ -272,8 +277,8 @@ public class ViewCollectionActivity extends AppCompatActivity {
                 if (task.isSuccessful()) {
                     // Only "facebook", in any letter case, sets the priority. Any other value
                     // clears it.
-                    AdConfig.facebookPriority = remoteConfig.getString("ad_priority").equalsIgnoreCase("facebook");
-                    AdConfig.adDurationVideoEffect = remoteConfig.getLong("ad_duration_video_effect");
+                    AdConfig.isFacebookPriority = remoteConfig.getString("ad_priority").equalsIgnoreCase("facebook");
+                    AdConfig.adDuration = remoteConfig.getLong("ad_duration_video_effect");
 
                     // Both networks are always asked. When the Google ad arrives it destroys the
                     // Facebook one, and prepareVideo checks googleNativeAd first.
@@ -352,7 +357,7 @@ public class ViewCollectionActivity extends AppCompatActivity {
             File file;
             if ("SaveVideo".equals(pendingAction)) {
                 pendingAction = "SaveVideo";
-                file = new File(AdConfig.getVideoPath(activity, effectList.get(selectedPosition).videoName));
+                file = new File(AdConfig.getVideoPath(activity, effectList.get(selectedPosition).name));
             } else if ("CreateVideo".equals(pendingAction)) {
                 pendingAction = "CreateVideo";
                 Log.d(logTag, "Create btn clicked request permission than show ad---" + pendingAction);
@@ -373,13 +378,13 @@ public class ViewCollectionActivity extends AppCompatActivity {
                 return;
             } else if ("Share".equals(pendingAction)) {
                 pendingAction = "Share";
-                file = new File(AdConfig.getVideoPath(activity, effectList.get(selectedPosition).videoName));
+                file = new File(AdConfig.getVideoPath(activity, effectList.get(selectedPosition).name));
             } else if ("Insta".equals(pendingAction)) {
                 pendingAction = "Insta";
-                file = new File(AdConfig.getVideoPath(activity, effectList.get(selectedPosition).videoName));
+                file = new File(AdConfig.getVideoPath(activity, effectList.get(selectedPosition).name));
             } else if ("WhatsApp".equals(pendingAction)) {
                 pendingAction = "WhatsApp";
-                file = new File(AdConfig.getVideoPath(activity, effectList.get(selectedPosition).videoName));
+                file = new File(AdConfig.getVideoPath(activity, effectList.get(selectedPosition).name));
             } else {
                 // Any other pending action ends here without touching videoFile.
                 return;
@@ -398,7 +403,7 @@ public class ViewCollectionActivity extends AppCompatActivity {
         }
         // A static flag set elsewhere. Coming back to this screen while it is set closes the
         // screen.
-        if (AdConfig.finishRequested) {
+        if (AdConfig.shouldFinish) {
             finish();
         }
     }
@@ -409,12 +414,12 @@ public class ViewCollectionActivity extends AppCompatActivity {
         // videoDownloadListener. A file already on disk runs the action at once. Offline, only a
         // message is shown and pendingAction is kept.
         if (!videoFile.exists()){
-            if (AdConfig.isOnline(activity)) {
+            if (AdConfig.isNetworkAvailable(activity)) {
                 String dest = videoFile.getAbsolutePath();
                 EffectDownloader.download(activity, effectList.get(selectedPosition).videoUrl, dest);
                 EffectDownloader.getInstance(activity).addListener(videoDownloadListener);
                 downloadActive = true;
-                DialogCreatingVideoBinding binding = DataBindingUtil.inflate(getLayoutInflater(),R.layout.dialog_creating_video,null,false);
+                DialogCreatingVideoBinding2 binding = DataBindingUtil.inflate(getLayoutInflater(),R.layout.dialog_creating_video,null,false);
                 progressDialog = new Dialog(activity, R.style.MyAlertDialog);
                 // Back cannot close the dialog. Only the cancel button or the download listener
                 // dismisses it.
@@ -483,7 +488,7 @@ public class ViewCollectionActivity extends AppCompatActivity {
         pendingAction = "SaveVideo";
         Log.e(logTag,"SaveVideo clicked---"+pendingAction);
         if (AdConfig.hasPermission(activity, AdConfig.storagePermission)){
-            videoFile = new File(AdConfig.getVideoPath(activity, effectList.get(selectedPosition).videoName));
+            videoFile = new File(AdConfig.getVideoPath(activity, effectList.get(selectedPosition).name));
             prepareVideo();
         }
         else {
@@ -494,7 +499,7 @@ public class ViewCollectionActivity extends AppCompatActivity {
         selectedPosition = position;
         pendingAction = "Share";
         if (AdConfig.hasPermission(activity, AdConfig.storagePermission)) {
-            videoFile = new File(AdConfig.getVideoPath(activity, effectList.get(selectedPosition).videoName));
+            videoFile = new File(AdConfig.getVideoPath(activity, effectList.get(selectedPosition).name));
             prepareVideo();
         }
         else {
@@ -505,7 +510,7 @@ public class ViewCollectionActivity extends AppCompatActivity {
         selectedPosition = position;
         pendingAction = "Insta";
         if (AdConfig.hasPermission(activity, AdConfig.storagePermission)) {
-            videoFile = new File(AdConfig.getVideoPath(activity, effectList.get(selectedPosition).videoName));
+            videoFile = new File(AdConfig.getVideoPath(activity, effectList.get(selectedPosition).name));
             prepareVideo();
         }
         else {
@@ -516,7 +521,7 @@ public class ViewCollectionActivity extends AppCompatActivity {
         selectedPosition = position;
         pendingAction = "WhatsApp";
         if (AdConfig.hasPermission(activity, AdConfig.storagePermission)) {
-            videoFile = new File(AdConfig.getVideoPath(activity, effectList.get(selectedPosition).videoName));
+            videoFile = new File(AdConfig.getVideoPath(activity, effectList.get(selectedPosition).name));
             prepareVideo();
         }
         else {
@@ -584,7 +589,7 @@ public class ViewCollectionActivity extends AppCompatActivity {
     }
     public final void shareVideo(String sharedTo) {
         Bundle params = new Bundle();
-        params.putString("video_name", effectList.get(selectedPosition).videoName);
+        params.putString("video_name", effectList.get(selectedPosition).name);
         Uri videoURI;
         // Must match a FileProvider authority declared as the package name plus ".provider".
         // Otherwise getUriForFile throws IllegalArgumentException.
@@ -608,7 +613,7 @@ public class ViewCollectionActivity extends AppCompatActivity {
         startActivity(Intent.createChooser(shareIntent, "Share video"));
     }
 
-    public final void populateFacebookAd(DialogCreatingVideoBinding binding) {
+    public final void populateFacebookAd(DialogCreatingVideoBinding2 binding) {
         // Unregister last ad
         fbNativeAd.unregisterView();
         // Add the Ad view into the ad container.
@@ -757,7 +762,7 @@ public class ViewCollectionActivity extends AppCompatActivity {
             // needs {"images":[{"w":…, "h":…}, …]}. A missing key throws JSONException, which is
             // logged, and the gallery screen is not opened.
             if(imageList.size()==0) {
-                JSONObject jsonObject = new JSONObject(Utils.readFile(jsonFilePath));
+                JSONObject jsonObject = new JSONObject(t.B0(jsonFilePath));
                 JSONArray jsonArray = jsonObject.getJSONArray("images");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject imageObject = jsonArray.getJSONObject(i);

@@ -1,0 +1,19 @@
+// Binding for res/layout/row_layout_created_videos.xml (a list row): the views its adapter fills, found by id.
+package app.databinding.bindings;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.databinding.ViewDataBinding;
+import com.vidstar.videoeffects.R;
+
+public class RowLayoutCreatedVideosBinding extends ViewDataBinding {
+    public final ImageView videoThumb;
+    public final TextView videoName;
+
+    public RowLayoutCreatedVideosBinding(g.l.d component, View root) {
+        super(root);
+        videoThumb = root.findViewById(R.id.videoThumb);
+        videoName = root.findViewById(R.id.videoName);
+    }
+}

@@ -1,0 +1,19 @@
+// Binding for res/layout/row_layout_video_list.xml (a list row): the views its adapter fills, found by id.
+package app.databinding.bindings;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.databinding.ViewDataBinding;
+import com.vidstar.videoeffects.R;
+
+public class RowLayoutVideoListBinding extends ViewDataBinding {
+    public final ImageView thumbImage;
+    public final TextView nameText;
+
+    public RowLayoutVideoListBinding(g.l.d component, View root) {
+        super(root);
+        thumbImage = root.findViewById(R.id.thumbImage);
+        nameText = root.findViewById(R.id.nameText);
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui.callbacks;
+
+import com.ai.videoeffects.activities.ShareVideoActivity;
+import com.facebook.ads.AbstractAdListener;
+import com.facebook.ads.Ad;
+import com.facebook.ads.InterstitialAd;
+import com.vidstar.videoeffects.R;
+
+import app.ads.AdPreferences;
+import h.g.b.c.a.c;
+import h.g.b.c.a.e;
+import h.g.b.c.a.k_2;
+
+/**
+ * Loads two interstitials for the share screen and stores both on the activity.
+ * Closing either one saves the show time, then calls handlePendingAction().
+ */
+public class ShowInterstitialRunnable implements Runnable {
+    public final ShareVideoActivity activity;
+
+    public ShowInterstitialRunnable(ShareVideoActivity shareVideoActivity) {
+        this.activity = shareVideoActivity;
+    }
+
+    @Override
+    public void run() {
+        activity.fbInterstitial = new InterstitialAd(activity, activity.getString(R.string.inter_share_video_fb));
+        InterstitialAd.InterstitialAdLoadConfigBuilder builder = activity.fbInterstitial.buildLoadAdConfig();
+        builder.withAdListener(new AbstractAdListener() {
+            @Override
+            public void onInterstitialDismissed(Ad ad) {
+                super.onInterstitialDismissed(ad);
+                closed();
+            }
+        });
+        activity.fbInterstitial.loadAd(builder.build());
+        activity.adMobInterstitial = new k_2(activity);
+        activity.adMobInterstitial.d(activity.getString(R.string.inter_share_video_gl));
+        activity.adMobInterstitial.c(new c() {
+            @Override
+            public void k() {
+                closed();
+            }
+        });
+        activity.adMobInterstitial.b(new e.a().a());
+    }
+
+    private void closed() {
+        AdPreferences.saveLastShownTime(activity, System.currentTimeMillis());
+        activity.handlePendingAction();
+    }
+}

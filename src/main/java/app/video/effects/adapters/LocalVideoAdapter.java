@@ -1,0 +1,59 @@
+package app.video.effects.adapters;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ai.videoeffects.model.ModelLocalVideos;
+import com.vidstar.videoeffects.R;
+
+import app.databinding.bindings.RowLayoutCreatedVideosBinding;
+
+import java.util.ArrayList;
+
+/**
+ * The videos the app has made; a tap hands the video's position to the screen.
+ */
+public class LocalVideoAdapter extends RecyclerView.Adapter<LocalVideoAdapter.Holder> {
+
+    public Activity activity;
+    public ArrayList<ModelLocalVideos> videos;
+    public OnVideoClickListener listener;
+
+    public LocalVideoAdapter(Activity activity, ArrayList<ModelLocalVideos> videos, OnVideoClickListener listener) {
+        this.activity = activity;
+        this.videos = videos;
+        this.listener = listener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return videos.size();
+    }
+
+    @Override
+    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new Holder(g.l.e.c(LayoutInflater.from(parent.getContext()), R.layout.row_layout_created_videos, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(Holder holder, int position) {
+        holder.binding.videoName.setText(videos.get(position).getFilName());
+        holder.itemView.setOnClickListener(v -> listener.onVideoSelected(holder.getAdapterPosition()));
+    }
+
+    public interface OnVideoClickListener {
+        void onVideoSelected(int position);
+    }
+
+    public static class Holder extends RecyclerView.ViewHolder {
+        public final RowLayoutCreatedVideosBinding binding;
+
+        public Holder(RowLayoutCreatedVideosBinding binding) {
+            super(binding.d);
+            this.binding = binding;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stands in for Glide: with(context) gives the RequestManager that loads pictures into ImageViews.
+package com.bumptech.glide;
+
+import android.content.Context;
+
+public final class Glide {
+    public static RequestManager with(Context context) {
+        return new RequestManager(context);
+    }
+}

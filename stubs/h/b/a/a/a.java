@@ -1,0 +1,20 @@
+// Stands in for a shrinker-made helper (short name) around remote config: K() builds the settings
+// (minimum fetch interval 1 s), D(config, settings, executor) applies them on the config's executor.
+package h.b.a.a;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+
+import java.util.concurrent.Executor;
+
+import h.g.d.t.g_2;
+import h.g.d.t.l_2;
+
+public class a {
+    public static FirebaseRemoteConfigSettings K() {
+        return new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(1).build();
+    }
+
+    public static void D(g_2 config, l_2 settings, Executor executor) {
+        executor.execute(() -> config.settings = settings);
+    }
+}

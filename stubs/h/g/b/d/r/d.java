@@ -1,0 +1,45 @@
+// Stands in for material's BottomSheetDialogFragment (short name h.g.b.d.r.d): a fragment shown
+// in a dialog docked at the bottom of the screen.
+package h.g.b.d.r;
+
+import android.app.Dialog;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+public class d extends Fragment {
+    /** Whether back / outside touch closes the sheet (mCancelable). */
+    public boolean a0 = true;
+    /** The dialog while shown (mDialog). */
+    public Dialog d0;
+
+    /** show(manager, tag): creates the fragment's view and shows it in a bottom dialog. */
+    public void i0(FragmentManager manager, String tag) {
+        y = tag;
+        View content = manager.attach(this, null);
+        Dialog dialog = new Dialog(j());
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCancelable(a0);
+        dialog.setContentView(content);
+        Window window = dialog.getWindow();
+        window.setGravity(Gravity.BOTTOM);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.setOnDismissListener(di -> {
+            d0 = null;
+            manager.remove(this);
+        });
+        d0 = dialog;
+        dialog.show();
+    }
+
+    /** dismiss. */
+    public void j0() {
+        if (d0 != null) {
+            d0.dismiss();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+// Stands in for Retrofit's Call (shrunk name r.d). Wraps a real retrofit2.Call; M0 = enqueue,
+// with the callback delivered on the main looper.
+package r;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public final class d<T> {
+    private final retrofit2.Call<T> call;
+
+    d(retrofit2.Call<T> call) {
+        this.call = call;
+    }
+
+    public void M0(f_2<T> callback) {
+        Handler main = new Handler(Looper.getMainLooper());
+        call.enqueue(new retrofit2.Callback<T>() {
+            @Override
+            public void onResponse(retrofit2.Call<T> c, retrofit2.Response<T> response) {
+                main.post(() -> callback.a(d.this, new g0<>(response)));
+            }
+
+            @Override
+            public void onFailure(retrofit2.Call<T> c, Throwable t) {
+                main.post(() -> callback.b(d.this, t));
+            }
+        });
+    }
+}

@@ -56,7 +56,8 @@ public class FileProvider extends ContentProvider {
     }
 
     private static synchronized Map<String, File> roots(Context context, String authority) {
-        Map<String, File> roots = ROOTS.get(authority);
+        String key = authority + ":" + Environment.getExternalStorageDirectory();
+        Map<String, File> roots = ROOTS.get(key);
         if (roots != null) {
             return roots;
         }
@@ -92,7 +93,7 @@ public class FileProvider extends ContentProvider {
         } finally {
             in.close();
         }
-        ROOTS.put(authority, roots);
+        ROOTS.put(key, roots);
         return roots;
     }
 

@@ -10,10 +10,12 @@ import com.vidstar.videoeffects.R;
 public class RowLayoutCreatedVideosBinding extends ViewDataBinding {
     public final ImageView videoThumb;
     public final TextView videoName;
+    public final TextView videoSize;
 
     public RowLayoutCreatedVideosBinding(g.l.d component, View root) {
         super(root);
         videoThumb = root.findViewById(R.id.videoThumb);
         videoName = root.findViewById(R.id.videoName);
+        videoSize = root.findViewById(R.id.videoSize);
     }
 }

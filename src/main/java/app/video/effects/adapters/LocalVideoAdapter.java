@@ -14,7 +14,7 @@ import app.databinding.bindings.RowLayoutCreatedVideosBinding;
 import java.util.ArrayList;
 
 /**
- * The videos the app has made; a tap hands the video's position to the screen.
+ * The videos the app has made, each with its name and size; a tap hands the video's position to the screen.
  */
 public class LocalVideoAdapter extends RecyclerView.Adapter<LocalVideoAdapter.Holder> {
 
@@ -41,6 +41,7 @@ public class LocalVideoAdapter extends RecyclerView.Adapter<LocalVideoAdapter.Ho
     @Override
     public void onBindViewHolder(Holder holder, int position) {
         holder.binding.videoName.setText(videos.get(position).getFilName());
+        holder.binding.videoSize.setText(videos.get(position).getWidth() + " x " + videos.get(position).getHeight());
         holder.itemView.setOnClickListener(v -> listener.onVideoSelected(holder.getAdapterPosition()));
     }
 

@@ -178,7 +178,7 @@ public class InstaSquareActivity extends j_2 {
 
     @SuppressLint("SetTextI18n")
     public final void startSquareConversion() {
-        // Stays true until a run returns 0. It blocks back, tap-to-play and the back button.
+        // Stays true until the run returns. It blocks back, tap-to-play and the back button.
         converting = true;
         ArrayList<String> command = new ArrayList<>();
         command.add("-i");
@@ -192,7 +192,7 @@ public class InstaSquareActivity extends j_2 {
         command.add("fast");
         command.add(instaPath);
         String[] cmds = command.toArray(new String[0]);
-        // Only return code 0 is handled here; any other code leaves the progress view as it is.
+        // Any other return code gives the buttons back and drops a partial square file.
         c callback = (id, returnCode) -> {
             // return code 0 means the conversion succeeded
             if (returnCode == 0) {
@@ -203,6 +203,12 @@ public class InstaSquareActivity extends j_2 {
                 binding.statusText.setText(getResources().getString(R.string.insta_square_video_text));
                 useInstaPath = true;
                 shareVideo(true);
+            } else {
+                converting = false;
+                binding.progressBar.setVisibility(View.GONE);
+                binding.shareLayout.setVisibility(View.VISIBLE);
+                binding.statusText.setText("");
+                new File(instaPath).delete();
             }
         };
         // Each run gets a fresh id from the shared counter.

@@ -113,6 +113,7 @@ public class GalleryAlbumActivity extends AppCompatActivity {
         binding = DataBindingUtil
                 .setContentView(this, R.layout.activity_gallery_album);
         activity = this;
+        AdConfig.downloadCancelled = false;
 
         effect = (EffectClass.EffectInfo) getIntent().getSerializableExtra("VideoObject");
 

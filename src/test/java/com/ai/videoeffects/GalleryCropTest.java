@@ -7,8 +7,6 @@ import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.view.View;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.ai.videoeffects.activities.CreateVideoActivity;
 import com.ai.videoeffects.activities.GalleryAlbumActivity;
 import com.ai.videoeffects.activities.ImageCropActivity;
@@ -19,7 +17,11 @@ import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -44,11 +46,25 @@ import static org.robolectric.Shadows.shadowOf;
 public class GalleryCropTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Destroys the screens, so they drop their listeners on the shared downloader. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : opened) screen.pause().stop().destroy();
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        opened.add(screen);
+        run(300);
+        return screen.get();
+    }
 
     /** The effect as the content server lists it. */
     private static EffectClass.EffectInfo effect(String name) throws Exception {
-        String host = "http://127.0.0.1:" + ContentServer.PORT + "/api/effects?ids=0";
-        for (EffectClass.EffectInfo e : new Gson().fromJson(read(host), EffectClass.class).data) {
+        String url = "http://127.0.0.1:" + ContentServer.PORT + "/api/effects?ids=0";
+        for (EffectClass.EffectInfo e : new Gson().fromJson(read(url), EffectClass.class).data) {
             if (e.name.equals(name)) return e;
         }
         throw new AssertionError(name);
@@ -95,7 +111,7 @@ public class GalleryCropTest extends AppTest {
         intent.putExtra("ImageList", new Gson().toJson(slots));
         intent.putExtra("effect_Folder", folder.getAbsolutePath() + File.separator);
         intent.putExtra("effect_download_path", folder.getAbsolutePath());
-        GalleryAlbumActivity gallery = start(GalleryAlbumActivity.class, intent);
+        GalleryAlbumActivity gallery = open(GalleryAlbumActivity.class, intent);
         waitUntil("albums", () -> gallery.binding.loadingProgress.getVisibility() == View.GONE);
         return gallery;
     }
@@ -109,7 +125,8 @@ public class GalleryCropTest extends AppTest {
         }.getType());
     }
 
-    private Intent next(Activity from, Class<?> type) {
+    /** The next screen the app started. */
+    private Intent next(Class<?> type) {
         Intent[] next = new Intent[1];
         waitUntil(type.getSimpleName(), () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(type.getName(), next[0].getComponent().getClassName());
@@ -161,7 +178,7 @@ public class GalleryCropTest extends AppTest {
         }
         GalleryAlbumActivity gallery = gallery(effect);
         gallery.binding.nextButton.performClick();
-        Intent create = next(gallery, CreateVideoActivity.class);
+        Intent create = next(CreateVideoActivity.class);
         assertTrue(new File(app.getFilesDir(), "heartframe/output_video.mp4").exists());
         assertEquals(effect.name, ((EffectClass.EffectInfo) create.getSerializableExtra("VideoObject")).name);
         assertEquals(2, slots(create).size());
@@ -175,10 +192,10 @@ public class GalleryCropTest extends AppTest {
         tap(gallery.binding.photosRecyclerView, 0);
         tap(gallery.binding.photosRecyclerView, 1);
         gallery.binding.nextButton.performClick();
-        Intent cropIntent = next(gallery, ImageCropActivity.class);
+        Intent cropIntent = next(ImageCropActivity.class);
         assertEquals(gallery.photos.get(1).getPhotoUrl(), slots(cropIntent).get(1).getPathExtra());
 
-        ImageCropActivity crop = start(ImageCropActivity.class, cropIntent);
+        ImageCropActivity crop = open(ImageCropActivity.class, cropIntent);
         waitUntil("picture loaded", () -> crop.binding.doneButton.getVisibility() == View.VISIBLE);
         assertEquals("Crop Image (1/2)", crop.binding.titleText.getText().toString());
         android.graphics.Rect window = crop.binding.cropImageView.crop;
@@ -188,6 +205,7 @@ public class GalleryCropTest extends AppTest {
         run(500);
         assertEquals(View.VISIBLE, crop.binding.fullImageLayout.getVisibility());
         assertEquals(1, crop.binding.stickerView.stickers.size());
+        assertEquals(480 / 640f, crop.binding.stickerView.stickerWidth / (float) crop.binding.stickerView.stickerHeight, 0.02);
         assertNotNull(crop.binding.blurImageView.getDrawable());
         crop.binding.cropTab.performClick();
 
@@ -198,7 +216,7 @@ public class GalleryCropTest extends AppTest {
         assertEquals(1f, window.width() / (float) window.height(), 0.02);
         crop.binding.doneButton.performClick();
 
-        List<ModelCommandImages> cropped = slots(next(crop, CreateVideoActivity.class));
+        List<ModelCommandImages> cropped = slots(next(CreateVideoActivity.class));
         for (ModelCommandImages slot : cropped) {
             assertTrue(slot.getPathExtra(), slot.getPathExtra().startsWith(app.getCacheDir().getPath()));
             BitmapFactory.Options o = new BitmapFactory.Options();
@@ -225,7 +243,7 @@ public class GalleryCropTest extends AppTest {
         assertTrue(dialog.toString(), dialog.contains("(" + gallery.progressBar.getProgress() + "%)"));
 
         release.countDown();
-        Intent create = next(gallery, CreateVideoActivity.class);
+        Intent create = next(CreateVideoActivity.class);
         assertTrue(new File(app.getFilesDir(), "rainlove/output_video.mp4").exists());
         assertEquals(1, slots(create).size());
         assertTrue(gallery.isFinishing());
@@ -271,7 +289,7 @@ public class GalleryCropTest extends AppTest {
         intent.putExtra("ImagePath", new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/Beach.jpg").getPath());
         intent.putExtra("ImageWidth", 100);
         intent.putExtra("ImageHeight", 50);
-        ImageCropActivity crop = start(ImageCropActivity.class, intent);
+        ImageCropActivity crop = open(ImageCropActivity.class, intent);
         assertEquals("Crop Image (1/1)", crop.binding.titleText.getText().toString());
         crop.binding.doneButton.performClick();
         waitUntil("result", crop::isFinishing);
@@ -281,5 +299,25 @@ public class GalleryCropTest extends AppTest {
         BitmapFactory.decodeFile(shadowOf(crop).getResultIntent().getStringExtra("ImagePath"), o);
         assertEquals("image/jpeg", o.outMimeType);
         assertEquals(2f, o.outWidth / (float) o.outHeight, 0.05);
+    }
+
+    @Test
+    public void croppingWhileTheZipDownloadsShowsTheDownloadThenTheCreateScreen() throws Exception {
+        EffectClass.EffectInfo effect = effect("Rain Love");
+        CountDownLatch release = new CountDownLatch(1);
+        slowZip(effect, release);
+        GalleryAlbumActivity gallery = gallery(effect);
+        tap(gallery.binding.photosRecyclerView, 0);
+        gallery.binding.nextButton.performClick();
+        ImageCropActivity crop = open(ImageCropActivity.class, next(ImageCropActivity.class));
+        waitUntil("picture loaded", () -> crop.binding.doneButton.getVisibility() == View.VISIBLE);
+        crop.binding.doneButton.performClick();
+        waitUntil("download dialog", () -> crop.progressDialog != null && crop.progressDialog.isShowing());
+        assertTrue(texts(crop.progressDialog.getWindow().getDecorView()).contains("Downloading Effect"));
+
+        release.countDown();
+        List<ModelCommandImages> cropped = slots(next(CreateVideoActivity.class));
+        assertTrue(cropped.get(0).getPathExtra().startsWith(app.getCacheDir().getPath()));
+        assertTrue(new File(app.getFilesDir(), "rainlove/output_video.mp4").exists());
     }
 }

@@ -26,8 +26,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class FileProvider extends ContentProvider {
-    private static final Map<String, Map<String, File>> ROOTS = new HashMap<>();
-
     /** getUriForFile. */
     public static Uri b(Context context, String authority, File file) {
         return getUriForFile(context, authority, file);
@@ -55,18 +53,15 @@ public class FileProvider extends ContentProvider {
                 .encodedPath("/" + Uri.encode(name) + "/" + Uri.encode(relative, "/")).build();
     }
 
-    private static synchronized Map<String, File> roots(Context context, String authority) {
-        Map<String, File> roots = ROOTS.get(authority);
-        if (roots != null) {
-            return roots;
-        }
+    // Read each time: the storage folders can change between runs of one process (tests).
+    private static Map<String, File> roots(Context context, String authority) {
         PackageManager pm = context.getPackageManager();
         ProviderInfo info = pm.resolveContentProvider(authority, PackageManager.GET_META_DATA);
         XmlResourceParser in = info == null ? null : info.loadXmlMetaData(pm, "android.support.FILE_PROVIDER_PATHS");
         if (in == null) {
             throw new IllegalArgumentException("Missing android.support.FILE_PROVIDER_PATHS meta-data for " + authority);
         }
-        roots = new HashMap<>();
+        Map<String, File> roots = new HashMap<>();
         try {
             for (int type = in.next(); type != XmlPullParser.END_DOCUMENT; type = in.next()) {
                 if (type != XmlPullParser.START_TAG) {
@@ -92,7 +87,6 @@ public class FileProvider extends ContentProvider {
         } finally {
             in.close();
         }
-        ROOTS.put(authority, roots);
         return roots;
     }
 

@@ -16,6 +16,7 @@ public class RowLayoutCollectionVerticalViewpagerBinding extends ViewDataBinding
     public final TextView shareButton;
     public final TextView instaButton;
     public final TextView whatsappButton;
+    public final TextView createButton;
 
     public RowLayoutCollectionVerticalViewpagerBinding(g.l.d component, View root) {
         super(root);
@@ -26,5 +27,6 @@ public class RowLayoutCollectionVerticalViewpagerBinding extends ViewDataBinding
         shareButton = root.findViewById(R.id.shareButton);
         instaButton = root.findViewById(R.id.instaButton);
         whatsappButton = root.findViewById(R.id.whatsappButton);
+        createButton = root.findViewById(R.id.createButton);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.videoeffects.activities.ViewCollectionActivity;
@@ -12,12 +13,14 @@ import com.bumptech.glide.RequestManager;
 import com.vidstar.videoeffects.R;
 
 import app.databinding.bindings.RowLayoutCollectionVerticalViewpagerBinding;
+import app.video.effects.utils.AdConfig;
 
 import java.util.ArrayList;
 
 /**
  * Full-screen pages of the collection viewer, one effect each; the player view is put into a
- * page's mediaContainer by ExoPlayerRecyclerView, and the page's buttons save or share the video.
+ * page's mediaContainer by ExoPlayerRecyclerView, and the page's buttons save, share or create from
+ * the video.
  */
 public class EffectListAdapter extends RecyclerView.Adapter<EffectListAdapter.Holder> {
 
@@ -45,6 +48,12 @@ public class EffectListAdapter extends RecyclerView.Adapter<EffectListAdapter.Ho
         holder.binding.shareButton.setOnClickListener(v -> activity.shareVideoAt(holder.getAdapterPosition()));
         holder.binding.instaButton.setOnClickListener(v -> activity.shareToInstagramAt(holder.getAdapterPosition()));
         holder.binding.whatsappButton.setOnClickListener(v -> activity.shareToWhatsAppAt(holder.getAdapterPosition()));
+        // create goes on in the screen's permission result, which downloads the page's images JSON
+        holder.binding.createButton.setOnClickListener(v -> {
+            activity.selectedPosition = holder.getAdapterPosition();
+            activity.pendingAction = "CreateVideo";
+            ActivityCompat.requestPermissions(activity, AdConfig.storagePermission, 1234);
+        });
         return holder;
     }
 

@@ -139,7 +139,7 @@ public class ViewCollectionActivity extends AppCompatActivity {
                 // Activity has been destroyed
                 return null;
             }
-            return t.P0(activity.getFilesDir() + "/", activity.videoEffect.fileName);
+            return t.P0(activity.getFilesDir() + "/", activity.effectList.get(activity.selectedPosition).fileName);
         }
         @Override
         public void onPostExecute( Object result) {
@@ -161,8 +161,8 @@ public class ViewCollectionActivity extends AppCompatActivity {
                 // Stops the video listener getting further callbacks before the file is copied
                 // into place.
                 EffectDownloader.getInstance(activity.activity).removeListener(activity.videoDownloadListener);
-                // the effect folder name is null, so the path holds a "null" folder
-                File source = new File(activity.getFilesDir().getAbsolutePath() + File.separator + (String) null + File.separator + "/output_video.mp4");
+                // the effect folder is the zip name up to its first dot
+                File source = new File(activity.getFilesDir().getAbsolutePath() + File.separator + activity.effectList.get(activity.selectedPosition).fileName.split("\\.")[0] + File.separator + "/output_video.mp4");
                 
                 Log.d(activity.logTag, "open save activity dest---" + activity.videoFile.getAbsolutePath());
                 // An existing destination file is never overwritten. The user only gets the
@@ -363,6 +363,7 @@ public class ViewCollectionActivity extends AppCompatActivity {
                 Log.d(logTag, "Create btn clicked request permission than show ad---" + pendingAction);
                 // If the effect JSON is missing, it is downloaded first and
                 // jsonDownloadListener.onCompleted continues with loadImageList.
+                jsonFilePath = getFilesDir().getAbsolutePath() + File.separator + effectList.get(selectedPosition).fileName.split("\\.")[0] + File.separator + "system_log.json";
                 if (!new File(jsonFilePath).exists()) {
                     String jsonUrl = effectList.get(selectedPosition).jsonUrl;
                     if (!new File(jsonFilePath).exists()) {
@@ -791,14 +792,13 @@ public class ViewCollectionActivity extends AppCompatActivity {
         if (pendingAction.equals("CreateVideo")){
             Log.e(logTag, "Create btn clicked goto next screen---" + pendingAction);
             pendingAction = "";
-            // the effect folder name is null, so the path holds a "null" folder
-            String location = getFilesDir().getAbsolutePath() + File.separator + (String) null + File.separator;
+            // the effect folder is the zip name up to its first dot
+            String location = getFilesDir().getAbsolutePath() + File.separator + effectList.get(selectedPosition).fileName.split("\\.")[0] + File.separator;
             Intent intent = new Intent(activity, GalleryAlbumActivity.class);
-            intent.putExtra("VideoObject", videoEffect);
+            intent.putExtra("VideoObject", effectList.get(selectedPosition));
             intent.putExtra("ImageList", new Gson().toJson(imageList));
             intent.putExtra("effect_Folder", location);
-            // the next screen is never opened; this path always ends in a NullPointerException
-            throw null;
+            startActivity(intent);
         }
         else if (pendingAction.equals("OnBack")){
             // Cleared before finishing so a later call does not repeat the action.

@@ -223,6 +223,7 @@ public class PlayerScreensTest extends AppTest {
         assertTrue(gallery.getStringExtra("effect_Folder").endsWith("fireworks" + File.separator));
         screen.binding.backButton.performClick();
         assertEquals(MainActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
+        assertTrue(screen.isFinishing());
     }
 
     @Test

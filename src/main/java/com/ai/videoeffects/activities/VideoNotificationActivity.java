@@ -426,8 +426,7 @@ public class VideoNotificationActivity extends j_2 {
             // CLEAR_TOP returns to an existing MainActivity instance and finishes the activities
             // above it, instead of stacking a new one.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-
-
+            finish();
         } else {
             return;
         }

@@ -1,6 +1,7 @@
 /*
- * Stand-in for androidx.viewpager.widget.ViewPager: makes every page of its adapter, shows the
- * current one (the others are GONE), switches on setCurrentItem and tells its page listeners.
+ * Stand-in for androidx.viewpager.widget.ViewPager: makes every page of its adapter (at its first
+ * layout, as the real one populates when measured), shows the current one (the others are GONE),
+ * switches on setCurrentItem and tells its page listeners.
  */
 package androidx.viewpager.widget;
 
@@ -15,6 +16,7 @@ public class ViewPager extends FrameLayout {
     private PagerAdapter adapter;
     private Object[] pages = new Object[0];
     private int current;
+    private boolean populated;
     private final ArrayList<OnPageChangeListener> listeners = new ArrayList<>();
 
     public interface OnPageChangeListener {
@@ -33,11 +35,29 @@ public class ViewPager extends FrameLayout {
         removeAllViews();
         adapter = newAdapter;
         current = 0;
+        populated = false;
+        if (isLaidOut()) {
+            populate();
+        } else {
+            requestLayout();
+        }
+    }
+
+    private void populate() {
+        populated = true;
         pages = new Object[adapter == null ? 0 : adapter.getCount()];
         for (int i = 0; i < pages.length; i++) {
             pages[i] = adapter.instantiateItem(this, i);
         }
         showCurrent();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (!populated) {
+            populate();
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     public PagerAdapter getAdapter() {

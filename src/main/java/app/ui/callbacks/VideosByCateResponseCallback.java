@@ -32,6 +32,7 @@ public class VideosByCateResponseCallback implements f_2<EffectClass> {
         if (body == null || !body.success) {
             this.activity.binding.noResultsView.setVisibility(View.VISIBLE);
             this.activity.hasMorePages = false;
+            this.activity.loading = false;
         } else {
             Log.d(this.activity.logTag, "response code---" + response.a.e);
             // Clearing first makes this a full replace, unlike the page callback, which appends.

@@ -64,6 +64,8 @@ public class EffectListCallback implements f_2<EffectClass> {
             EffectFragment.setLoading(fragment, false);
         } else {
             Log.d(fragment.logTag, "faild to getVideoListData");
+            fragment.isLoading = false;
+            EffectFragment.setLoading(fragment, false);
         }
     }
 

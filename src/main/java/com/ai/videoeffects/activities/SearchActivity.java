@@ -246,6 +246,7 @@ public class SearchActivity extends j_2 implements EffectAdapter.EffectClickList
                 if(response.b== null || !response.b.success){
                     binding.noResultView.setVisibility(View.VISIBLE);
                     hasMorePages = false;
+                    loading = false;
                 }
                 else {
                     Log.d(logTag,"response code---"+response.a.e);
@@ -263,6 +264,7 @@ public class SearchActivity extends j_2 implements EffectAdapter.EffectClickList
                      // With pageLimit 20, 40 items set hasMorePages, while 35 clear it.
                      hasMorePages = (response.b.data.size() % pageLimit == 0);
                      loading = false;
+                     searching = false;
                 }
                 setLoadingVisible(SearchActivity.this, false);
             }

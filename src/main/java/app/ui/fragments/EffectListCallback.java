@@ -35,16 +35,16 @@ public class EffectListCallback implements f_2<EffectClass> {
                 fragment.categoryAdapter.a_5.b();
             }
 
+            // Languages are added only while MainActivity's list is empty, so repeat loads
+            // don't duplicate them; the drawer's language item shows the same list.
+            if (((MainActivity) fragment.activity).languages.size() == 0) {
+                ((MainActivity) fragment.activity).languages.addAll(response.b.languagesArrayList);
+            }
             // The dialog needs both flags; a missing IsFirstOpen counts as true and a missing
             // IsLangEnable as false.
             if (fragment.activity.getSharedPreferences("bank_detailes", Context.MODE_PRIVATE)
                     .getBoolean("IsFirstOpen", true) && fragment.activity.getSharedPreferences("bank_detailes", Context.MODE_PRIVATE)
                     .getBoolean("IsLangEnable", false)) {
-                // Languages are added only while MainActivity's list is empty, so repeat loads
-                // don't duplicate them.
-                if (((MainActivity) fragment.activity).languages.size() == 0) {
-                    ((MainActivity) fragment.activity).languages.addAll(response.b.languagesArrayList);
-                }
                 ((MainActivity) fragment.activity).showLanguageDialog();
             }
 

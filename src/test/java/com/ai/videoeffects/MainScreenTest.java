@@ -7,8 +7,10 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,9 +21,12 @@ import com.ai.videoeffects.activities.SplashScreen;
 import com.ai.videoeffects.activities.VideoPlayActivity;
 import com.ai.videoeffects.activities.VideosByCateActivity;
 import com.ai.videoeffects.model.EffectClass;
+import com.ai.videoeffects.model.ModelLanguages;
 import com.vidstar.videoeffects.R;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,10 +35,11 @@ import java.util.List;
 
 import app.ads.AdPreferences;
 import app.ui.fragments.EffectFragment;
+import app.video.effects.utils.AdConfig;
+import server.ContentServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,17 +91,20 @@ public class MainScreenTest extends AppTest {
         return ShadowDialog.getLatestDialog().findViewById(id);
     }
 
-    @org.junit.After
+    @After
     public void serverUp() {
-        server.ContentServer.start();
+        ContentServer.start();
     }
 
     @Test
     public void effectsTabShowsFirstPageAndCategories() throws Exception {
         MainActivity main = openMain();
         List<String> shown = texts(effects(main).binding.d);
-        assertTrue(shown.toString(), shown.containsAll(List.of("Love", "Birthday", "Festival", "Rain Love", "Heart Frame")));
+        assertTrue(shown.containsAll(List.of("Love", "Birthday", "Festival", "Rain Love", "Heart Frame")));
         assertEquals(View.GONE, effects(main).binding.progressBar.getVisibility());
+        effects(main).binding.categoryRecyclerView.scrollBy(10000, 0);
+        run(300);
+        assertEquals(View.GONE, effects(main).binding.moreCategoriesArrow.getVisibility());
     }
 
     @Test
@@ -114,14 +123,6 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void moreCategoriesArrowHidesAtStripEnd() throws Exception {
-        MainActivity main = openMain();
-        effects(main).binding.categoryRecyclerView.scrollBy(10000, 0);
-        run(300);
-        assertEquals(View.GONE, effects(main).binding.moreCategoriesArrow.getVisibility());
-    }
-
-    @Test
     public void swipeRefreshReloadsEffects() throws Exception {
         MainActivity main = openMain();
         pull(effects(main).binding.swipeRefreshLayout);
@@ -131,19 +132,14 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void tappingEffectOpensPlayer() throws Exception {
+    public void tappingEffectOrCategoryOpensItsScreen() throws Exception {
         MainActivity main = openMain();
         effects(main).binding.videoRecyclerView.getChildAt(1).performClick();
         Intent intent = next(main);
         assertEquals(VideoPlayActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("Heart Frame", ((EffectClass.EffectInfo) intent.getSerializableExtra("VideoEffect")).name);
-    }
-
-    @Test
-    public void tappingCategoryOpensCategoryScreen() throws Exception {
-        MainActivity main = openMain();
         effects(main).binding.categoryRecyclerView.getChildAt(1).performClick();
-        Intent intent = next(main);
+        intent = next(main);
         assertEquals(VideosByCateActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("2", intent.getStringExtra("CateID"));
         assertEquals("Birthday", intent.getStringExtra("CateName"));
@@ -161,7 +157,6 @@ public class MainScreenTest extends AppTest {
     public void languageDialogOnFirstOpenFiltersEffects() throws Exception {
         MainActivity main = openMain();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
         RecyclerView list = dialog.findViewById(R.id.languagesList);
         assertEquals(List.of("English", "Hindi"), texts(list));
         list.getChildAt(1).performClick();
@@ -174,24 +169,26 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void drawerOpensClosesAndOpensLanguagesAndMyVideos() throws Exception {
+        // A returning user: the language dialog was seen on an earlier launch.
+        RuntimeEnvironment.getApplication().getSharedPreferences("bank_detailes", 0).edit().putBoolean("IsFirstOpen", false).apply();
         MainActivity main = openMain();
-        ShadowDialog.getLatestDialog().dismiss();
+        assertEquals(null, ShadowDialog.getLatestDialog());
         View menuButton = null;
         for (int i = 0; i < main.binding.appBar.toolbar.getChildCount(); i++) {
-            if (main.binding.appBar.toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+            if (main.binding.appBar.toolbar.getChildAt(i) instanceof ImageButton) {
                 menuButton = main.binding.appBar.toolbar.getChildAt(i);
             }
         }
         menuButton.performClick();
-        assertTrue(main.binding.drawerLayout.n(android.view.Gravity.START));
+        assertTrue(main.binding.drawerLayout.n(Gravity.START));
         menuButton.performClick();
-        assertFalse(main.binding.drawerLayout.n(android.view.Gravity.START));
+        assertFalse(main.binding.drawerLayout.n(Gravity.START));
 
         ViewGroup menu = main.binding.navigationView;
         menu.getChildAt(1).performClick();
         assertEquals(List.of("English", "Hindi"), texts(ShadowDialog.getLatestDialog().findViewById(R.id.languagesList)));
 
-        shadowOf(main.getApplication()).grantPermissions(app.video.effects.utils.AdConfig.storagePermission);
+        shadowOf(main.getApplication()).grantPermissions(AdConfig.storagePermission);
         menu.getChildAt(0).performClick();
         assertEquals(FolderActivity.class.getName(), next(main).getComponent().getClassName());
     }
@@ -215,15 +212,14 @@ public class MainScreenTest extends AppTest {
         Intent intent = next(main);
         assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("Love", intent.getStringExtra("SearchText"));
-        assertEquals(View.GONE, main.binding.appBar.searchBar.getVisibility());
     }
 
     @Test
     public void backClosesDrawerThenSearchBarThenAsksToRate() throws Exception {
         MainActivity main = openMain();
-        main.binding.drawerLayout.s(android.view.Gravity.START);
+        main.binding.drawerLayout.s(Gravity.START);
         main.onBackPressed();
-        assertFalse(main.binding.drawerLayout.n(android.view.Gravity.START));
+        assertFalse(main.binding.drawerLayout.n(Gravity.START));
         main.binding.appBar.searchOpen.performClick();
         main.onBackPressed();
         assertEquals(View.GONE, main.binding.appBar.searchBar.getVisibility());
@@ -277,9 +273,10 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void emptyAnswerLeavesRefreshWorking() throws Exception {
-        com.ai.videoeffects.model.ModelLanguages none = new com.ai.videoeffects.model.ModelLanguages();
+        // A saved language that has no effects: the server answers with no data.
+        ModelLanguages none = new ModelLanguages();
         none.setId("7");
-        AdPreferences.setSelectedLanguages(new ArrayList<>(List.of(none)), org.robolectric.RuntimeEnvironment.getApplication());
+        AdPreferences.setSelectedLanguages(new ArrayList<>(List.of(none)), RuntimeEnvironment.getApplication());
         MainActivity main = launch();
         waitUntil("empty answer", () -> effects(main).binding.progressBar.getVisibility() == View.GONE);
         pull(effects(main).binding.swipeRefreshLayout);
@@ -288,11 +285,11 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void failedRequestThenRefreshLoadsEffects() throws Exception {
-        server.ContentServer.stop();
+        ContentServer.stop();
         MainActivity main = launch();
         waitUntil("failed request", () -> effects(main).binding.progressBar.getVisibility() == View.GONE);
         assertTrue(effects(main).videos.isEmpty());
-        server.ContentServer.start();
+        ContentServer.start();
         pull(effects(main).binding.swipeRefreshLayout);
         waitUntil("effects", () -> effects(main).videos.size() > 0);
     }

@@ -2,13 +2,11 @@
 package app.databinding.bindings;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.gms.ads.AdView;
 import com.vidstar.videoeffects.R;
 
 public class ActivityCreateVideoBinding extends ViewDataBinding {
@@ -22,8 +20,6 @@ public class ActivityCreateVideoBinding extends ViewDataBinding {
     public final View musicButton;
     public final View textButton;
     public final TextView musicName;
-    public final AdView adMobBanner;
-    public final ViewGroup fbBannerContainer;
 
     public ActivityCreateVideoBinding(g.l.d component, View root) {
         super(root);
@@ -37,7 +33,5 @@ public class ActivityCreateVideoBinding extends ViewDataBinding {
         musicButton = root.findViewById(R.id.musicButton);
         textButton = root.findViewById(R.id.textButton);
         musicName = root.findViewById(R.id.musicName);
-        adMobBanner = root.findViewById(R.id.adMobBanner);
-        fbBannerContainer = root.findViewById(R.id.fbBannerContainer);
     }
 }

@@ -90,7 +90,7 @@ public class CreateVideoTest extends AppTest {
     }
 
     /** Opens the screen the activity started for a result, lets the test act in it, and hands its result back. */
-    <T extends Activity> T pick(CreateVideoActivity create, Class<T> type, Consumer<T> act) {
+    <T extends Activity> void pick(CreateVideoActivity create, Class<T> type, Consumer<T> act) {
         ShadowActivity.IntentForResult request = shadowOf(create).getNextStartedActivityForResult();
         assertEquals(type.getName(), request.intent.getComponent().getClassName());
         T picker = start(type, request.intent);
@@ -98,7 +98,6 @@ public class CreateVideoTest extends AppTest {
         run(300);
         assertTrue(picker.isFinishing());
         shadowOf(create).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        return picker;
     }
 
     static View rowWith(View list, String text) {
@@ -202,6 +201,7 @@ public class CreateVideoTest extends AppTest {
         create.binding.doneButton.performClick();
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Creating Video"));
         waitUntil("share screen", () -> create.isFinishing());
+        assertEquals("(100%)", create.progressBinding.progressText.getText().toString());
         Activity share = follow(create);
         String path = share.getIntent().getStringExtra("createdVideoPath");
         assertTrue(path.startsWith(Environment.getExternalStorageDirectory() + "/VideoStar/") && path.endsWith(".mp4"));

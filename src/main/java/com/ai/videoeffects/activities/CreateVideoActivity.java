@@ -93,7 +93,7 @@ public class CreateVideoActivity extends j_2 {
     /**
      * The effect video's length in whole seconds, and its frame size, which the created video keeps.
      */
-    public int videoDuration, videoWidth = 100, videoHeight = 100;
+    public int videoDuration, videoWidth, videoHeight;
     public String createdVideoPath;
     public Dialog progressDialog;
     public DialogCreatingVideoBinding2 progressBinding;

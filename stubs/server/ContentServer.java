@@ -53,34 +53,42 @@ public final class ContentServer {
     };
 
     private static final Gson GSON = new Gson();
-    private static HttpServer server;
     private static final Map<String, byte[]> files = new HashMap<>();
+    // One server for the whole JVM: Robolectric loads this class again in each of its sandboxes,
+    // so the running server is kept in the system properties, which all of them share.
+    private static final String RUNNING = "server.ContentServer";
 
-    public static synchronized void start() {
-        if (server != null) {
-            return;
-        }
-        try {
-            for (String[] e : EFFECTS) {
-                byte[] clip = Files.readAllBytes(MEDIA.resolve(e[2] + ".mp4"));
-                byte[] log = systemLog(e).getBytes(StandardCharsets.UTF_8);
-                files.put(e[2] + ".mp4", clip);
-                files.put(e[2] + "/system_log.json", log);
-                files.put(e[2] + ".zip", zip(e[2], clip, log));
+    public static void start() {
+        synchronized (System.getProperties()) {
+            if (System.getProperties().get(RUNNING) != null) {
+                return;
             }
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
-        } catch (IOException ex) {
-            throw new UncheckedIOException(ex);
+            HttpServer server;
+            try {
+                for (String[] e : EFFECTS) {
+                    byte[] clip = Files.readAllBytes(MEDIA.resolve(e[2] + ".mp4"));
+                    byte[] log = systemLog(e).getBytes(StandardCharsets.UTF_8);
+                    files.put(e[2] + ".mp4", clip);
+                    files.put(e[2] + "/system_log.json", log);
+                    files.put(e[2] + ".zip", zip(e[2], clip, log));
+                }
+                server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+            } catch (IOException ex) {
+                throw new UncheckedIOException(ex);
+            }
+            server.createContext("/api/", ContentServer::api);
+            server.createContext("/effects/", ContentServer::file);
+            server.start();
+            System.getProperties().put(RUNNING, server);
         }
-        server.createContext("/api/", ContentServer::api);
-        server.createContext("/effects/", ContentServer::file);
-        server.start();
     }
 
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            server = null;
+    public static void stop() {
+        synchronized (System.getProperties()) {
+            HttpServer server = (HttpServer) System.getProperties().remove(RUNNING);
+            if (server != null) {
+                server.stop(0);
+            }
         }
     }
 

@@ -36,10 +36,6 @@ public class RecyclerView extends ViewGroup {
     private boolean reportScroll;
     private float downX, downY, lastX, lastY;
 
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

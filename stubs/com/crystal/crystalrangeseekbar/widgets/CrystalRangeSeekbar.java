@@ -22,10 +22,6 @@ public class CrystalRangeSeekbar extends View {
     private OnRangeSeekbarFinalValueListener finalListener;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public CrystalRangeSeekbar(Context context) {
-        this(context, null);
-    }
-
     public CrystalRangeSeekbar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -21,10 +21,6 @@ public class TabLayout extends LinearLayout {
     private final ArrayList<g_2> tabs = new ArrayList<>();
     private ViewPager viewPager;
 
-    public TabLayout(Context context) {
-        this(context, null);
-    }
-
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -1,14 +1,11 @@
 /*
  * Stand-in for androidx.recyclerview.widget.SimpleItemAnimator, the item animator a RecyclerView
- * returns from getItemAnimator(). The stand-in RecyclerView moves items without animation, so this
- * only keeps the change-animation switch the code sets.
+ * returns from getItemAnimator(). The stand-in RecyclerView moves items without animation, so the
+ * change-animation switch the code sets has nothing to switch.
  */
 package androidx.recyclerview.widget;
 
 public class SimpleItemAnimator {
-    boolean supportsChangeAnimations = true;
-
     public void setSupportsChangeAnimations(boolean supportsChangeAnimations) {
-        this.supportsChangeAnimations = supportsChangeAnimations;
     }
 }

@@ -47,7 +47,7 @@ public class b extends AsyncTask<Void, Void, Integer> {
     }
 
     private void log(String line) {
-        h_2 message = new h_2(id, line);
+        h_2 message = new h_2(line);
         main.post(() -> {
             if (Config.a != null) Config.a.a(message);
         });

@@ -15,7 +15,6 @@ public class FirebaseRemoteConfig extends g_2 {
     }
 
     public void setConfigSettingsAsync(FirebaseRemoteConfigSettings configSettings) {
-        settings = configSettings;
     }
 
     public void setDefaults(int xmlResId) {

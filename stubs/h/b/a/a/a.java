@@ -1,5 +1,6 @@
 // Stands in for a shrinker-made helper (short name) around remote config: K() builds the settings
-// (minimum fetch interval 1 s), D(config, settings, executor) applies them on the config's executor.
+// (minimum fetch interval 1 s); D(config, settings, executor) applies them, which changes nothing
+// here, as there is no config server to fetch from.
 package h.b.a.a;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
@@ -15,6 +16,5 @@ public class a {
     }
 
     public static void D(g_2 config, l_2 settings, Executor executor) {
-        executor.execute(() -> config.settings = settings);
     }
 }

@@ -8,10 +8,7 @@ import h.g.b.c.k.h_2;
 import h.g.b.c.k.i_2;
 
 public class j_2 implements h_2 {
-    private final String topic;
-
     public j_2(String topic) {
-        this.topic = topic;
     }
 
     @Override

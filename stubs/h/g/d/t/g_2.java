@@ -19,7 +19,6 @@ import java.util.concurrent.Executor;
 public class g_2 {
     public final Executor c_3 = h.g.b.c.k.k_2.a;
     private final Map<String, String> values = new HashMap<>();
-    public l_2 settings;
 
     public static g_2 c() {
         return FirebaseRemoteConfig.getInstance();

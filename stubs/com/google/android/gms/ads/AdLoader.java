@@ -9,7 +9,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import h.g.b.c.a.d;
 import h.g.b.c.g.a.hk2;
-import h.g.b.c.g.a.o2;
 import h.g.b.c.g.a.rl2;
 
 public class AdLoader extends d {
@@ -30,12 +29,10 @@ public class AdLoader extends d {
         }
 
         public Builder forUnifiedNativeAd(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
-            builder.k = new h.g.b.c.g.a.j5(ad -> listener.onUnifiedNativeAdLoaded((UnifiedNativeAd) ad));
             return this;
         }
 
         public Builder withNativeAdOptions(NativeAdOptions options) {
-            builder.b = new o2(options);
             return this;
         }
 

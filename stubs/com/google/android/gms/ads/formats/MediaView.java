@@ -1,5 +1,5 @@
-// Stands in for com.google.android.gms.ads.formats.MediaView: an empty frame that keeps the media
-// content it is given (none here, as no native ad is ever filled).
+// Stands in for com.google.android.gms.ads.formats.MediaView: an empty frame; no native ad is ever
+// filled, so there is never media content to show.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -9,13 +9,10 @@ import android.widget.FrameLayout;
 import com.google.android.gms.ads.MediaContent;
 
 public class MediaView extends FrameLayout {
-    private MediaContent content;
-
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setMediaContent(MediaContent mediaContent) {
-        content = mediaContent;
     }
 }

@@ -1,5 +1,5 @@
 // Stands in for com.google.android.gms.ads.formats.UnifiedNativeAdView: a frame that remembers which
-// child shows which asset and the native ad bound to it.
+// child shows which asset; no native ad is ever filled, so binding one (setNativeAd) records nothing.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -12,7 +12,6 @@ import h.g.b.c.a.u.j_2;
 public class UnifiedNativeAdView extends FrameLayout {
     private MediaView mediaView;
     private View headline, body, callToAction, icon, price, starRating, store, advertiser;
-    private j_2 nativeAd;
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,6 +37,5 @@ public class UnifiedNativeAdView extends FrameLayout {
     public View getAdvertiserView() { return advertiser; }
 
     public void setNativeAd(j_2 ad) {
-        nativeAd = ad;
     }
 }

@@ -2,18 +2,15 @@
 package app.databinding.bindings;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import com.vidstar.videoeffects.R;
 
 public class RowLayoutCollectionListBinding extends ViewDataBinding {
-    public final ImageView thumbImage;
     public final TextView nameText;
 
     public RowLayoutCollectionListBinding(g.l.d component, View root) {
         super(root);
-        thumbImage = root.findViewById(R.id.thumbImage);
         nameText = root.findViewById(R.id.nameText);
     }
 }

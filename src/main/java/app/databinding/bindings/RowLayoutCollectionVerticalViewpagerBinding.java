@@ -3,13 +3,11 @@ package app.databinding.bindings;
 
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import com.vidstar.videoeffects.R;
 
 public class RowLayoutCollectionVerticalViewpagerBinding extends ViewDataBinding {
-    public final ImageView thumbnail;
     public final FrameLayout mediaContainer;
     public final TextView nameText;
     public final TextView saveButton;
@@ -20,7 +18,6 @@ public class RowLayoutCollectionVerticalViewpagerBinding extends ViewDataBinding
 
     public RowLayoutCollectionVerticalViewpagerBinding(g.l.d component, View root) {
         super(root);
-        thumbnail = root.findViewById(R.id.thumbnail);
         mediaContainer = root.findViewById(R.id.mediaContainer);
         nameText = root.findViewById(R.id.nameText);
         saveButton = root.findViewById(R.id.saveButton);

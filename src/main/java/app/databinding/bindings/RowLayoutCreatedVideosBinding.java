@@ -2,19 +2,16 @@
 package app.databinding.bindings;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import com.vidstar.videoeffects.R;
 
 public class RowLayoutCreatedVideosBinding extends ViewDataBinding {
-    public final ImageView videoThumb;
     public final TextView videoName;
     public final TextView videoSize;
 
     public RowLayoutCreatedVideosBinding(g.l.d component, View root) {
         super(root);
-        videoThumb = root.findViewById(R.id.videoThumb);
         videoName = root.findViewById(R.id.videoName);
         videoSize = root.findViewById(R.id.videoSize);
     }

@@ -18,12 +18,10 @@ import java.util.ArrayList;
  */
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Holder> {
 
-    public Activity activity;
     public CategoryItemListener listener;
     public ArrayList<ModelCategories> categories;
 
     public CategoryAdapter(Activity activity, CategoryItemListener listener, ArrayList<ModelCategories> categories) {
-        this.activity = activity;
         this.listener = listener;
         this.categories = categories;
     }

@@ -18,12 +18,10 @@ import java.util.ArrayList;
  */
 public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Holder> {
 
-    public Activity activity;
     public CollectionItemListener listener;
     public ArrayList<EffectClass.EffectInfo> items;
 
     public CollectionAdapter(ArrayList<EffectClass.EffectInfo> items, CollectionItemListener listener, Activity activity) {
-        this.activity = activity;
         this.listener = listener;
         this.items = items;
     }

@@ -18,12 +18,10 @@ import java.util.ArrayList;
  */
 public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.Holder> {
 
-    public Activity activity;
     public EffectClickListener listener;
     public ArrayList<EffectClass.EffectInfo> effects;
 
     public EffectAdapter(Activity activity, EffectClickListener listener, ArrayList<EffectClass.EffectInfo> effects) {
-        this.activity = activity;
         this.listener = listener;
         this.effects = effects;
     }

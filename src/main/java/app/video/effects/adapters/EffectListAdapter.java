@@ -25,12 +25,10 @@ import java.util.ArrayList;
 public class EffectListAdapter extends RecyclerView.Adapter<EffectListAdapter.Holder> {
 
     public ArrayList<EffectClass.EffectInfo> effects;
-    public RequestManager requestManager;
     public ViewCollectionActivity activity;
 
     public EffectListAdapter(ArrayList<EffectClass.EffectInfo> effects, RequestManager requestManager, Activity activity) {
         this.effects = effects;
-        this.requestManager = requestManager;
         this.activity = (ViewCollectionActivity) activity;
     }
 

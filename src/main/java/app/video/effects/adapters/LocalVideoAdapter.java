@@ -18,12 +18,10 @@ import java.util.ArrayList;
  */
 public class LocalVideoAdapter extends RecyclerView.Adapter<LocalVideoAdapter.Holder> {
 
-    public Activity activity;
     public ArrayList<ModelLocalVideos> videos;
     public OnVideoClickListener listener;
 
     public LocalVideoAdapter(Activity activity, ArrayList<ModelLocalVideos> videos, OnVideoClickListener listener) {
-        this.activity = activity;
         this.videos = videos;
         this.listener = listener;
     }

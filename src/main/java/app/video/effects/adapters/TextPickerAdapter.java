@@ -21,11 +21,9 @@ import org.json.JSONException;
 public class TextPickerAdapter extends RecyclerView.Adapter<TextPickerAdapter.Holder> {
 
     public JSONArray textArray;
-    public Activity activity;
 
     public TextPickerAdapter(JSONArray textArray, Activity activity) {
         this.textArray = textArray;
-        this.activity = activity;
     }
 
     @Override

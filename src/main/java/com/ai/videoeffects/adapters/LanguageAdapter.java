@@ -21,12 +21,10 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Holder
 
     public ArrayList<ModelLanguages> languages;
     public LanguageClickListener listener;
-    public Activity activity;
 
     public LanguageAdapter(ArrayList<ModelLanguages> languages, LanguageClickListener listener, Activity activity) {
         this.languages = languages;
         this.listener = listener;
-        this.activity = activity;
     }
 
     @Override

@@ -3,11 +3,9 @@ package com.ai.videoeffects.model;
 import java.io.Serializable;
 
 import lombok.Getter;
-import lombok.Setter;
 
 /** An effect category from the content server ({"id":..,"name":..}). */
 @Getter
-@Setter
 public class ModelCategories implements Serializable {
     private String id;
     private String name;

@@ -8,10 +8,11 @@ import lombok.Setter;
 
 /** A picture folder on the phone with its cover picture and its pictures. */
 @Getter
-@Setter
 @NoArgsConstructor
 public class PhoneAlbum {
+    @Setter
     private String name;
+    @Setter
     private String coverUri;
     private Vector<PhonePhoto> albumPhotos = new Vector<>();
 

@@ -2,8 +2,6 @@ package com.ai.videoeffects;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.ai.videoeffects.activities.GalleryAlbumActivity;
@@ -12,7 +10,6 @@ import com.ai.videoeffects.activities.ViewCollectionActivity;
 import com.ai.videoeffects.model.EffectClass;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -24,8 +21,10 @@ import app.video.effects.utils.AdConfig;
 import server.ContentServer;
 
 import static com.ai.videoeffects.PlayerScreensTest.grantStorage;
-import static com.ai.videoeffects.PlayerScreensTest.nextStarted;
-import static com.ai.videoeffects.PlayerScreensTest.offline;
+import static com.ai.videoeffects.MainScreenTest.next;
+import static com.ai.videoeffects.MainScreenTest.noNetwork;
+import static com.ai.videoeffects.MainScreenTest.pull;
+import static com.ai.videoeffects.PlayerScreensTest.saved;
 import static com.ai.videoeffects.PlayerScreensTest.shared;
 import static com.ai.videoeffects.PlayerScreensTest.tap;
 import static com.ai.videoeffects.PlayerScreensTest.view;
@@ -60,19 +59,6 @@ public class CollectionTest extends AppTest {
         return ((EffectListAdapter.Holder) pager.playerRecyclerView.findViewHolderForAdapterPosition(position)).binding;
     }
 
-    private static File saved(String name) {
-        return new File(AdConfig.getVideoPath(RuntimeEnvironment.getApplication(), name));
-    }
-
-    private static void pullDown(View layout) {
-        long now = SystemClock.uptimeMillis();
-        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
-            MotionEvent event = MotionEvent.obtain(now, now, step[0], 50, step[1], 0);
-            layout.dispatchTouchEvent(event);
-            event.recycle();
-        }
-    }
-
     @Test
     public void tappedItemOpensThePagerPlayingIt() throws Exception {
         ViewCollectionActivity pager = open("Holi Colors");
@@ -87,12 +73,12 @@ public class CollectionTest extends AppTest {
     public void pullDownReloadsTheTab() {
         MainActivity main = PlayerScreensTest.openMain();
         CollectionFragment tab = collectionTab(main);
-        pullDown(tab.binding.swipeRefreshLayout);
+        pull(tab.binding.swipeRefreshLayout);
         waitUntil("reloaded", () -> !tab.isRefreshing);
         assertEquals(3, tab.items.size());
         assertEquals("2,4,6,", tab.idsBuilder.toString());
-        offline(main);
-        pullDown(tab.binding.swipeRefreshLayout);
+        noNetwork(main);
+        pull(tab.binding.swipeRefreshLayout);
         assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
         assertEquals(3, tab.items.size());
     }
@@ -125,10 +111,10 @@ public class CollectionTest extends AppTest {
         ViewCollectionActivity pager = open("Heart Frame");
         pager.playerRecyclerView.scrollToPosition(1);
         page(pager, 1).createButton.performClick();
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextStarted(pager).getAction());
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, next(pager).getAction());
         pager.onRequestPermissionsResult(1234, AdConfig.storagePermission, new int[]{0, 0});
         waitUntil("gallery", () -> shadowOf(pager.getApplication()).peekNextStartedActivity() != null);
-        Intent gallery = nextStarted(pager);
+        Intent gallery = next(pager);
         assertEquals(GalleryAlbumActivity.class.getName(), gallery.getComponent().getClassName());
         assertEquals("Party Lights", ((EffectClass.EffectInfo) gallery.getSerializableExtra("VideoObject")).name);
         assertEquals(3, gallery.getStringExtra("ImageList").split("480").length - 1);
@@ -145,10 +131,10 @@ public class CollectionTest extends AppTest {
     @Test
     public void saveWithoutNetworkSaysSo() throws Exception {
         ViewCollectionActivity pager = open("Heart Frame");
-        offline(pager);
+        noNetwork(pager);
         page(pager, 0).saveButton.performClick();
         assertEquals("No internet connection!", ShadowToast.getTextOfLatestToast());
-        assertNull(nextStarted(pager));
+        assertNull(next(pager));
     }
 
     @Test

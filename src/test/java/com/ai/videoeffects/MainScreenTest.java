@@ -98,7 +98,11 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void effectsTabShowsFirstPageAndCategories() throws Exception {
-        MainActivity main = openMain();
+        Activity splash = start(SplashScreen.class, null);
+        waitUntil("main screen", () -> shadowOf(splash.getApplication()).peekNextStartedActivity() != null);
+        MainActivity main = (MainActivity) follow(splash);
+        assertTrue(splash.isFinishing());
+        waitUntil("effects", () -> effects(main).videos.size() > 0);
         List<String> shown = texts(effects(main).binding.d);
         assertTrue(shown.containsAll(List.of("Love", "Birthday", "Festival", "Rain Love", "Heart Frame")));
         assertEquals(View.GONE, effects(main).binding.progressBar.getVisibility());

@@ -2,9 +2,7 @@ package com.ai.videoeffects;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -25,6 +23,8 @@ import java.io.File;
 import app.video.effects.utils.AdConfig;
 import server.ContentServer;
 
+import static com.ai.videoeffects.MainScreenTest.next;
+import static com.ai.videoeffects.MainScreenTest.noNetwork;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -68,17 +68,9 @@ public class PlayerScreensTest extends AppTest {
         shadowOf(screen.getApplication()).grantPermissions(AdConfig.storagePermission);
     }
 
-    static void offline(Activity screen) {
-        shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-    }
-
-    static Intent nextStarted(Activity screen) {
-        return shadowOf(screen.getApplication()).getNextStartedActivity();
-    }
-
     /** The shared file's uri in a share chooser started by the screen. */
     static Intent shared(Activity screen) {
-        Intent chooser = nextStarted(screen);
+        Intent chooser = next(screen);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -95,7 +87,7 @@ public class PlayerScreensTest extends AppTest {
         return screen;
     }
 
-    private static File saved(String name) {
+    static File saved(String name) {
         return new File(AdConfig.getVideoPath(org.robolectric.RuntimeEnvironment.getApplication(), name));
     }
 
@@ -138,7 +130,7 @@ public class PlayerScreensTest extends AppTest {
         grantStorage(screen);
         screen.binding.createButton.performClick();
         waitUntil("gallery", () -> shadowOf(screen.getApplication()).peekNextStartedActivity() != null);
-        Intent gallery = nextStarted(screen);
+        Intent gallery = next(screen);
         assertEquals(GalleryAlbumActivity.class.getName(), gallery.getComponent().getClassName());
         assertEquals("Birthday Cake", ((EffectClass.EffectInfo) gallery.getSerializableExtra("VideoObject")).name);
         assertTrue(gallery.getStringExtra("ImageList").contains("540"));
@@ -158,7 +150,7 @@ public class PlayerScreensTest extends AppTest {
     public void saveWithoutNetworkSaysSo() throws Exception {
         VideoPlayActivity screen = openEffect("Rain Love");
         grantStorage(screen);
-        offline(screen);
+        noNetwork(screen);
         screen.binding.saveButton.performClick();
         assertEquals("No internet connection!", ShadowToast.getTextOfLatestToast());
         assertFalse(saved("Rain Love").exists());
@@ -217,12 +209,12 @@ public class PlayerScreensTest extends AppTest {
         VideoNotificationActivity screen = openNotification("fireworks", "Fireworks");
         screen.binding.progressCreateGroup.performClick();
         waitUntil("gallery", () -> shadowOf(screen.getApplication()).peekNextStartedActivity() != null);
-        Intent gallery = nextStarted(screen);
+        Intent gallery = next(screen);
         assertEquals(GalleryAlbumActivity.class.getName(), gallery.getComponent().getClassName());
         assertTrue(gallery.getStringExtra("ImageList").contains("640"));
         assertTrue(gallery.getStringExtra("effect_Folder").endsWith("fireworks" + File.separator));
         screen.binding.backButton.performClick();
-        assertEquals(MainActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next(screen).getComponent().getClassName());
         assertTrue(screen.isFinishing());
     }
 

@@ -33,6 +33,7 @@ import java.nio.file.StandardCopyOption;
 
 import h.g.b.b.x0;
 
+import static com.ai.videoeffects.MainScreenTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -74,10 +75,6 @@ public class ShareFolderTest extends AppTest {
         FolderActivity folder = start(FolderActivity.class, new Intent().addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         waitUntil("list", () -> folder.binding.loadingView.getVisibility() == View.GONE);
         return folder;
-    }
-
-    static Intent next(Activity activity) {
-        return shadowOf(activity.getApplication()).getNextStartedActivity();
     }
 
     /** The intent inside a share chooser, after checking it carries the video as a FileProvider uri. */
@@ -122,13 +119,6 @@ public class ShareFolderTest extends AppTest {
         assertTrue(share.getIntent().getBooleanExtra("folder", false));
         assertEquals(video.getAbsolutePath(), share.videoPath);
         assertEquals(View.VISIBLE, share.binding.deleteButton.getVisibility());
-    }
-
-    @Test
-    public void emptyFolderShowsAsEmpty() {
-        FolderActivity folder = folder();
-        assertEquals(View.VISIBLE, folder.binding.emptyView.getVisibility());
-        assertEquals(0, folder.binding.videoRecycler.getChildCount());
     }
 
     @Test
@@ -209,6 +199,7 @@ public class ShareFolderTest extends AppTest {
         FolderActivity again = (FolderActivity) follow(share);
         waitUntil("list", () -> again.binding.loadingView.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, again.binding.emptyView.getVisibility());
+        assertEquals(0, again.binding.videoRecycler.getChildCount());
     }
 
     @Test

@@ -99,6 +99,17 @@ public class GalleryCropTest extends AppTest {
     }
 
     /** Opens the picker with the intent VideoPlayActivity's create action sends (slots from system_log.json). */
+    /** The picker with half the effect's zip downloaded and Next pressed: its download dialog shows. */
+    private GalleryAlbumActivity nextWhileZipDownloads(EffectClass.EffectInfo effect, CountDownLatch release) throws Exception {
+        slowZip(effect, release);
+        GalleryAlbumActivity gallery = gallery(effect);
+        waitUntil("half the zip", () -> new File(app.getFilesDir(), effect.fileName).length() > 0);
+        run(300);
+        gallery.binding.nextButton.performClick();
+        waitUntil("download dialog", () -> gallery.progressDialog != null && gallery.progressDialog.isShowing());
+        return gallery;
+    }
+
     private GalleryAlbumActivity gallery(EffectClass.EffectInfo effect) throws Exception {
         ArrayList<ModelCommandImages> slots = new ArrayList<>();
         JSONArray images = new JSONObject(read(effect.jsonUrl)).getJSONArray("images");
@@ -231,12 +242,7 @@ public class GalleryCropTest extends AppTest {
     public void nextWhileTheZipDownloadsShowsItsProgressThenOpensTheCreateScreen() throws Exception {
         EffectClass.EffectInfo effect = effect("Rain Love");
         CountDownLatch release = new CountDownLatch(1);
-        slowZip(effect, release);
-        GalleryAlbumActivity gallery = gallery(effect);
-        waitUntil("half the zip", () -> new File(app.getFilesDir(), effect.fileName).length() > 0);
-        run(300);
-        gallery.binding.nextButton.performClick();
-        waitUntil("download dialog", () -> gallery.progressDialog != null && gallery.progressDialog.isShowing());
+        GalleryAlbumActivity gallery = nextWhileZipDownloads(effect, release);
         List<String> dialog = texts(gallery.progressDialog.getWindow().getDecorView());
         assertTrue(dialog.toString(), dialog.contains("Downloading Effect"));
         assertTrue(dialog.toString(), gallery.progressBar.getProgress() > 0 && gallery.progressBar.getProgress() < 100);
@@ -253,12 +259,7 @@ public class GalleryCropTest extends AppTest {
     public void cancellingTheDownloadClosesThePickerButNotTheNextVisit() throws Exception {
         EffectClass.EffectInfo effect = effect("Birthday Cake");
         CountDownLatch release = new CountDownLatch(1);
-        slowZip(effect, release);
-        GalleryAlbumActivity gallery = gallery(effect);
-        waitUntil("half the zip", () -> new File(app.getFilesDir(), effect.fileName).length() > 0);
-        run(300);
-        gallery.binding.nextButton.performClick();
-        waitUntil("download dialog", () -> gallery.progressDialog != null && gallery.progressDialog.isShowing());
+        GalleryAlbumActivity gallery = nextWhileZipDownloads(effect, release);
         gallery.progressDialog.findViewById(com.vidstar.videoeffects.R.id.cancelButton).performClick();
         release.countDown();
         run(500);

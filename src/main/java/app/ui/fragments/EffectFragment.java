@@ -152,10 +152,12 @@ public class EffectFragment extends Fragment implements CategoryAdapter.Category
         if (AdConfig.isNetworkAvailable(activity)) {
             binding.progressBar.setVisibility(View.VISIBLE);
             isLoading = true;
-            // List and ids are reset before the request so the reply starts a fresh id list.
+            // List, ids and the end-of-list handoff are reset before the request, so the reply
+            // starts paging afresh.
             videos.clear();
             videoAdapter.a_5.b();
             idsBuilder = new StringBuilder();
+            gotoCollection = false;
             String languageIds = (((MainActivity)activity).selectedLanguagesBuilder.length()>1)?((MainActivity)activity).selectedLanguagesBuilder.toString().substring(0, ((MainActivity)activity).selectedLanguagesBuilder.length() - 1):"";
             Log.d(logTag, "LangId:" + languageIds);
             // The first page is requested with "0" instead of an id list.

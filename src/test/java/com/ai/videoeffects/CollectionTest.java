@@ -119,6 +119,14 @@ public class CollectionTest extends AppTest {
         assertEquals("Party Lights", ((EffectClass.EffectInfo) gallery.getSerializableExtra("VideoObject")).name);
         assertEquals(3, gallery.getStringExtra("ImageList").split("480").length - 1);
         assertTrue(new File(gallery.getStringExtra("effect_Folder"), "system_log.json").exists());
+
+        // Then Create on the first page asks for that page's effect's slots.
+        page(pager, 0).createButton.performClick();
+        pager.onRequestPermissionsResult(1234, AdConfig.storagePermission, new int[]{0, 0});
+        waitUntil("gallery", () -> shadowOf(pager.getApplication()).peekNextStartedActivity() != null);
+        gallery = next(pager);
+        assertEquals("Heart Frame", ((EffectClass.EffectInfo) gallery.getSerializableExtra("VideoObject")).name);
+        assertEquals(2, gallery.getStringExtra("ImageList").split("\\{").length - 1);
     }
 
     @Test

@@ -160,6 +160,7 @@ public class CreateVideoTest extends AppTest {
             assertTrue(list.mediaPlayer.isPlaying());
             rowWith(list.binding.audioRecycler, "Tune_A.mp3").findViewById(R.id.useButton).performClick();
             run(300);
+            assertTrue(list.trimDialog.binding.startTimeText.getWidth() > 0);
             list.trimDialog.binding.doneButton.performClick();
         });
         assertEquals(music + "/Tune_A.mp3", create.audioPath);
@@ -177,6 +178,21 @@ public class CreateVideoTest extends AppTest {
         assertEquals(0, list.binding.audioRecycler.getChildCount());
         list.binding.searchView.setQuery("TUNE", false);
         assertEquals(Arrays.asList("Tune_B.mp3", "Music  0:45", "Play"), texts(list.binding.audioRecycler));
+    }
+
+    @Test
+    public void afterASearchPlayAndUseActOnTheTrackInThePressedRow() {
+        AudioListActivity list = start(AudioListActivity.class, new Intent(app, AudioListActivity.class).putExtra("DURATION", 2));
+        waitUntil("audio listed", () -> list.audioAdapter != null);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(music + "/Tune_A.mp3"), new ShadowMediaPlayer.MediaInfo(30168, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(music + "/Tune_B.mp3"), new ShadowMediaPlayer.MediaInfo(45000, 0));
+        rowWith(list.binding.audioRecycler, "Tune_B.mp3").findViewById(R.id.playButton).performClick();
+        list.binding.searchView.setQuery("_b", false);
+        assertEquals(Arrays.asList("Tune_B.mp3", "Music  0:45", "Pause", "Use"), texts(list.binding.audioRecycler));
+        list.binding.searchView.setQuery("tune", false);
+        rowWith(list.binding.audioRecycler, "Tune_A.mp3").findViewById(R.id.playButton).performClick();
+        assertTrue(texts(rowWith(list.binding.audioRecycler, "Tune_A.mp3")).containsAll(Arrays.asList("Pause", "Use")));
+        assertEquals("Tune_A.mp3", list.selectedAudio.getAudioName());
     }
 
     @Test

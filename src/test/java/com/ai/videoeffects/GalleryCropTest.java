@@ -37,6 +37,7 @@ import java.util.concurrent.CountDownLatch;
 import server.ContentServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -228,6 +229,7 @@ public class GalleryCropTest extends AppTest {
         crop.binding.doneButton.performClick();
 
         List<ModelCommandImages> cropped = slots(next(CreateVideoActivity.class));
+        assertNotEquals(cropped.get(0).getPathExtra(), cropped.get(1).getPathExtra());
         for (ModelCommandImages slot : cropped) {
             assertTrue(slot.getPathExtra(), slot.getPathExtra().startsWith(app.getCacheDir().getPath()));
             BitmapFactory.Options o = new BitmapFactory.Options();

@@ -124,6 +124,17 @@ public class MainScreenTest extends AppTest {
             grid.scrollBy(0, 10000);
             return main.binding.appBar.viewPager.getCurrentItem() == 1;
         });
+        // Each reload after the list reached its end pages afresh.
+        main.binding.appBar.viewPager.setCurrentItem(0);
+        for (int reload = 0; reload < 2; reload++) {
+            grid.scrollBy(0, -10000);
+            pull(effects(main).binding.swipeRefreshLayout);
+            assertEquals(View.VISIBLE, effects(main).binding.progressBar.getVisibility());
+            waitUntil("all effects again", () -> {
+                grid.scrollBy(0, 10000);
+                return effects(main).videos.size() == 9;
+            });
+        }
     }
 
     @Test
@@ -229,6 +240,8 @@ public class MainScreenTest extends AppTest {
         assertEquals(View.GONE, main.binding.appBar.searchBar.getVisibility());
         main.onBackPressed();
         assertEquals(List.of("Enjoying the app? Please rate us."), texts(latestDialogView(R.id.messageText)));
+        assertEquals(List.of("Exit"), texts(latestDialogView(R.id.positiveButton)));
+        assertEquals(List.of("Rate"), texts(latestDialogView(R.id.negativeButton)));
         latestDialogView(R.id.negativeButton).performClick();
         assertEquals("market://details?id=com.vidstar.videoeffects", next(main).getDataString());
     }
@@ -272,6 +285,7 @@ public class MainScreenTest extends AppTest {
         latestDialogView(R.id.followButton).performClick();
         Intent intent = next(main);
         assertEquals("http://instagram.com/_u/example_studio", intent.getDataString());
+        assertEquals(List.of("@example_studio"), texts(latestDialogView(R.id.instagramName)));
         assertEquals("com.instagram.android", intent.getPackage());
     }
 

@@ -23,6 +23,11 @@ public class AudioFilter {
                 adapter.shown.add(audio);
             }
         }
-        adapter.setSelectedPosition(-1);
+        // The screen keeps the playing or paused track by row number: point it at that track's
+        // new row (-1 when the search hides it).
+        int row = adapter.shown.indexOf(adapter.activity.selectedAudio);
+        if (adapter.activity.currentPosition != -1) adapter.activity.currentPosition = row;
+        if (adapter.activity.pausedPosition != -1) adapter.activity.pausedPosition = row;
+        adapter.setSelectedPosition(adapter.activity.currentPosition);
     }
 }

@@ -566,7 +566,7 @@ public class ImageCropActivity extends AppCompatActivity {
             ImageCropActivity activity = activityRef.get();
             if (activity != null) {
                 try {
-                    File file = new File(activity.getCacheDir(), "ImageCrop" + System.currentTimeMillis() / 1000L + ".jpg");
+                    File file = File.createTempFile("ImageCrop", ".jpg", activity.getCacheDir());
                     FileOutputStream out = new FileOutputStream(file);
 
                     // JPEG at quality 100 drops any alpha channel from the bitmap.

@@ -759,17 +759,16 @@ public class ViewCollectionActivity extends AppCompatActivity {
         EffectDownloader.getInstance(activity).removeListener(videoDownloadListener);
 
         try {
-            // The image list is parsed only once per activity. Later calls reuse it. The JSON
+            // The image list is parsed afresh on each call, from the shown effect's JSON. The JSON
             // needs {"images":[{"w":…, "h":…}, …]}. A missing key throws JSONException, which is
             // logged, and the gallery screen is not opened.
-            if(imageList.size()==0) {
-                JSONObject jsonObject = new JSONObject(t.B0(jsonFilePath));
-                JSONArray jsonArray = jsonObject.getJSONArray("images");
-                for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject imageObject = jsonArray.getJSONObject(i);
-                    ModelCommandImages image = new ModelCommandImages(imageObject.getInt("w"), imageObject.getInt("h"), null);
-                    imageList.add(image);
-                }
+            imageList.clear();
+            JSONObject jsonObject = new JSONObject(t.B0(jsonFilePath));
+            JSONArray jsonArray = jsonObject.getJSONArray("images");
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject imageObject = jsonArray.getJSONObject(i);
+                ModelCommandImages image = new ModelCommandImages(imageObject.getInt("w"), imageObject.getInt("h"), null);
+                imageList.add(image);
             }
             openGalleryScreen();
         } catch (JSONException e) {

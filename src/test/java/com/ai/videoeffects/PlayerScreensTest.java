@@ -2,6 +2,8 @@ package com.ai.videoeffects;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -15,7 +17,10 @@ import com.ai.videoeffects.activities.VideoNotificationActivity;
 import com.ai.videoeffects.activities.VideoPlayActivity;
 import com.ai.videoeffects.model.EffectClass;
 
+import com.google.firebase.messaging.RemoteMessage;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -76,6 +81,7 @@ public class PlayerScreensTest extends AppTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.vidstar.videoeffects.provider", uri.getAuthority());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(": http://play.google.com/store/apps/details?id=com.vidstar.videoeffects"));
         return send;
     }
 
@@ -170,25 +176,26 @@ public class PlayerScreensTest extends AppTest {
         assertFalse(saved("Rain Love").exists());
     }
 
-    /** The effect a notification names, as the content server lists it. */
-    private static EffectClass.EffectInfo notified(String base, String name) {
-        EffectClass.EffectInfo effect = new EffectClass.EffectInfo();
+    /** A push message naming an effect, with its fields as the content server lists them. */
+    private static RemoteMessage message(String base, String name) {
+        Bundle data = new Bundle();
         String url = "http://127.0.0.1:" + ContentServer.PORT + "/effects/" + base;
-        effect.id = "5";
-        effect.name = name;
-        effect.videoUrl = url + ".mp4";
-        effect.jsonUrl = url + "/system_log.json";
-        effect.fileName = base + ".zip";
-        effect.downloadUrl = url + ".zip";
-        return effect;
+        data.putString("id", "5");
+        data.putString("name", name);
+        data.putString("videoUrl", url + ".mp4");
+        data.putString("jsonUrl", url + "/system_log.json");
+        data.putString("fileName", base + ".zip");
+        data.putString("downloadUrl", url + ".zip");
+        return new RemoteMessage(data);
     }
 
+    /** Delivers the message as the messaging host does and taps the notification it posts. */
     private VideoNotificationActivity openNotification(String base, String name) {
-        Bundle video = new Bundle();
-        video.putSerializable("VideoEffect", notified(base, name));
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), VideoNotificationActivity.class);
-        intent.putExtra("video", video);
-        VideoNotificationActivity screen = start(VideoNotificationActivity.class, intent);
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(message(base, name));
+        NotificationManager manager = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        Notification posted = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals(name, posted.extras.getString(Notification.EXTRA_TITLE));
+        VideoNotificationActivity screen = start(VideoNotificationActivity.class, shadowOf(posted.contentIntent).getSavedIntent());
         grantStorage(screen);
         return screen;
     }
@@ -197,6 +204,7 @@ public class PlayerScreensTest extends AppTest {
     public void notificationSavesAndShares() {
         VideoNotificationActivity screen = openNotification("diwaliglow", "Diwali Glow");
         assertEquals("Diwali Glow", screen.binding.txtVideoTitle.getText().toString());
+        assertTrue(screen.player.o0());
         screen.binding.btnSave.performClick();
         waitUntil("saved", () -> "Video is saved".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(saved("Diwali Glow").length() > 0);

@@ -3,6 +3,8 @@ package com.ai.videoeffects;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -84,6 +86,30 @@ public abstract class AppTest {
             return null;
         }
         return start((Class<Activity>) Class.forName(next.getComponent().getClassName()), next);
+    }
+
+    /** Fails when a visible label under root gets no room or wraps: each reads whole on one line. */
+    public static void readsWhole(View root) {
+        if (root instanceof TextView && root.getVisibility() == View.VISIBLE && ((TextView) root).getText().length() > 0) {
+            String label = ((TextView) root).getText().toString();
+            assertTrue(label, root.getWidth() > 0 && root.getHeight() > 0 && ((TextView) root).getLineCount() == 1);
+        }
+        if (root instanceof ViewGroup && root.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                readsWhole(((ViewGroup) root).getChildAt(i));
+            }
+        }
+    }
+
+    /** A finger tap at the middle of the view, given to whatever the screen shows there. */
+    public static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+        run(100);
     }
 
     /** Every visible text on the screen, in layout order. */

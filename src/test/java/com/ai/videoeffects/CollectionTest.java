@@ -10,6 +10,7 @@ import com.ai.videoeffects.activities.ViewCollectionActivity;
 import com.ai.videoeffects.model.EffectClass;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -35,6 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The main screen's collection tab and the collection pager it opens. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CollectionTest extends AppTest {
 
     private static CollectionFragment collectionTab(MainActivity main) {
@@ -67,6 +69,7 @@ public class CollectionTest extends AppTest {
         waitUntil("playing", () -> pager.playerRecyclerView.playPosition == pager.selectedPosition);
         assertTrue(pager.playerRecyclerView.player.mediaUri().toString().endsWith("holicolors.mp4"));
         assertEquals(page(pager, pager.selectedPosition).mediaContainer, pager.playerRecyclerView.playerView.getParent());
+        readsWhole((View) page(pager, pager.selectedPosition).instaButton.getParent());
     }
 
     @Test

@@ -174,6 +174,7 @@ public class MainScreenTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView list = dialog.findViewById(R.id.languagesList);
         assertEquals(List.of("English", "Hindi"), texts(list));
+        readsWhole(dialog.getWindow().getDecorView());
         list.getChildAt(1).performClick();
         dialog.findViewById(R.id.doneButton).performClick();
         assertFalse(dialog.isShowing());

@@ -20,6 +20,7 @@ import com.ai.videoeffects.activities.ShareVideoActivity;
 import com.vidstar.videoeffects.R;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The share screen, the Instagram square screen and the created-videos folder, on real mp4 files. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareFolderTest extends AppTest {
 
     /** A created video (a 160x284, 2 s clip) as it lands in the saved-videos folder, and what the device reads from it. */
@@ -119,6 +121,8 @@ public class ShareFolderTest extends AppTest {
         assertTrue(share.getIntent().getBooleanExtra("folder", false));
         assertEquals(video.getAbsolutePath(), share.videoPath);
         assertEquals(View.VISIBLE, share.binding.deleteButton.getVisibility());
+        readsWhole((View) share.binding.backButton.getParent());
+        readsWhole((View) share.binding.whatsappButton.getParent());
     }
 
     @Test
@@ -126,6 +130,8 @@ public class ShareFolderTest extends AppTest {
         File video = place("Video_2.mp4");
         ShareVideoActivity share = created(video, 160, 284);
         assertEquals(View.GONE, share.binding.deleteButton.getVisibility());
+        readsWhole((View) share.binding.backButton.getParent());
+        readsWhole((View) share.binding.whatsappButton.getParent());
         x0 player = (x0) share.player;
         assertEquals(Uri.parse(video.getAbsolutePath()), player.mediaUri());
         waitUntil("playing", () -> texts(share.binding.playerView).toString().contains("Playing"));
@@ -257,7 +263,7 @@ public class ShareFolderTest extends AppTest {
 
         insta.binding.originalShareButton.performClick();
         assertEquals("com.instagram.android", shared(insta, video).getPackage());
-        insta.binding.backButton.performClick();
+        touch(insta.binding.backButton);
         assertTrue(insta.isFinishing());
     }
 

@@ -1,5 +1,6 @@
 package app.video.effects.adapters;
 
+import com.ai.videoeffects.activities.AudioListActivity;
 import com.ai.videoeffects.model.AudioClass;
 
 import java.util.Locale;
@@ -25,9 +26,11 @@ public class AudioFilter {
         }
         // The screen keeps the playing or paused track by row number: point it at that track's
         // new row (-1 when the search hides it).
-        int row = adapter.shown.indexOf(adapter.activity.selectedAudio);
-        if (adapter.activity.currentPosition != -1) adapter.activity.currentPosition = row;
-        if (adapter.activity.pausedPosition != -1) adapter.activity.pausedPosition = row;
-        adapter.setSelectedPosition(adapter.activity.currentPosition);
+        AudioListActivity screen = adapter.activity;
+        int row = adapter.shown.indexOf(screen.selectedAudio);
+        boolean playing = screen.mediaPlayer.isPlaying();
+        screen.currentPosition = playing ? row : -1;
+        screen.pausedPosition = playing ? -1 : row;
+        adapter.setSelectedPosition(screen.currentPosition);
     }
 }

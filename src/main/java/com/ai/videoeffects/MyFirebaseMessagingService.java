@@ -23,7 +23,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        EffectClass.EffectInfo effect = new Gson().fromJson(new Gson().toJsonTree(remoteMessage.getData()), EffectClass.EffectInfo.class);
+        Gson gson = new Gson();
+        EffectClass.EffectInfo effect = gson.fromJson(gson.toJsonTree(remoteMessage.getData()), EffectClass.EffectInfo.class);
         Bundle video = new Bundle();
         video.putSerializable("VideoEffect", effect);
         Intent intent = new Intent(this, VideoNotificationActivity.class).putExtra("video", video)

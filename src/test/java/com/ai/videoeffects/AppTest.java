@@ -90,11 +90,14 @@ public abstract class AppTest {
 
     /** Fails when a visible label under root gets no room or wraps: each reads whole on one line. */
     public static void readsWhole(View root) {
-        if (root instanceof TextView && root.getVisibility() == View.VISIBLE && ((TextView) root).getText().length() > 0) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().length() > 0) {
             String label = ((TextView) root).getText().toString();
             assertTrue(label, root.getWidth() > 0 && root.getHeight() > 0 && ((TextView) root).getLineCount() == 1);
         }
-        if (root instanceof ViewGroup && root.getVisibility() == View.VISIBLE) {
+        if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 readsWhole(((ViewGroup) root).getChildAt(i));
             }

@@ -65,6 +65,8 @@ public class EffectFragment extends Fragment implements CategoryAdapter.Category
     @Override
     public void F(Bundle bundle) {
         super.F(bundle);
+        // Taken from the host, so a fragment recreated through the no-argument constructor has it.
+        activity = j();
         binding = (FragmentEffectVideosBinding) g.l.e.c(LayoutInflater.from(o()), com.vidstar.videoeffects.R.layout.fragment_effect_videos, null, false);
     }
 
@@ -134,8 +136,8 @@ public class EffectFragment extends Fragment implements CategoryAdapter.Category
         });
         binding.swipeRefreshLayout.setOnRefreshListener(() -> {
             binding.swipeRefreshLayout.setRefreshing(false);
-            // A swipe is ignored while a first-page load is in flight.
-            if (!isLoading) {
+            // A swipe is ignored while a first-page or further-page load is in flight.
+            if (!isLoading && !isLoadingMore) {
                 loadVideos();
             }
         });
@@ -152,11 +154,12 @@ public class EffectFragment extends Fragment implements CategoryAdapter.Category
         if (AdConfig.isNetworkAvailable(activity)) {
             binding.progressBar.setVisibility(View.VISIBLE);
             isLoading = true;
-            // List, ids and the end-of-list handoff are reset before the request, so the reply
-            // starts paging afresh.
+            // List, ids, paging and the end-of-list handoff are reset before the request, so the
+            // reply starts paging afresh.
             videos.clear();
             videoAdapter.a_5.b();
             idsBuilder = new StringBuilder();
+            hasMore = false;
             gotoCollection = false;
             String languageIds = (((MainActivity)activity).selectedLanguagesBuilder.length()>1)?((MainActivity)activity).selectedLanguagesBuilder.toString().substring(0, ((MainActivity)activity).selectedLanguagesBuilder.length() - 1):"";
             Log.d(logTag, "LangId:" + languageIds);

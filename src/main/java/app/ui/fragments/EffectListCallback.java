@@ -59,7 +59,7 @@ public class EffectListCallback implements f_2<EffectClass> {
             fragment.isLoading = false;
             fragment.pageSize = response.b.pagLimit;
             // e.g. 20 items with pagLimit 20 sets hasMore; 12 items clears it.
-            fragment.hasMore = (response.b.data.size() % fragment.pageSize == 0);
+            fragment.hasMore = (response.b.data.size() > 0 && response.b.data.size() % fragment.pageSize == 0);
             Log.d(fragment.logTag, "get video list hase more " + fragment.hasMore);
             EffectFragment.setLoading(fragment, false);
         } else {

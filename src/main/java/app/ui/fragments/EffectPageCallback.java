@@ -29,10 +29,10 @@ public class EffectPageCallback implements f_2<EffectClass> {
             fragment.videoAdapter.e(fragment.videos.size() - 1);
             fragment.isLoadingMore = false;
             fragment.pageSize = response.b.pagLimit;
-            fragment.hasMore = (response.b.data.size() % fragment.pageSize == 0) ? true : false;
+            fragment.hasMore = (response.b.data.size() > 0 && response.b.data.size() % fragment.pageSize == 0) ? true : false;
             Log.d(fragment.logTag, ">>>load more hase more " + fragment.hasMore);
-            // A page that is not a whole multiple of pageSize, e.g. 7 of 20, ends paging and arms
-            // the handoff.
+            // A page that is empty or not a whole multiple of pageSize, e.g. 0 or 7 of 20, ends
+            // paging and arms the handoff.
             if (!fragment.hasMore){
                 fragment.gotoCollection=true;
                 Log.d(fragment.logTag, ">>>else list scroll gotoCollection " + fragment.gotoCollection);
@@ -40,17 +40,20 @@ public class EffectPageCallback implements f_2<EffectClass> {
             EffectFragment.setLoading(fragment, false);
         }else{
             Log.d(fragment.logTag, "faild to load more");
-            // An unsuccessful reply also arms the handoff, with isLoadingMore left as it was.
+            // An unsuccessful reply also arms the handoff and ends the page load.
+            fragment.isLoadingMore = false;
             fragment.gotoCollection=true;
             Log.d(fragment.logTag, ">>>else list scroll gotoCollection " + fragment.gotoCollection);
+            EffectFragment.setLoading(fragment, false);
         }
     }
 
     @Override
     public void b(d<EffectClass> call, Throwable t) {
-        // Network failure only logs; isLoadingMore stays true, so scrolling requests no further
-        // page.
+        // A network failure ends the page load, so a later scroll asks for the page again.
         Log.e(fragment.logTag, "fail ---" + Log.getStackTraceString(t));
+        fragment.isLoadingMore = false;
+        EffectFragment.setLoading(fragment, false);
     }
 
 }

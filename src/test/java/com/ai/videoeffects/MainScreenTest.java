@@ -27,6 +27,7 @@ import com.vidstar.videoeffects.R;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -311,5 +312,24 @@ public class MainScreenTest extends AppTest {
         ContentServer.start();
         pull(effects(main).binding.swipeRefreshLayout);
         waitUntil("effects", () -> effects(main).videos.size() > 0);
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h400dp")
+    public void failedFurtherPageLoadsOnNextScroll() throws Exception {
+        // On a short screen the grid asks for the third page only once scrolled to its end.
+        MainActivity main = openMain();
+        RecyclerView grid = effects(main).binding.videoRecyclerView;
+        waitUntil("second page", () -> effects(main).videos.size() == 8);
+        ContentServer.stop();
+        grid.scrollBy(0, 10000);
+        run(500);
+        ContentServer.start();
+        waitUntil("collection tab", () -> {
+            grid.scrollBy(0, -100);
+            grid.scrollBy(0, 10000);
+            return main.binding.appBar.viewPager.getCurrentItem() == 1;
+        });
+        assertEquals(9, effects(main).videos.size());
     }
 }

@@ -45,8 +45,8 @@ public class CollectionFragment extends Fragment implements CollectionAdapter.Co
      */
     public int pageSize = 20;
     /**
-     * True when the last page was a whole multiple of pageSize, e.g. 20 of 20 or 40 of 20; 13 of
-     * 20 makes it false.
+     * True when the last page was a non-empty whole multiple of pageSize, e.g. 20 of 20 or 40 of
+     * 20; 13 or 0 of 20 makes it false.
      */
     public boolean hasMore = false;
     public Boolean isRefreshing = false;
@@ -57,6 +57,10 @@ public class CollectionFragment extends Fragment implements CollectionAdapter.Co
     public StringBuilder idsBuilder = new StringBuilder();
 
     @SuppressLint("ValidFragment")
+    public CollectionFragment() {
+    }
+
+    @SuppressLint("ValidFragment")
     public CollectionFragment(Activity cx) {
         this.activity = cx;
     }
@@ -64,6 +68,8 @@ public class CollectionFragment extends Fragment implements CollectionAdapter.Co
     @Override
     public void F(Bundle bundle) {
         super.F(bundle);
+        // Taken from the host, so a fragment recreated through the no-argument constructor has it.
+        activity = j();
         // binding is created here, so G relies on F having run before it.
         binding = (FragmentCollectionVideosBinding) g.l.e.c(LayoutInflater.from(activity), com.vidstar.videoeffects.R.layout.fragment_collection_videos, null, false);
     }
@@ -95,8 +101,9 @@ public class CollectionFragment extends Fragment implements CollectionAdapter.Co
         binding.swipeRefreshLayout.setOnRefreshListener(() -> {
             // The swipe spinner is turned off at once; refresh shows progressBar instead.
             binding.swipeRefreshLayout.setRefreshing(false);
-            // isRefreshing keeps a second refresh from starting while one is running.
-            if (!isRefreshing) {
+            // isRefreshing keeps a second refresh from starting while one is running, isLoading
+            // while a further page is on its way.
+            if (!isRefreshing && !isLoading) {
                 refresh();
             }
         });
@@ -118,11 +125,12 @@ public class CollectionFragment extends Fragment implements CollectionAdapter.Co
         if (AdConfig.isNetworkAvailable(activity)) {
             binding.progressBar.setVisibility(View.VISIBLE);
             isRefreshing = true;
-            // List and ids are cleared before reloading, so the first-page reply starts a fresh id
-            // list.
+            // List, ids and paging are cleared before reloading, so the first-page reply starts a
+            // fresh id list.
             items.clear();
             adapter.a_5.b();
             idsBuilder = new StringBuilder();
+            hasMore = false;
             loadCollections();
 
         } else {
@@ -152,7 +160,11 @@ public class CollectionFragment extends Fragment implements CollectionAdapter.Co
                     isLoading = false;
                     isRefreshing = false;
                     pageSize = response.b.pagLimit;
-                    hasMore = (response.b.data.size() % pageSize == 0) ? true : false;
+                    hasMore = (response.b.data.size() > 0 && response.b.data.size() % pageSize == 0) ? true : false;
+                    setLoading(CollectionFragment.this, false);
+                } else {
+                    // An unsuccessful reply ends the refresh too, as a failure does.
+                    isRefreshing = false;
                     setLoading(CollectionFragment.this, false);
                 }
             }

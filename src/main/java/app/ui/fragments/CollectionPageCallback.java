@@ -28,16 +28,21 @@ public class CollectionPageCallback implements f_2<EffectClass> {
             fragment.adapter.e(fragment.items.size() - 1);
             fragment.isLoading = false;
             fragment.pageSize = response.b.pagLimit;
-            // Same rule as the first page: only a page that is a whole multiple of pageSize allows
-            // another request.
-            fragment.hasMore = (response.b.data.size() % fragment.pageSize == 0) ? true : false;
+            // Same rule as the first page: only a non-empty page that is a whole multiple of
+            // pageSize allows another request.
+            fragment.hasMore = (response.b.data.size() > 0 && response.b.data.size() % fragment.pageSize == 0) ? true : false;
             CollectionFragment.setLoading(fragment, false);
+        } else {
+            // An unsuccessful page ends paging as an empty one does.
+            fragment.isLoading = false;
+            fragment.hasMore = false;
         }
     }
 
     @Override
     public void b(d<EffectClass> call, Throwable t) {
-        // Failure only logs; isLoading and hasMore keep their values.
+        // A failure ends the page load, so a later scroll asks for the page again.
         Log.e("FragmentCollection>>>", "fail ---" + Log.getStackTraceString(t));
+        fragment.isLoading = false;
     }
 }

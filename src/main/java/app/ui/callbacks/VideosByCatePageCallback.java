@@ -10,8 +10,8 @@ import r.f_2;
 import r.g0;
 
 /**
- * Appends a later category page. A null or unsuccessful body changes nothing, not even the loading
- * view.
+ * Appends a later category page. A null or unsuccessful body ends paging, leaving the loading view
+ * as it is.
  */
 public class VideosByCatePageCallback implements f_2<EffectClass> {
     public final VideosByCateActivity activity;
@@ -33,8 +33,11 @@ public class VideosByCatePageCallback implements f_2<EffectClass> {
             this.activity.loadingMore = false;
             this.activity.pageLimit = response.b.pagLimit;
             // Same rule as the first page: 20 items on a pageLimit of 20 keeps paging on.
-            this.activity.hasMorePages = response.b.data.size() % this.activity.pageLimit == 0;
+            this.activity.hasMorePages = response.b.data.size() > 0 && response.b.data.size() % this.activity.pageLimit == 0;
             VideosByCateActivity.setLoadingVisible(this.activity, false);
+        } else {
+            this.activity.loadingMore = false;
+            this.activity.hasMorePages = false;
         }
     }
 
@@ -42,5 +45,7 @@ public class VideosByCatePageCallback implements f_2<EffectClass> {
     public void b(d<EffectClass> call, Throwable throwable) {
         Log.e(this.activity.logTag, "fail ---" + Log.getStackTraceString(throwable));
         VideosByCateActivity.setLoadingVisible(this.activity, false);
+        // Clearing loadingMore lets a later scroll ask for the page again.
+        this.activity.loadingMore = false;
     }
 }

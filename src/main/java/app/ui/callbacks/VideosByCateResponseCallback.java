@@ -44,9 +44,9 @@ public class VideosByCateResponseCallback implements f_2<EffectClass> {
             }
             this.activity.loading = false;
             this.activity.pageLimit = response.b.pagLimit;
-            // A full page keeps paging on: with pageLimit 20, 40 items gives true and 35 gives
+            // A full page keeps paging on: with pageLimit 20, 40 items gives true and 35 or 0 gives
             // false. A pageLimit of 0 throws ArithmeticException.
-            this.activity.hasMorePages = response.b.data.size() % this.activity.pageLimit == 0;
+            this.activity.hasMorePages = response.b.data.size() > 0 && response.b.data.size() % this.activity.pageLimit == 0;
         }
         VideosByCateActivity.setLoadingVisible(this.activity, false);
     }

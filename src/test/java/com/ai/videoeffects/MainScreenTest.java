@@ -26,12 +26,17 @@ import com.vidstar.videoeffects.R;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.function.Function;
 
 import app.ads.AdPreferences;
 import app.ui.fragments.EffectFragment;
@@ -40,6 +45,7 @@ import server.ContentServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -311,5 +317,22 @@ public class MainScreenTest extends AppTest {
         ContentServer.start();
         pull(effects(main).binding.swipeRefreshLayout);
         waitUntil("effects", () -> effects(main).videos.size() > 0);
+    }
+
+    /** Opens the screen as the intent would, waits for its ad timer, then closes it: the timer ends with it. */
+    static <T extends Activity> void timerEndsWithScreen(Class<T> type, Intent intent, Function<T, Timer> timer) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        waitUntil("ad timer", () -> timer.apply(screen.get()) != null);
+        screen.pause().stop().destroy();
+        assertThrows(IllegalStateException.class, () -> timer.apply(screen.get()).schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 1000));
+    }
+
+    @Test
+    public void adTimerEndsWithTheScreen() {
+        timerEndsWithScreen(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class), main -> main.timer);
     }
 }

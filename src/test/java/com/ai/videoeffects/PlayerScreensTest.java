@@ -30,6 +30,7 @@ import server.ContentServer;
 
 import static com.ai.videoeffects.MainScreenTest.next;
 import static com.ai.videoeffects.MainScreenTest.noNetwork;
+import static com.ai.videoeffects.MainScreenTest.timerEndsWithScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -232,5 +233,16 @@ public class PlayerScreensTest extends AppTest {
         screen.binding.btnSave.performClick();
         waitUntil("failure", () -> "Failed to download!".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(saved("Missing").exists());
+    }
+
+    @Test
+    public void playerAdTimersEndWithTheirScreens() throws Exception {
+        MainActivity main = openMain();
+        tap(main, "Rain Love");
+        timerEndsWithScreen(VideoPlayActivity.class, next(main), screen -> screen.adTimer);
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(message("fireworks", "Fireworks"));
+        NotificationManager manager = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        Intent tapped = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        timerEndsWithScreen(VideoNotificationActivity.class, tapped, screen -> screen.timer);
     }
 }

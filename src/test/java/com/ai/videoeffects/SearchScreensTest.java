@@ -24,6 +24,7 @@ import static com.ai.videoeffects.MainScreenTest.next;
 import static com.ai.videoeffects.MainScreenTest.noNetwork;
 import static com.ai.videoeffects.MainScreenTest.openMain;
 import static com.ai.videoeffects.MainScreenTest.pull;
+import static com.ai.videoeffects.MainScreenTest.timerEndsWithScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -162,5 +163,11 @@ public class SearchScreensTest extends AppTest {
         ContentServer.start();
         pull(screen.binding.refreshLayout);
         waitUntil("effects", () -> screen.videoList.size() == 3);
+    }
+
+    @Test
+    public void adTimerEndsWithTheScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("SearchText", "art");
+        timerEndsWithScreen(SearchActivity.class, intent, search -> search.refreshTimer);
     }
 }

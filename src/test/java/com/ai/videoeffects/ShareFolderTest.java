@@ -35,6 +35,7 @@ import java.nio.file.StandardCopyOption;
 import h.g.b.b.x0;
 
 import static com.ai.videoeffects.MainScreenTest.next;
+import static com.ai.videoeffects.MainScreenTest.timerEndsWithScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -281,5 +282,13 @@ public class ShareFolderTest extends AppTest {
         assertNull(next(insta));
         insta.binding.backButton.performClick();
         assertTrue(insta.isFinishing());
+    }
+
+    @Test
+    public void folderAndShareAdTimersEndWithTheirScreens() throws Exception {
+        timerEndsWithScreen(FolderActivity.class, new Intent().addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP), folder -> folder.adTimer);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareVideoActivity.class)
+                .putExtra("createdVideoPath", place("Video_10.mp4").getAbsolutePath());
+        timerEndsWithScreen(ShareVideoActivity.class, intent, share -> share.adTimer);
     }
 }

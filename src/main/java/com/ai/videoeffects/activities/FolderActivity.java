@@ -62,7 +62,7 @@ public class FolderActivity extends j_2 implements LocalVideoAdapter.OnVideoClic
          * adRequested stops the 500 ms timer from sending a second request while one is
          * outstanding. It resets to false when an interstitial is shown.
          */
-        public boolean isPaused = false, adRequested = false;
+        public volatile boolean isPaused = false, adRequested = false;
         public boolean adMobBannerLoaded = false, pendingBannerShow = false;
         /**
          * Holds "" for none, "PlayVideo" or "OnBack". openPendingAction consumes it.
@@ -359,6 +359,14 @@ public class FolderActivity extends j_2 implements LocalVideoAdapter.OnVideoClic
         public void onResume() {
             super.onResume();
             isPaused = false;
+        }
+
+        @Override
+        public void onDestroy() {
+            super.onDestroy();
+            if (adTimer != null) {
+                adTimer.cancel();
+            }
         }
 
     public final void openPendingAction(){

@@ -111,7 +111,8 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
     public String logTag = "MainActivity>>>";
     public ArrayList<EffectClass.EffectInfo> collectionList;
     public int collectionItemPosition=0;
-    public boolean paused = false, adRequested = false, admobBannerLoaded = false, fbBannerFailed = false;
+    public volatile boolean paused = false, adRequested = false;
+    public boolean admobBannerLoaded = false, fbBannerFailed = false;
 
     public g_2 remoteConfig;
     public NativeAd nativeExitAd;
@@ -907,6 +908,9 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
         super.onDestroy();
         // Lets code outside this activity tell whether the main screen still exists.
         AdConfig.isMainActivityAlive = false;
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override

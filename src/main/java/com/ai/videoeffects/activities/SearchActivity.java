@@ -63,8 +63,8 @@ public class SearchActivity extends j_2 implements EffectAdapter.EffectClickList
     public boolean hasMorePages = false;
     public boolean searching = false;
     public boolean loading = false;
-    public boolean paused = false;
-    public boolean adRequested = false;
+    public volatile boolean paused = false;
+    public volatile boolean adRequested = false;
     // set when one banner network has loaded, so the other can fall back to it
     public boolean admobBannerLoaded = false;
     // set when a banner failed before the fallback banner was ready
@@ -369,6 +369,14 @@ public class SearchActivity extends j_2 implements EffectAdapter.EffectClickList
     public void onResume() {
         super.onResume();
         paused = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+        }
     }
 
     public final void openNextScreen() {

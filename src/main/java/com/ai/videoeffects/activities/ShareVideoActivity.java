@@ -72,8 +72,8 @@ public class ShareVideoActivity extends j_2 {
     public k_2 adMobInterstitial, adMobShareInterstitial;
     public InterstitialAd fbInterstitial, fbShareInterstitial;
 
-    public boolean isPaused = false;
-    public boolean isAdShowing = false;
+    public volatile boolean isPaused = false;
+    public volatile boolean isAdShowing = false;
     public AdView bannerAdView;
     public boolean isAdmobBannerLoaded = false;
     public boolean isAdmobBannerPending = false;
@@ -315,6 +315,9 @@ public class ShareVideoActivity extends j_2 {
         if (player != null) {
             player.a();
             player = null;
+        }
+        if (adTimer != null) {
+            adTimer.cancel();
         }
     }
 

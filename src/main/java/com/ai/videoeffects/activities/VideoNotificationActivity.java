@@ -119,10 +119,10 @@ public class VideoNotificationActivity extends j_2 {
     public String effectFolderName;
     public EffectClass.EffectInfo effectData;
     public boolean isFromCollection;
-    public boolean isPaused = false;
+    public volatile boolean isPaused = false;
     public String pendingAction = "";
     public boolean isDownloadRunning;
-    public boolean adShown = false;
+    public volatile boolean adShown = false;
     public Timer timer;
     public boolean fbBannerLoaded = false;
     public boolean googleNativeLoaded = false;
@@ -327,6 +327,9 @@ public class VideoNotificationActivity extends j_2 {
         // views or dialog.
         EffectDownloader.getInstance(hostActivity).removeListener(videoDownloadListener);
         EffectDownloader.getInstance(hostActivity).removeListener(jsonDownloadListener);
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     /**

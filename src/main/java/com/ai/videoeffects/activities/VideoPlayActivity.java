@@ -112,12 +112,12 @@ public class VideoPlayActivity extends j_2 {
     public ActivityVideoPlayBinding2 binding;
     public Activity activity;
     public h.g.d.t.g_2 remoteConfig;
-    public boolean isPaused = false;
+    public volatile boolean isPaused = false;
     public k_2 createInterstitial;
     public k_2 shareInterstitial;
     public InterstitialAd createInterstitialFb;
     public InterstitialAd shareInterstitialFb;
-    public boolean interstitialPending = false;
+    public volatile boolean interstitialPending = false;
     public Timer adTimer;
     public AdView bannerAdView;
     public boolean bannerLoaded = false;
@@ -321,6 +321,9 @@ public class VideoPlayActivity extends j_2 {
         // downloader from calling back into a destroyed screen.
         EffectDownloader.getInstance(activity).removeListener(videoDownloadListener);
         EffectDownloader.getInstance(activity).removeListener(jsonDownloadListener);
+        if (adTimer != null) {
+            adTimer.cancel();
+        }
     }
 
     /**

@@ -200,7 +200,6 @@ public class FolderActivity extends j_2 implements LocalVideoAdapter.OnVideoClic
         public final void loadBannerAd() {
             fbBannerAd = new AdView(activity, getString(R.string.banner_local_video_fb), AdSize.BANNER_HEIGHT_50);
             AdView.AdViewLoadConfigBuilder adViewLoadConfigBuilder = fbBannerAd.buildLoadAdConfig();
-            fbBannerAd.loadAd(adViewLoadConfigBuilder.build());
 
             //Admob banner request
             h.g.b.c.a.e adRequest = new h.g.b.c.a.e.a().a();
@@ -273,6 +272,7 @@ public class FolderActivity extends j_2 implements LocalVideoAdapter.OnVideoClic
                     }
                 });
             }
+            fbBannerAd.loadAd(adViewLoadConfigBuilder.build());
         }
 
         /**

@@ -637,9 +637,6 @@ public class GalleryAlbumActivity extends AppCompatActivity {
         com.facebook.ads.AdListener listener;
 
 
-        bannerAdView.loadAd(builder.build());
-
-
         AdRequest adRequest = new AdRequest.Builder().build();
         binding.admobBannerView.loadAd(adRequest);
 
@@ -717,6 +714,7 @@ public class GalleryAlbumActivity extends AppCompatActivity {
                 }
             });
         }
+        bannerAdView.loadAd(builder.build());
     }
 
     /**

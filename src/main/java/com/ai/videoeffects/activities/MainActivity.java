@@ -504,7 +504,6 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
     public final void loadBannerAd() {
         bannerAdView = new AdView(activity, getString(R.string.banner_home_fb), AdSize.BANNER_HEIGHT_50);
         AdView.AdViewLoadConfigBuilder loadAdConfigBuilder = bannerAdView.buildLoadAdConfig();
-        bannerAdView.loadAd(loadAdConfigBuilder.build());
         h.g.b.c.a.e adRequest = new h.g.b.c.a.e.a().a();
         binding.appBar.adMobBanner.a(adRequest);
 
@@ -546,6 +545,7 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
                 }
             }
         });
+        bannerAdView.loadAd(loadAdConfigBuilder.build());
 
         binding.appBar.adMobBanner
                 .setAdListener(AdConfig.isFacebookPriority

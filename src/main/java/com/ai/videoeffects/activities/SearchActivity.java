@@ -150,7 +150,6 @@ public class SearchActivity extends j_2 implements EffectAdapter.EffectClickList
     public final void loadBannerAd(){
         facebookBanner = new AdView(activity, getString(R.string.banner_search_video_fb), AdSize.BANNER_HEIGHT_50);
         AdView.AdViewLoadConfigBuilder adViewLoadConfigBuilder = facebookBanner.buildLoadAdConfig();
-        facebookBanner.loadAd(adViewLoadConfigBuilder.build());
 
         com.google.android.gms.ads.AdView mAdView = binding.adView;
         h.g.b.c.a.e adRequest = new h.g.b.c.a.e.a().a();
@@ -227,6 +226,7 @@ public class SearchActivity extends j_2 implements EffectAdapter.EffectClickList
                 }
             });
         }
+        facebookBanner.loadAd(adViewLoadConfigBuilder.build());
     }
 
     public static void setLoadingVisible(SearchActivity searchActivity, boolean visible){

@@ -407,7 +407,6 @@ public class ShareVideoActivity extends j_2 {
         //Setting up Facebook Banner
         bannerAdView = new AdView(activity, getString(R.string.banner_video_share_fb), AdSize.BANNER_HEIGHT_50);
         AdView.AdViewLoadConfigBuilder adConfigBuilder = bannerAdView.buildLoadAdConfig();
-        bannerAdView.loadAd(adConfigBuilder.build());
 
         //Setting up Admob Banner
         h.g.b.c.a.e adRequest = new h.g.b.c.a.e.a().a();
@@ -499,6 +498,7 @@ public class ShareVideoActivity extends j_2 {
                 }
             });
         }
+        bannerAdView.loadAd(adConfigBuilder.build());
     }
 
     /**

@@ -537,7 +537,6 @@ public class VideoNotificationActivity extends j_2 {
         fbBannerAd = new AdView(hostActivity, getString(R.string.banner_video_play_fb), AdSize.BANNER_HEIGHT_50);
         AdView fbBannerAd1 = fbBannerAd;
         com.facebook.ads.AdView.AdViewLoadConfigBuilder loadAdConfig = fbBannerAd1.buildLoadAdConfig();
-        fbBannerAd1.loadAd(loadAdConfig.build());
 
         h.g.b.c.a.e adRequest = new h.g.b.c.a.e.a().a();
         binding.adView.a(adRequest);
@@ -613,6 +612,7 @@ public class VideoNotificationActivity extends j_2 {
                 }
             });
         }
+        fbBannerAd1.loadAd(loadAdConfig.build());
     }
 
     /**

@@ -570,7 +570,6 @@ public class VideoPlayActivity extends j_2 {
     public final void loadBannerAds() {
         bannerAdView = new AdView(activity, getString(R.string.banner_video_play_fb), AdSize.BANNER_HEIGHT_50);
         AdView.AdViewLoadConfigBuilder adViewConfig = bannerAdView.buildLoadAdConfig();
-        bannerAdView.loadAd(adViewConfig.build());
         h.g.b.c.a.e adRequest = new h.g.b.c.a.e.a().a();
         binding.admobBannerView.a(adRequest);
         // Both networks are requested up front. The one with priority is shown when it loads, and
@@ -642,6 +641,7 @@ public class VideoPlayActivity extends j_2 {
                 }
             });
         }
+        bannerAdView.loadAd(adViewConfig.build());
     }
 
     public final void loadGoogleNativeAd() {

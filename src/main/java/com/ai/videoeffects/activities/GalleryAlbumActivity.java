@@ -325,14 +325,12 @@ public class GalleryAlbumActivity extends AppCompatActivity {
         Runtime.getRuntime().gc();
         System.gc();
 
-        // Only one native ad is released here: the Facebook one when present, otherwise the Google
-        // one.
+        // Both native ads are released: the Facebook one and the Google one, whichever are held.
         if (nativeFbAd != null) {
             nativeFbAd.destroy();
-        } else {
-            if (nativeGoogleAd != null) {
-                nativeGoogleAd.destroy();
-            }
+        }
+        if (nativeGoogleAd != null) {
+            nativeGoogleAd.destroy();
         }
 
         EffectDownloader.getFetch(activity).removeListener(downloadListener);

@@ -707,6 +707,8 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
                 /*Destroy and create new native ad for dialog*/
                 if (googleNativeAd != null && nativeAdLoaded) {
                     googleNativeAd.a();
+                    googleNativeAd = null;
+                    nativeAdLoaded = false;
                     loadGoogleNativeAd();
                 }
             });
@@ -1124,7 +1126,7 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
     public final void hideKeyboard() {
         InputMethodManager mgr = (InputMethodManager)
                 activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
-        mgr.toggleSoftInput(InputMethodManager.HIDE_NOT_ALWAYS, 0);
+        mgr.hideSoftInputFromWindow(binding.appBar.searchInput.getWindowToken(), 0);
     }
     /**
      * Dispatches on pendingAction and clears it before starting the target, so a repeated call

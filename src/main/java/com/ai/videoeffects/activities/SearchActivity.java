@@ -260,9 +260,9 @@ public class SearchActivity extends j_2 implements EffectAdapter.EffectClickList
                          effectIds.append(eft.id).append(",");
 
                      pageLimit = response.b.pagLimit;
-                     // A full page is assumed when the count is a whole multiple of the limit.
-                     // With pageLimit 20, 40 items set hasMorePages, while 35 clear it.
-                     hasMorePages = (response.b.data.size() % pageLimit == 0);
+                     // A full page is assumed when the count is a non-zero whole multiple of the
+                     // limit. With pageLimit 20, 40 items set hasMorePages, while 35 or 0 clear it.
+                     hasMorePages = (response.b.data.size() > 0 && response.b.data.size() % pageLimit == 0);
                      loading = false;
                      searching = false;
                 }

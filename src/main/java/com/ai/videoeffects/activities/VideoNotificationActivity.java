@@ -492,9 +492,11 @@ public class VideoNotificationActivity extends j_2 {
             }
             showInterstitialThenNext();
         } catch (JSONException e) {
-            // On malformed JSON the error is only logged, and no interstitial or navigation
-            // follows.
+            // On malformed JSON no interstitial or navigation follows. The file and any slots
+            // read from it are dropped, so the next create tap downloads it again.
             Log.e(logTag, Log.getStackTraceString(e));
+            imageList.clear();
+            new File(jsonPath).delete();
         }
 
     }
@@ -659,6 +661,8 @@ public class VideoNotificationActivity extends j_2 {
         loadingDialog.setOnDismissListener(dialog -> {
             if (nativeAdGoogle != null && googleNativeLoaded) {
                 nativeAdGoogle.a();
+                nativeAdGoogle = null;
+                googleNativeLoaded = false;
                 loadGoogleNativeAd();
             }
         });

@@ -531,10 +531,13 @@ public class VideoPlayActivity extends j_2 {
                 }
             }
             // Navigation to the gallery goes through the interstitial check. A JSON error skips it
-            // and is only logged.
+            // and deletes the file and any slots read from it, so the next create tap downloads it
+            // again.
             showInterstitialThenProceed();
         } catch (JSONException e) {
             Log.e(logTag, Log.getStackTraceString(e));
+            imageList.clear();
+            new File(systemLogPath).delete();
         }
     }
 
@@ -935,6 +938,8 @@ public class VideoPlayActivity extends j_2 {
         downloadDialog.setOnDismissListener(dialog -> {
             if (googleNativeAd != null && nativeAdLoaded) {
                 googleNativeAd.a();
+                googleNativeAd = null;
+                nativeAdLoaded = false;
                 loadGoogleNativeAd();
             }
         });

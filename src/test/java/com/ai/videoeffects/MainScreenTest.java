@@ -26,13 +26,18 @@ import com.vidstar.videoeffects.R;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.function.Function;
 
 import app.ads.AdPreferences;
 import app.ui.fragments.EffectFragment;
@@ -41,6 +46,7 @@ import server.ContentServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -322,14 +328,34 @@ public class MainScreenTest extends AppTest {
         RecyclerView grid = effects(main).binding.videoRecyclerView;
         waitUntil("second page", () -> effects(main).videos.size() == 8);
         ContentServer.stop();
-        grid.scrollBy(0, 10000);
-        run(500);
-        ContentServer.start();
+        try {
+            grid.scrollBy(0, 10000);
+            run(500);
+        } finally {
+            ContentServer.start();
+        }
         waitUntil("collection tab", () -> {
             grid.scrollBy(0, -100);
             grid.scrollBy(0, 10000);
             return main.binding.appBar.viewPager.getCurrentItem() == 1;
         });
         assertEquals(9, effects(main).videos.size());
+    }
+
+    /** Opens the screen as the intent would, waits for its ad timer, then closes it: the timer ends with it. */
+    static <T extends Activity> void timerEndsWithScreen(Class<T> type, Intent intent, Function<T, Timer> timer) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        waitUntil("ad timer", () -> timer.apply(screen.get()) != null);
+        screen.pause().stop().destroy();
+        assertThrows(IllegalStateException.class, () -> timer.apply(screen.get()).schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 1000));
+    }
+
+    @Test
+    public void adTimerEndsWithTheScreen() {
+        timerEndsWithScreen(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class), main -> main.timer);
     }
 }

@@ -62,7 +62,7 @@ public class FolderActivity extends j_2 implements LocalVideoAdapter.OnVideoClic
          * adRequested stops the 500 ms timer from sending a second request while one is
          * outstanding. It resets to false when an interstitial is shown.
          */
-        public boolean isPaused = false, adRequested = false;
+        public volatile boolean isPaused = false, adRequested = false;
         public boolean adMobBannerLoaded = false, pendingBannerShow = false;
         /**
          * Holds "" for none, "PlayVideo" or "OnBack". openPendingAction consumes it.
@@ -200,7 +200,6 @@ public class FolderActivity extends j_2 implements LocalVideoAdapter.OnVideoClic
         public final void loadBannerAd() {
             fbBannerAd = new AdView(activity, getString(R.string.banner_local_video_fb), AdSize.BANNER_HEIGHT_50);
             AdView.AdViewLoadConfigBuilder adViewLoadConfigBuilder = fbBannerAd.buildLoadAdConfig();
-            fbBannerAd.loadAd(adViewLoadConfigBuilder.build());
 
             //Admob banner request
             h.g.b.c.a.e adRequest = new h.g.b.c.a.e.a().a();
@@ -273,6 +272,7 @@ public class FolderActivity extends j_2 implements LocalVideoAdapter.OnVideoClic
                     }
                 });
             }
+            fbBannerAd.loadAd(adViewLoadConfigBuilder.build());
         }
 
         /**
@@ -359,6 +359,14 @@ public class FolderActivity extends j_2 implements LocalVideoAdapter.OnVideoClic
         public void onResume() {
             super.onResume();
             isPaused = false;
+        }
+
+        @Override
+        public void onDestroy() {
+            super.onDestroy();
+            if (adTimer != null) {
+                adTimer.cancel();
+            }
         }
 
     public final void openPendingAction(){

@@ -111,7 +111,8 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
     public String logTag = "MainActivity>>>";
     public ArrayList<EffectClass.EffectInfo> collectionList;
     public int collectionItemPosition=0;
-    public boolean paused = false, adRequested = false, admobBannerLoaded = false, fbBannerFailed = false;
+    public volatile boolean paused = false, adRequested = false;
+    public boolean admobBannerLoaded = false, fbBannerFailed = false;
 
     public g_2 remoteConfig;
     public NativeAd nativeExitAd;
@@ -503,7 +504,6 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
     public final void loadBannerAd() {
         bannerAdView = new AdView(activity, getString(R.string.banner_home_fb), AdSize.BANNER_HEIGHT_50);
         AdView.AdViewLoadConfigBuilder loadAdConfigBuilder = bannerAdView.buildLoadAdConfig();
-        bannerAdView.loadAd(loadAdConfigBuilder.build());
         h.g.b.c.a.e adRequest = new h.g.b.c.a.e.a().a();
         binding.appBar.adMobBanner.a(adRequest);
 
@@ -545,6 +545,7 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
                 }
             }
         });
+        bannerAdView.loadAd(loadAdConfigBuilder.build());
 
         binding.appBar.adMobBanner
                 .setAdListener(AdConfig.isFacebookPriority
@@ -706,6 +707,8 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
                 /*Destroy and create new native ad for dialog*/
                 if (googleNativeAd != null && nativeAdLoaded) {
                     googleNativeAd.a();
+                    googleNativeAd = null;
+                    nativeAdLoaded = false;
                     loadGoogleNativeAd();
                 }
             });
@@ -907,6 +910,9 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
         super.onDestroy();
         // Lets code outside this activity tell whether the main screen still exists.
         AdConfig.isMainActivityAlive = false;
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override
@@ -1120,7 +1126,7 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
     public final void hideKeyboard() {
         InputMethodManager mgr = (InputMethodManager)
                 activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
-        mgr.toggleSoftInput(InputMethodManager.HIDE_NOT_ALWAYS, 0);
+        mgr.hideSoftInputFromWindow(binding.appBar.searchInput.getWindowToken(), 0);
     }
     /**
      * Dispatches on pendingAction and clears it before starting the target, so a repeated call

@@ -63,8 +63,8 @@ public class SearchActivity extends j_2 implements EffectAdapter.EffectClickList
     public boolean hasMorePages = false;
     public boolean searching = false;
     public boolean loading = false;
-    public boolean paused = false;
-    public boolean adRequested = false;
+    public volatile boolean paused = false;
+    public volatile boolean adRequested = false;
     // set when one banner network has loaded, so the other can fall back to it
     public boolean admobBannerLoaded = false;
     // set when a banner failed before the fallback banner was ready
@@ -150,7 +150,6 @@ public class SearchActivity extends j_2 implements EffectAdapter.EffectClickList
     public final void loadBannerAd(){
         facebookBanner = new AdView(activity, getString(R.string.banner_search_video_fb), AdSize.BANNER_HEIGHT_50);
         AdView.AdViewLoadConfigBuilder adViewLoadConfigBuilder = facebookBanner.buildLoadAdConfig();
-        facebookBanner.loadAd(adViewLoadConfigBuilder.build());
 
         com.google.android.gms.ads.AdView mAdView = binding.adView;
         h.g.b.c.a.e adRequest = new h.g.b.c.a.e.a().a();
@@ -227,6 +226,7 @@ public class SearchActivity extends j_2 implements EffectAdapter.EffectClickList
                 }
             });
         }
+        facebookBanner.loadAd(adViewLoadConfigBuilder.build());
     }
 
     public static void setLoadingVisible(SearchActivity searchActivity, boolean visible){
@@ -260,9 +260,9 @@ public class SearchActivity extends j_2 implements EffectAdapter.EffectClickList
                          effectIds.append(eft.id).append(",");
 
                      pageLimit = response.b.pagLimit;
-                     // A full page is assumed when the count is a whole multiple of the limit.
-                     // With pageLimit 20, 40 items set hasMorePages, while 35 clear it.
-                     hasMorePages = (response.b.data.size() % pageLimit == 0);
+                     // A full page is assumed when the count is a non-zero whole multiple of the
+                     // limit. With pageLimit 20, 40 items set hasMorePages, while 35 or 0 clear it.
+                     hasMorePages = (response.b.data.size() > 0 && response.b.data.size() % pageLimit == 0);
                      loading = false;
                      searching = false;
                 }
@@ -369,6 +369,14 @@ public class SearchActivity extends j_2 implements EffectAdapter.EffectClickList
     public void onResume() {
         super.onResume();
         paused = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+        }
     }
 
     public final void openNextScreen() {

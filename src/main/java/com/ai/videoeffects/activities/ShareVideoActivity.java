@@ -72,8 +72,8 @@ public class ShareVideoActivity extends j_2 {
     public k_2 adMobInterstitial, adMobShareInterstitial;
     public InterstitialAd fbInterstitial, fbShareInterstitial;
 
-    public boolean isPaused = false;
-    public boolean isAdShowing = false;
+    public volatile boolean isPaused = false;
+    public volatile boolean isAdShowing = false;
     public AdView bannerAdView;
     public boolean isAdmobBannerLoaded = false;
     public boolean isAdmobBannerPending = false;
@@ -316,6 +316,9 @@ public class ShareVideoActivity extends j_2 {
             player.a();
             player = null;
         }
+        if (adTimer != null) {
+            adTimer.cancel();
+        }
     }
 
     /**
@@ -404,7 +407,6 @@ public class ShareVideoActivity extends j_2 {
         //Setting up Facebook Banner
         bannerAdView = new AdView(activity, getString(R.string.banner_video_share_fb), AdSize.BANNER_HEIGHT_50);
         AdView.AdViewLoadConfigBuilder adConfigBuilder = bannerAdView.buildLoadAdConfig();
-        bannerAdView.loadAd(adConfigBuilder.build());
 
         //Setting up Admob Banner
         h.g.b.c.a.e adRequest = new h.g.b.c.a.e.a().a();
@@ -496,6 +498,7 @@ public class ShareVideoActivity extends j_2 {
                 }
             });
         }
+        bannerAdView.loadAd(adConfigBuilder.build());
     }
 
     /**

@@ -119,10 +119,10 @@ public class VideoNotificationActivity extends j_2 {
     public String effectFolderName;
     public EffectClass.EffectInfo effectData;
     public boolean isFromCollection;
-    public boolean isPaused = false;
+    public volatile boolean isPaused = false;
     public String pendingAction = "";
     public boolean isDownloadRunning;
-    public boolean adShown = false;
+    public volatile boolean adShown = false;
     public Timer timer;
     public boolean fbBannerLoaded = false;
     public boolean googleNativeLoaded = false;
@@ -327,6 +327,9 @@ public class VideoNotificationActivity extends j_2 {
         // views or dialog.
         EffectDownloader.getInstance(hostActivity).removeListener(videoDownloadListener);
         EffectDownloader.getInstance(hostActivity).removeListener(jsonDownloadListener);
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     /**
@@ -489,9 +492,11 @@ public class VideoNotificationActivity extends j_2 {
             }
             showInterstitialThenNext();
         } catch (JSONException e) {
-            // On malformed JSON the error is only logged, and no interstitial or navigation
-            // follows.
+            // On malformed JSON no interstitial or navigation follows. The file and any slots
+            // read from it are dropped, so the next create tap downloads it again.
             Log.e(logTag, Log.getStackTraceString(e));
+            imageList.clear();
+            new File(jsonPath).delete();
         }
 
     }
@@ -534,7 +539,6 @@ public class VideoNotificationActivity extends j_2 {
         fbBannerAd = new AdView(hostActivity, getString(R.string.banner_video_play_fb), AdSize.BANNER_HEIGHT_50);
         AdView fbBannerAd1 = fbBannerAd;
         com.facebook.ads.AdView.AdViewLoadConfigBuilder loadAdConfig = fbBannerAd1.buildLoadAdConfig();
-        fbBannerAd1.loadAd(loadAdConfig.build());
 
         h.g.b.c.a.e adRequest = new h.g.b.c.a.e.a().a();
         binding.adView.a(adRequest);
@@ -610,6 +614,7 @@ public class VideoNotificationActivity extends j_2 {
                 }
             });
         }
+        fbBannerAd1.loadAd(loadAdConfig.build());
     }
 
     /**
@@ -656,6 +661,8 @@ public class VideoNotificationActivity extends j_2 {
         loadingDialog.setOnDismissListener(dialog -> {
             if (nativeAdGoogle != null && googleNativeLoaded) {
                 nativeAdGoogle.a();
+                nativeAdGoogle = null;
+                googleNativeLoaded = false;
                 loadGoogleNativeAd();
             }
         });

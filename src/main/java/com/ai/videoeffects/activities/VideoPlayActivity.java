@@ -112,12 +112,12 @@ public class VideoPlayActivity extends j_2 {
     public ActivityVideoPlayBinding2 binding;
     public Activity activity;
     public h.g.d.t.g_2 remoteConfig;
-    public boolean isPaused = false;
+    public volatile boolean isPaused = false;
     public k_2 createInterstitial;
     public k_2 shareInterstitial;
     public InterstitialAd createInterstitialFb;
     public InterstitialAd shareInterstitialFb;
-    public boolean interstitialPending = false;
+    public volatile boolean interstitialPending = false;
     public Timer adTimer;
     public AdView bannerAdView;
     public boolean bannerLoaded = false;
@@ -321,6 +321,9 @@ public class VideoPlayActivity extends j_2 {
         // downloader from calling back into a destroyed screen.
         EffectDownloader.getInstance(activity).removeListener(videoDownloadListener);
         EffectDownloader.getInstance(activity).removeListener(jsonDownloadListener);
+        if (adTimer != null) {
+            adTimer.cancel();
+        }
     }
 
     /**
@@ -528,10 +531,13 @@ public class VideoPlayActivity extends j_2 {
                 }
             }
             // Navigation to the gallery goes through the interstitial check. A JSON error skips it
-            // and is only logged.
+            // and deletes the file and any slots read from it, so the next create tap downloads it
+            // again.
             showInterstitialThenProceed();
         } catch (JSONException e) {
             Log.e(logTag, Log.getStackTraceString(e));
+            imageList.clear();
+            new File(systemLogPath).delete();
         }
     }
 
@@ -567,7 +573,6 @@ public class VideoPlayActivity extends j_2 {
     public final void loadBannerAds() {
         bannerAdView = new AdView(activity, getString(R.string.banner_video_play_fb), AdSize.BANNER_HEIGHT_50);
         AdView.AdViewLoadConfigBuilder adViewConfig = bannerAdView.buildLoadAdConfig();
-        bannerAdView.loadAd(adViewConfig.build());
         h.g.b.c.a.e adRequest = new h.g.b.c.a.e.a().a();
         binding.admobBannerView.a(adRequest);
         // Both networks are requested up front. The one with priority is shown when it loads, and
@@ -639,6 +644,7 @@ public class VideoPlayActivity extends j_2 {
                 }
             });
         }
+        bannerAdView.loadAd(adViewConfig.build());
     }
 
     public final void loadGoogleNativeAd() {
@@ -932,6 +938,8 @@ public class VideoPlayActivity extends j_2 {
         downloadDialog.setOnDismissListener(dialog -> {
             if (googleNativeAd != null && nativeAdLoaded) {
                 googleNativeAd.a();
+                googleNativeAd = null;
+                nativeAdLoaded = false;
                 loadGoogleNativeAd();
             }
         });

@@ -84,6 +84,6 @@ public class TextPickerActivity extends j_2 {
 
     public final void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+        imm.hideSoftInputFromWindow(binding.rootLayout.getWindowToken(), 0);
     }
 }

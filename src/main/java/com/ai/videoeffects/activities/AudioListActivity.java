@@ -230,13 +230,13 @@ public class AudioListActivity extends j_2 {
         } else {// start another track
             currentPosition = index;
             pausedPosition = -1;
-            // The current player is paused so it stops sounding before the field is pointed at a
-            // new player.
+            // The current player is paused and released so it stops sounding and frees its
+            // resources before the field is pointed at a new player.
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
             }
-            // If this block throws IOException, currentPosition and selectedAudio already refer to
-            // the new track, but the adapter highlight stays unchanged.
+            mediaPlayer.release();
+            // If this block throws IOException, no track is playing or selected any more.
             try {
                 mediaPlayer = new MediaPlayer();
                 selectedAudio = list.get(index);
@@ -249,6 +249,9 @@ public class AudioListActivity extends j_2 {
                 audioAdapter.setSelectedPosition(currentPosition);
             } catch (IOException e) {
                 e.printStackTrace();
+                currentPosition = -1;
+                selectedAudio = null;
+                audioAdapter.setSelectedPosition(currentPosition);
             }
         }
     }
@@ -358,6 +361,7 @@ public class AudioListActivity extends j_2 {
         super.onDestroy();
         // null removes every pending callback and message on this handler.
         handler.removeCallbacksAndMessages(null);
+        mediaPlayer.release();
     }
 
     @Override

@@ -174,6 +174,7 @@ public class InstaSquareActivity extends j_2 {
             player.a();
             player = null;
         }
+        Config.a = null;
     }
 
     @SuppressLint("SetTextI18n")
@@ -272,7 +273,9 @@ public class InstaSquareActivity extends j_2 {
     }
 
     public static void restartPlayback(InstaSquareActivity activity) {
-        activity.preparePlayer();
+        // A screen destroyed within the ad's 500 ms delay gets no new player.
+        if (!activity.isDestroyed())
+            activity.preparePlayer();
     }
 
     @SuppressLint("SetTextI18n")

@@ -2,10 +2,13 @@ package com.ai.videoeffects;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.ai.videoeffects.activities.AudioListActivity;
@@ -45,6 +48,7 @@ import h.g.b.b.x0;
 import server.ContentServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -251,5 +255,30 @@ public class CreateVideoTest extends AppTest {
         CreateVideoActivity create = start(CreateVideoActivity.class, galleryIntent(false));
         assertEquals("Effect files are missing, please download the effect again", ShadowToast.getTextOfLatestToast());
         assertTrue(create.isFinishing());
+    }
+
+    @Test
+    public void playingAnotherTrackReleasesThePreviousPlayer() {
+        AudioListActivity list = start(AudioListActivity.class, new Intent(app, AudioListActivity.class).putExtra("DURATION", 2));
+        waitUntil("audio listed", () -> list.audioAdapter != null);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(music + "/Tune_A.mp3"), new ShadowMediaPlayer.MediaInfo(30168, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(music + "/Tune_B.mp3"), new ShadowMediaPlayer.MediaInfo(45000, 0));
+        rowWith(list.binding.audioRecycler, "Tune_A.mp3").findViewById(R.id.playButton).performClick();
+        MediaPlayer first = list.mediaPlayer;
+        rowWith(list.binding.audioRecycler, "Tune_B.mp3").findViewById(R.id.playButton).performClick();
+        assertTrue(list.mediaPlayer.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+    }
+
+    @Test
+    public void backAndDoneInTheTextPickerLeaveAHiddenKeyboardHidden() throws Exception {
+        InputMethodManager keyboard = (InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE);
+        CreateVideoActivity create = open();
+        create.binding.textButton.performClick();
+        pick(create, TextPickerActivity.class, picker -> picker.binding.doneButton.performClick());
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
+        create.binding.textButton.performClick();
+        pick(create, TextPickerActivity.class, picker -> picker.binding.backButton.performClick());
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
     }
 }

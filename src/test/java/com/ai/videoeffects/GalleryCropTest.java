@@ -323,4 +323,20 @@ public class GalleryCropTest extends AppTest {
         assertTrue(cropped.get(0).getPathExtra().startsWith(app.getCacheDir().getPath()));
         assertTrue(new File(app.getFilesDir(), "rainlove/output_video.mp4").exists());
     }
+
+    @Test
+    public void fullImageTabTappedBeforeThePictureLoadsShowsThePicture() throws Exception {
+        GalleryAlbumActivity gallery = gallery(effect("Heart Frame"));
+        tap(gallery.binding.photosRecyclerView, 0);
+        tap(gallery.binding.photosRecyclerView, 1);
+        gallery.binding.nextButton.performClick();
+        ActivityController<ImageCropActivity> screen = Robolectric.buildActivity(ImageCropActivity.class, next(ImageCropActivity.class)).create().start().resume();
+        opened.add(screen);
+        ImageCropActivity crop = screen.get();
+        crop.binding.fullImageTab.performClick();
+        screen.visible();
+        run(500);
+        assertEquals(1, crop.binding.stickerView.stickers.size());
+        assertEquals(View.GONE, crop.binding.stickerProgress.getVisibility());
+    }
 }

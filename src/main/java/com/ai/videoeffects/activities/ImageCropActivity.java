@@ -197,9 +197,14 @@ public class ImageCropActivity extends AppCompatActivity {
                 binding.doneButton.setVisibility(View.VISIBLE);
                 currentBitmap = binding.cropImageView.getCurrentBitmap();
                 if (selectedTab == 1) {
-                    if (currentBitmap != null) showFullImage();
-                    // stickerPending is shared with selectTab, so the sticker is added at most
-                    // once per image. showCurrentImage clears it for the next image.
+                    // showFullImage drops the sticker, so the flag is cleared with it, also when
+                    // selectTab set it before this bitmap came.
+                    if (currentBitmap != null) {
+                        showFullImage();
+                        stickerPending = false;
+                    }
+                    // stickerPending is shared with selectTab, so one sticker shows per image.
+                    // showCurrentImage clears it for the next image.
                     if (!stickerPending) {
                         stickerPending = true;
                         binding.stickerProgress.setVisibility(View.VISIBLE);

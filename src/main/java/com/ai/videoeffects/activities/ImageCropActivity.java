@@ -331,6 +331,9 @@ public class ImageCropActivity extends AppCompatActivity {
         script.setInput(overlayAlloc);
         script.forEach(output);
         output.copyTo(overlay);
+        overlayAlloc.destroy();
+        output.destroy();
+        script.destroy();
         binding.blurImageView.setImageBitmap(overlay);
     }
 
@@ -464,9 +467,9 @@ public class ImageCropActivity extends AppCompatActivity {
             super.onPostExecute(result);
             ImageCropActivity activity = activityRef.get();
             if (activity != null && result != null) {
-                // Only a true result moves on to CreateVideoActivity. A false result leaves the
-                // user on this screen.
-                if (result) activity.openCreateVideoActivity();
+                // A false result moves on too, as a failed download does in onDownloadsChanged:
+                // CreateVideoActivity then says the effect files are missing.
+                activity.openCreateVideoActivity();
             }
         }
     }
@@ -577,6 +580,7 @@ public class ImageCropActivity extends AppCompatActivity {
                     // JPEG at quality 100 drops any alpha channel from the bitmap.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
+                    out.close();
                     return file;
 
                 } catch (Exception e) {
@@ -634,6 +638,10 @@ public class ImageCropActivity extends AppCompatActivity {
                         activity.finish();
                     }
 
+                } else {
+                    // The save failed, so Done comes back for another try.
+                    activity.binding.cropProgress.setVisibility(View.GONE);
+                    activity.binding.doneButton.setVisibility(View.VISIBLE);
                 }
 
             }

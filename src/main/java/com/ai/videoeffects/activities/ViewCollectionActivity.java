@@ -176,6 +176,7 @@ public class ViewCollectionActivity extends AppCompatActivity {
                         }
                     } catch (IOException e) {
                         Log.e(activity.logTag + " File:", Log.getStackTraceString(e));
+                        Toast.makeText(activity.activity, "Effect files are missing, please download the effect again", Toast.LENGTH_LONG).show();
                     }
                 } else {
                     if (activity.pendingAction.equals("SaveVideo")){
@@ -559,8 +560,8 @@ public class ViewCollectionActivity extends AppCompatActivity {
         @SuppressLint("SetTextI18n")
         public void onCompleted(Download download) {
             // The dialog is always set up before a download starts, so progressDialog is non-null
-            // here. Share actions run directly after the download. A pending "SaveVideo" is
-            // cleared.
+            // here. Share actions run directly after the download. The pending action is
+            // cleared, so SaveVideoTask does not share a second time.
             progressDialog.dismiss();
             downloading = false;
             if(!isFromCollection) {
@@ -569,13 +570,13 @@ public class ViewCollectionActivity extends AppCompatActivity {
             if ("SaveVideo".equals(pendingAction)) {
                 pendingAction = "";
             } else if ("Share".equals(pendingAction)) {
-                pendingAction = "Share";
+                pendingAction = "";
                 shareVideo("");
             } else if ("Insta".equals(pendingAction)) {
-                pendingAction = "Insta";
+                pendingAction = "";
                 shareVideo("Insta");
             } else if ("WhatsApp".equals(pendingAction)) {
-                pendingAction = "WhatsApp";
+                pendingAction = "";
                 shareVideo("WhatsApp");
             }
             Log.d(logTag, "downloaded---" + download.getFile());

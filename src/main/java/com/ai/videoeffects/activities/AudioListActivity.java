@@ -278,7 +278,6 @@ public class AudioListActivity extends j_2 {
     public final void loadAds() {
         fbBannerAd = new AdView(activity, getString(R.string.banner_video_making_fb), AdSize.BANNER_HEIGHT_50);
         AdView.AdViewLoadConfigBuilder adViewLoadConfigBuilder = fbBannerAd.buildLoadAdConfig();
-        fbBannerAd.loadAd(adViewLoadConfigBuilder.build());
 
         //Admob banner request
         h.g.b.c.a.e adRequest = new h.g.b.c.a.e.a().a();
@@ -353,6 +352,7 @@ public class AudioListActivity extends j_2 {
                 }
             });
         }
+        fbBannerAd.loadAd(adViewLoadConfigBuilder.build());
     }
 
 

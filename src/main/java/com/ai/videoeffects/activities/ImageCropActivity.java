@@ -819,7 +819,6 @@ public class ImageCropActivity extends AppCompatActivity {
                 AdSize.BANNER_HEIGHT_50);
 
         AdView.AdViewLoadConfigBuilder loadAdConfigBuilder = bannerAdView.buildLoadAdConfig();
-        bannerAdView.loadAd(loadAdConfigBuilder.build());
 
         h.g.b.c.a.e request = new h.g.b.c.a.e.a().a();
         binding.admobBannerView.a(request);
@@ -896,6 +895,7 @@ public class ImageCropActivity extends AppCompatActivity {
             });
 
         }
+        bannerAdView.loadAd(loadAdConfigBuilder.build());
     }
 
     /**

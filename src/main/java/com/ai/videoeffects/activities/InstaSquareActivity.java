@@ -295,7 +295,8 @@ public class InstaSquareActivity extends j_2 {
     public final void loadInterstitialAds() {
         // New ad objects are made on each share, replacing those from before.
         fbInterstitial = new InterstitialAd(activity, getString(R.string.inter_share_video_fb));
-        fbInterstitial.buildLoadAdConfig().withAdListener(new AbstractAdListener() {
+        InterstitialAd.InterstitialAdLoadConfigBuilder builder = fbInterstitial.buildLoadAdConfig();
+        builder.withAdListener(new AbstractAdListener() {
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 super.onInterstitialDismissed(ad);
@@ -318,7 +319,7 @@ public class InstaSquareActivity extends j_2 {
                 }, 500);
             }
         });
-        fbInterstitial.loadAd();
+        fbInterstitial.loadAd(builder.build());
         googleInterstitial = new h.g.b.c.a.k_2(activity);
         googleInterstitial.d(getString(R.string.inter_share_video_gl));
         googleInterstitial.b(new h.g.b.c.a.e.a().a());

@@ -194,9 +194,10 @@ public class ShareVideoActivity extends j_2 {
                     Uri videoFileUri = Uri.fromFile(new File(videoPath));
                     mediaMetadataRetriever.setDataSource(activity, videoFileUri);
                     String dur = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                    // The metadata duration is in milliseconds and is truncated to whole seconds,
-                    // e.g. "12750" gives 12. A missing duration makes parseLong throw.
-                    videoDuration = (int) (Long.parseLong(dur) / 1000);
+                    // The metadata duration is in milliseconds and is rounded up to whole seconds,
+                    // e.g. "12750" gives 13, so the square's -t cut keeps the whole video. A
+                    // missing duration makes parseLong throw.
+                    videoDuration = (int) ((Long.parseLong(dur) + 999) / 1000);
                     mediaMetadataRetriever.release();
                     intent.putExtra("videoDuration", videoDuration);
                     intent.putExtra("Width", width);

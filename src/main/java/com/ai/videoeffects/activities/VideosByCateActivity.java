@@ -81,6 +81,7 @@ public class VideosByCateActivity extends j_2 implements EffectAdapter.EffectCli
             videoList.clear();
             adapter.a_5.b();
             effectIds = new StringBuilder();
+            hasMorePages = false;
             fetchFirstPage();
         });
 

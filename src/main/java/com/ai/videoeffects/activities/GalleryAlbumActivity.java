@@ -539,6 +539,8 @@ public class GalleryAlbumActivity extends AppCompatActivity {
     public void onDownloadDialogDismissed(DialogInterface d) {
         if (nativeGoogleAd != null) {
             nativeGoogleAd.destroy();
+            nativeGoogleAd = null;
+            googleNativeLoaded = false;
             if (needsDownload) {
                 loadGoogleNativeAd();
             }

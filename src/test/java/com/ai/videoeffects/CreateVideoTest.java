@@ -184,12 +184,18 @@ public class CreateVideoTest extends AppTest {
         assertEquals(Arrays.asList("Tune_B.mp3", "Music  0:45", "Play"), texts(list.binding.audioRecycler));
     }
 
-    @Test
-    public void afterASearchPlayAndUseActOnTheTrackInThePressedRow() {
+    /** The music list for a 2-second effect, its two tracks known to the media player. */
+    private AudioListActivity musicList() {
         AudioListActivity list = start(AudioListActivity.class, new Intent(app, AudioListActivity.class).putExtra("DURATION", 2));
         waitUntil("audio listed", () -> list.audioAdapter != null);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(music + "/Tune_A.mp3"), new ShadowMediaPlayer.MediaInfo(30168, 0));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(music + "/Tune_B.mp3"), new ShadowMediaPlayer.MediaInfo(45000, 0));
+        return list;
+    }
+
+    @Test
+    public void afterASearchPlayAndUseActOnTheTrackInThePressedRow() {
+        AudioListActivity list = musicList();
         rowWith(list.binding.audioRecycler, "Tune_B.mp3").findViewById(R.id.playButton).performClick();
         list.binding.searchView.setQuery("_b", false);
         assertEquals(Arrays.asList("Tune_B.mp3", "Music  0:45", "Pause", "Use"), texts(list.binding.audioRecycler));
@@ -259,10 +265,7 @@ public class CreateVideoTest extends AppTest {
 
     @Test
     public void playingAnotherTrackReleasesThePreviousPlayer() {
-        AudioListActivity list = start(AudioListActivity.class, new Intent(app, AudioListActivity.class).putExtra("DURATION", 2));
-        waitUntil("audio listed", () -> list.audioAdapter != null);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(music + "/Tune_A.mp3"), new ShadowMediaPlayer.MediaInfo(30168, 0));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(music + "/Tune_B.mp3"), new ShadowMediaPlayer.MediaInfo(45000, 0));
+        AudioListActivity list = musicList();
         rowWith(list.binding.audioRecycler, "Tune_A.mp3").findViewById(R.id.playButton).performClick();
         MediaPlayer first = list.mediaPlayer;
         rowWith(list.binding.audioRecycler, "Tune_B.mp3").findViewById(R.id.playButton).performClick();

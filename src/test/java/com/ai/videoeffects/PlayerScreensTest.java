@@ -190,13 +190,18 @@ public class PlayerScreensTest extends AppTest {
         return new RemoteMessage(data);
     }
 
-    /** Delivers the message as the messaging host does and taps the notification it posts. */
-    private VideoNotificationActivity openNotification(String base, String name) {
+    /** Delivers the message as the messaging host does: the intent that a tap on its notification sends. */
+    private static Intent notificationTap(String base, String name) {
         Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(message(base, name));
         NotificationManager manager = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         Notification posted = shadowOf(manager).getAllNotifications().get(0);
         assertEquals(name, posted.extras.getString(Notification.EXTRA_TITLE));
-        VideoNotificationActivity screen = start(VideoNotificationActivity.class, shadowOf(posted.contentIntent).getSavedIntent());
+        return shadowOf(posted.contentIntent).getSavedIntent();
+    }
+
+    /** Delivers the message and taps the notification it posts. */
+    private VideoNotificationActivity openNotification(String base, String name) {
+        VideoNotificationActivity screen = start(VideoNotificationActivity.class, notificationTap(base, name));
         grantStorage(screen);
         return screen;
     }
@@ -240,9 +245,6 @@ public class PlayerScreensTest extends AppTest {
         MainActivity main = openMain();
         tap(main, "Rain Love");
         timerEndsWithScreen(VideoPlayActivity.class, next(main), screen -> screen.adTimer);
-        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(message("fireworks", "Fireworks"));
-        NotificationManager manager = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
-        Intent tapped = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
-        timerEndsWithScreen(VideoNotificationActivity.class, tapped, screen -> screen.timer);
+        timerEndsWithScreen(VideoNotificationActivity.class, notificationTap("fireworks", "Fireworks"), screen -> screen.timer);
     }
 }

@@ -22,7 +22,7 @@ import java.nio.file.Paths;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import h.g.b.b.n1.g0.s;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 import r.e0;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -35,7 +35,7 @@ public final class t {
     private static final String TAG = "t";
     private static e0 api;
     private static String apiBase;
-    private static s cache;
+    private static SimpleCache cache;
     private static File cacheDir;
 
     private t() {
@@ -96,10 +96,10 @@ public final class t {
     }
 
     // The player's media cache, one for the app, in the cache folder.
-    public static synchronized s Z(Context context) {
+    public static synchronized SimpleCache Z(Context context) {
         File dir = new File(context.getApplicationContext().getCacheDir(), "media");
         if (cache == null || !dir.equals(cacheDir)) {
-            cache = new s(dir);
+            cache = new SimpleCache(dir);
             cacheDir = dir;
         }
         return cache;

@@ -2,19 +2,19 @@ package app.ui.callbacks;
 
 import com.ai.videoeffects.activities.CreateVideoActivity;
 
-import h.g.b.b.a0;
-import h.g.b.b.j1.z;
-import h.g.b.b.l1.h_2;
-import h.g.b.b.o0;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.PlaybackParameters;
 import h.g.b.b.q0;
-import h.g.b.b.r0;
-import h.g.b.b.y0;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
 
 /**
  * Player listener for CreateVideoActivity. Only f() acts itself; every other callback is passed
  * unchanged to the matching q0 static, with this listener.
  */
-public class CreateVideoPlayerListener implements r0.a {
+public class CreateVideoPlayerListener implements Player.EventListener {
     public final CreateVideoActivity activity;
 
     public CreateVideoPlayerListener(CreateVideoActivity createVideoActivity) {
@@ -26,12 +26,12 @@ public class CreateVideoPlayerListener implements r0.a {
     public void f(boolean playWhenReady, int i) {
         // Other state values are ignored here, so nothing shows buffering on this screen.
         if (i == 4) {
-            this.activity.player.G0(0L);
+            this.activity.player.seekTo(0L);
         }
     }
 
     @Override
-    public void C(z trackGroups, h_2 trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
         q0.l(this, trackGroups, trackSelections);
     }
 
@@ -41,7 +41,7 @@ public class CreateVideoPlayerListener implements r0.a {
     }
 
     @Override
-    public void H(o0 playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
         q0.c(this, playbackParameters);
     }
 
@@ -72,7 +72,7 @@ public class CreateVideoPlayerListener implements r0.a {
 
     @Override
     @Deprecated
-    public void n(y0 timeline, Object manifest, int i) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int i) {
         q0.k(this, timeline, manifest, i);
     }
 
@@ -82,12 +82,12 @@ public class CreateVideoPlayerListener implements r0.a {
     }
 
     @Override
-    public void p(a0 error) {
+    public void onPlayerError(ExoPlaybackException error) {
         q0.e(this, error);
     }
 
     @Override
-    public void t(y0 timeline, int i) {
+    public void onTimelineChanged(Timeline timeline, int i) {
         q0.j(this, timeline, i);
     }
 }

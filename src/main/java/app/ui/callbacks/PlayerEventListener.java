@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.ai.videoeffects.activities.VideoNotificationActivity;
 
-import h.g.b.b.r0;
+import com.google.android.exoplayer2.Player;
 
 /**
  * Player listener for VideoNotificationActivity, as VideoPlayerListener is for the play screen:
  * state 4 (ended) rewinds so the preview loops, 2 (buffering) shows the progress bar, 3 (ready)
- * hides it. The other callbacks keep r0.a's defaults.
+ * hides it. The other callbacks keep Player.EventListener's defaults.
  */
-public class PlayerEventListener implements r0.a {
+public class PlayerEventListener implements Player.EventListener {
     public final VideoNotificationActivity activity;
 
     public PlayerEventListener(VideoNotificationActivity videoNotificationActivity) {
@@ -21,7 +21,7 @@ public class PlayerEventListener implements r0.a {
     @Override
     public void f(boolean playWhenReady, int state) {
         if (state == 4) {
-            activity.player.G0(0L);
+            activity.player.seekTo(0L);
         } else if (state == 2) {
             activity.binding.progressBar.setVisibility(View.VISIBLE);
         } else if (state == 3) {

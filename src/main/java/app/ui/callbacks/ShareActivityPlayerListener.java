@@ -2,10 +2,10 @@ package app.ui.callbacks;
 
 import com.ai.videoeffects.activities.ShareVideoActivity;
 
-import h.g.b.b.r0;
+import com.google.android.exoplayer2.Player;
 
 /** Player listener for ShareVideoActivity: state 4 (ended) rewinds, so the made video loops. */
-public class ShareActivityPlayerListener implements r0.a {
+public class ShareActivityPlayerListener implements Player.EventListener {
     public final ShareVideoActivity activity;
 
     public ShareActivityPlayerListener(ShareVideoActivity shareVideoActivity) {
@@ -15,7 +15,7 @@ public class ShareActivityPlayerListener implements r0.a {
     @Override
     public void f(boolean playWhenReady, int state) {
         if (state == 4) {
-            activity.player.G0(0L);
+            activity.player.seekTo(0L);
         }
     }
 }

@@ -2,19 +2,19 @@ package app.ui.callbacks;
 
 import com.ai.videoeffects.activities.VideoPlayActivity;
 
-import h.g.b.b.a0;
-import h.g.b.b.j1.z;
-import h.g.b.b.l1.h_2;
-import h.g.b.b.o0;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.PlaybackParameters;
 import h.g.b.b.q0;
-import h.g.b.b.r0;
-import h.g.b.b.y0;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
 
 /**
  * Player listener for VideoPlayActivity. Only f() has its own behaviour; every other callback goes
  * unchanged to the matching static in q0, with this listener passed along.
  */
-public class VideoPlayerListener implements r0.a {
+public class VideoPlayerListener implements Player.EventListener {
     public final VideoPlayActivity activity;
 
     public VideoPlayerListener(VideoPlayActivity videoPlayActivity) {
@@ -22,7 +22,7 @@ public class VideoPlayerListener implements r0.a {
     }
 
     @Override
-    public void C(z trackGroups, h_2 trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
         q0.l(this, trackGroups, trackSelections);
     }
 
@@ -32,7 +32,7 @@ public class VideoPlayerListener implements r0.a {
     }
 
     @Override
-    public void H(o0 playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
         q0.c(this, playbackParameters);
     }
 
@@ -56,7 +56,7 @@ public class VideoPlayerListener implements r0.a {
     public void f(boolean playWhenReady, int i) {
         // Any other state value leaves both the player and the progress bar as they were.
         if (i == 4) {
-            this.activity.player.G0(0L);
+            this.activity.player.seekTo(0L);
         } else if (i == 2) {
             // 0 is View.VISIBLE and 8 is View.GONE.
             this.activity.binding.progressBar.setVisibility(0);
@@ -77,7 +77,7 @@ public class VideoPlayerListener implements r0.a {
 
     @Override
     @Deprecated
-    public void n(y0 timeline, Object manifest, int i) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int i) {
         q0.k(this, timeline, manifest, i);
     }
 
@@ -87,12 +87,12 @@ public class VideoPlayerListener implements r0.a {
     }
 
     @Override
-    public void p(a0 error) {
+    public void onPlayerError(ExoPlaybackException error) {
         q0.e(this, error);
     }
 
     @Override
-    public void t(y0 timeline, int i) {
+    public void onTimelineChanged(Timeline timeline, int i) {
         q0.j(this, timeline, i);
     }
 }

@@ -5,10 +5,10 @@ import android.renderscript.RenderScript;
 
 import com.facebook.ads.AudienceNetworkAds;
 
-import h.g.b.b.n1.l_2;
-import h.g.b.b.n1.r_2;
-import h.g.b.b.n1.t;
-import h.g.b.b.o1.d0;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 import k.a.a.a;
 
@@ -31,7 +31,7 @@ public class MyApplication extends Application {
         instance = this;
         //initialize fb audience network
         AudienceNetworkAds.initialize(instance);
-        appFolderName = d0.H(instance, "VideoStar");
+        appFolderName = Util.getUserAgent(instance, "VideoStar");
         // create the shared RenderScript holder only once
         if (a.a == null) {
             a.a = new a();
@@ -41,13 +41,13 @@ public class MyApplication extends Application {
 
 
     /**
-     * appFolderName must already be set by onCreate. Both branches build an r_2 and differ only in
+     * appFolderName must already be set by onCreate. Both branches build a DefaultDataSourceFactory and differ only in
      * the second argument.
      */
-    public l_2.a createDataSourceFactory(boolean isNetwork) {
+    public DataSource.Factory createDataSourceFactory(boolean isNetwork) {
 
-        return isNetwork ? new r_2(this,appFolderName) :
-                new r_2(this, new t(appFolderName, null));
+        return isNetwork ? new DefaultDataSourceFactory(this,appFolderName) :
+                new DefaultDataSourceFactory(this, new DefaultHttpDataSourceFactory(appFolderName, null));
     }
 
 }

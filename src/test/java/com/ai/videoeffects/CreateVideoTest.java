@@ -43,8 +43,8 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import g.z.t;
-import h.g.b.b.r0;
-import h.g.b.b.x0;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import server.ContentServer;
 
 import static org.junit.Assert.assertEquals;
@@ -116,9 +116,9 @@ public class CreateVideoTest extends AppTest {
     @Test
     public void playsTheEffectInALoopAndListsThePictures() throws Exception {
         CreateVideoActivity create = open();
-        assertTrue(((x0) create.player).mediaUri().getPath().endsWith("/birthdaycake/output_video.mp4"));
+        assertTrue(((SimpleExoPlayer) create.player).mediaUri().getPath().endsWith("/birthdaycake/output_video.mp4"));
         List<Integer> states = new ArrayList<>();
-        create.player.x0(new r0.a() {
+        create.player.x0(new Player.EventListener() {
             @Override
             public void f(boolean playWhenReady, int state) {
                 states.add(state);
@@ -235,7 +235,7 @@ public class CreateVideoTest extends AppTest {
         assertEquals("Birthday Cake", share.getIntent().getStringExtra("VideoName"));
         assertEquals(160, share.getIntent().getIntExtra("width", 0));
         assertEquals(284, share.getIntent().getIntExtra("height", 0));
-        assertEquals(path, ((x0) ((ShareVideoActivity) share).player).mediaUri().getPath());
+        assertEquals(path, ((SimpleExoPlayer) ((ShareVideoActivity) share).player).mediaUri().getPath());
     }
 
     /** The kinds of the file's streams, as ffprobe lists them. */

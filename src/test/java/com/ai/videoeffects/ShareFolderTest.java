@@ -32,7 +32,7 @@ import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
-import h.g.b.b.x0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import static com.ai.videoeffects.MainScreenTest.next;
 import static com.ai.videoeffects.MainScreenTest.timerEndsWithScreen;
@@ -133,7 +133,7 @@ public class ShareFolderTest extends AppTest {
         assertEquals(View.GONE, share.binding.deleteButton.getVisibility());
         readsWhole((View) share.binding.backButton.getParent());
         readsWhole((View) share.binding.whatsappButton.getParent());
-        x0 player = (x0) share.player;
+        SimpleExoPlayer player = (SimpleExoPlayer) share.player;
         assertEquals(Uri.parse(video.getAbsolutePath()), player.mediaUri());
         waitUntil("playing", () -> texts(share.binding.playerView).toString().contains("Playing"));
 
@@ -228,7 +228,7 @@ public class ShareFolderTest extends AppTest {
     public void squareButtonConvertsWithFfmpegThenSharesToInstagram() throws Exception {
         File video = place("Video_8.mp4");
         InstaSquareActivity insta = square(video);
-        x0 player = (x0) insta.player;
+        SimpleExoPlayer player = (SimpleExoPlayer) insta.player;
         assertEquals(Uri.parse(video.getAbsolutePath()), player.mediaUri());
 
         insta.binding.instaSquareButton.performClick();

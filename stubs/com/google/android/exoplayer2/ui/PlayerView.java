@@ -10,13 +10,13 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import h.g.b.b.r0;
-import h.g.b.b.x0;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 public class PlayerView extends FrameLayout {
     private final TextView label;
-    private r0 player;
-    private final r0.a listener = new r0.a() {
+    private Player player;
+    private final Player.EventListener listener = new Player.EventListener() {
         @Override
         public void f(boolean playWhenReady, int playbackState) {
             show(playWhenReady, playbackState);
@@ -36,7 +36,7 @@ public class PlayerView extends FrameLayout {
         addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setPlayer(r0 player) {
+    public void setPlayer(Player player) {
         label.setText("");
         if (player != null) {
             player.x0(listener);
@@ -46,7 +46,7 @@ public class PlayerView extends FrameLayout {
 
     private void show(boolean playWhenReady, int state) {
         if (player == null) return;
-        Uri uri = player instanceof x0 ? ((x0) player).mediaUri() : null;
+        Uri uri = player instanceof SimpleExoPlayer ? ((SimpleExoPlayer) player).mediaUri() : null;
         String name = uri == null ? "" : uri.getLastPathSegment() + "\n";
         String what = state == 2 ? "Buffering" : state == 4 ? "Ended" : state == 1 ? "Stopped"
                 : playWhenReady ? "Playing" : "Paused";

@@ -38,15 +38,19 @@ import app.video.effects.adapters.ImageSelectionAdapter;
 import app.video.effects.utils.AdConfig;
 import h.c.a.d;
 import h.c.a.h_2;
-import h.g.b.b.b0;
-import h.g.b.b.f1.m_2;
-import h.g.b.b.n1.o_2;
-import h.g.b.b.n1.p_2;
-import h.g.b.b.n1.u;
-import h.g.b.b.o1.f_2;
-import h.g.b.b.x;
-import h.g.b.b.x0;
-import h.g.b.b.z;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Clock;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import h.g.b.c.a.k_2;
 
 import java.io.File;
@@ -76,7 +80,7 @@ public class CreateVideoActivity extends j_2 {
 
     public ActivityCreateVideoBinding binding;
     public Activity activity;
-    public b0 player;
+    public ExoPlayer player;
     public InterstitialAd interstitialAd;
     public k_2 fallbackAd;
     public EffectClass.EffectInfo effect;
@@ -161,14 +165,14 @@ public class CreateVideoActivity extends j_2 {
     }
 
     public final void preparePlayer() {
-        x loadControl = new x(new o_2(true, 65536), 5000, 5000, 150000, 5000, 5000, -1, true, 0, false);
-        player = new x0(activity, new z(activity), new h.g.b.b.l1.c(activity), loadControl, m_2.a_5, p_2.j(activity),
-                new h.g.b.b.b1.a(f_2.a), f_2.a, Looper.getMainLooper());
-        binding.playerView.setPlayer((x0) player);
+        DefaultLoadControl loadControl = new DefaultLoadControl(new DefaultAllocator(true, 65536), 5000, 5000, 150000, 5000, 5000, -1, true, 0, false);
+        player = new SimpleExoPlayer(activity, new DefaultRenderersFactory(activity), new DefaultTrackSelector(activity), loadControl, DrmSessionManager.DUMMY, DefaultBandwidthMeter.getSingletonInstance(activity),
+                new AnalyticsCollector(Clock.DEFAULT), Clock.DEFAULT, Looper.getMainLooper());
+        binding.playerView.setPlayer(player);
         binding.playerView.setUseController(false);
         player.x0(new CreateVideoPlayerListener(this));
-        player.b(new h.g.b.b.j1.s(Uri.parse(effectVideoPath), MyApplication.instance.createDataSourceFactory(false),
-                new h.g.b.b.g1.f_2(), m_2.a_5, new u(), null, 1048576, null));
+        player.prepare(new ProgressiveMediaSource(Uri.parse(effectVideoPath), MyApplication.instance.createDataSourceFactory(false),
+                new DefaultExtractorsFactory(), DrmSessionManager.DUMMY, new DefaultLoadErrorHandlingPolicy(), null, 1048576, null));
         setPlayerPlaying(true);
     }
 

@@ -32,18 +32,21 @@ import app.databinding.bindings.ActivityInstaCropBinding;
 import h.c.a.c;
 import h.c.a.d;
 import h.c.a.h_2;
-import h.g.b.b.b0;
-import h.g.b.b.f1.m_2;
-import h.g.b.b.j1.s;
-import h.g.b.b.n1.l_2;
-import h.g.b.b.n1.o_2;
-import h.g.b.b.n1.p_2;
-import h.g.b.b.n1.u;
-import h.g.b.b.o1.f_2;
-import h.g.b.b.r0;
-import h.g.b.b.x;
-import h.g.b.b.x0;
-import h.g.b.b.z;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Clock;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -59,8 +62,8 @@ public class InstaSquareActivity extends j_2 {
     public int width, height, offsetX, videoDuration;
     public h.g.b.c.a.k_2 googleInterstitial;
     public InterstitialAd fbInterstitial;
-    public l_2.a dataSourceFactory;
-    public b0 player;
+    public DataSource.Factory dataSourceFactory;
+    public ExoPlayer player;
     public PlayerView playerView;
     public boolean useInstaPath = false;
     public int shareRequestCode = 100;
@@ -224,48 +227,48 @@ public class InstaSquareActivity extends j_2 {
         if (player == null) {
             t.u(!false);
             // buffer duration sanity checks of the load control
-            x.a(5000, 0, "bufferForPlaybackMs", "0");
-            x.a(5000, 0, "bufferForPlaybackAfterRebufferMs", "0");
-            x.a(5000, 5000, "minBufferMs", "bufferForPlaybackMs");
-            x.a(5000, 5000, "minBufferMs", "bufferForPlaybackAfterRebufferMs");
-            x.a(150000, 5000, "maxBufferMs", "minBufferMs");
-            z renderersFactory = new z(activity);
+            DefaultLoadControl.assertGreaterOrEqual(5000, 0, "bufferForPlaybackMs", "0");
+            DefaultLoadControl.assertGreaterOrEqual(5000, 0, "bufferForPlaybackAfterRebufferMs", "0");
+            DefaultLoadControl.assertGreaterOrEqual(5000, 5000, "minBufferMs", "bufferForPlaybackMs");
+            DefaultLoadControl.assertGreaterOrEqual(5000, 5000, "minBufferMs", "bufferForPlaybackAfterRebufferMs");
+            DefaultLoadControl.assertGreaterOrEqual(150000, 5000, "maxBufferMs", "minBufferMs");
+            DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(activity);
             // prefer extension renderers
             renderersFactory.b = 2;
-            h.g.b.b.l1.c trackSelector = new h.g.b.b.l1.c(activity);
-            new x();
-            p_2 bandwidthMeter = p_2.j(activity);
+            DefaultTrackSelector trackSelector = new DefaultTrackSelector(activity);
+            new DefaultLoadControl();
+            DefaultBandwidthMeter bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(activity);
             Looper looper = Looper.myLooper();
             // Falls back to the main looper when the calling thread has none.
             looper = looper == null ? Looper.getMainLooper() : looper;
-            h.g.b.b.b1.a analyticsCollector = new h.g.b.b.b1.a(f_2.a);
-            f_2 clock = f_2.a;
+            AnalyticsCollector analyticsCollector = new AnalyticsCollector(Clock.DEFAULT);
+            Clock clock = Clock.DEFAULT;
             t.u(!false);
-            final o_2 allocator = new o_2(true, 65536);
-            final x loadControl = new x(allocator, 5000, 5000, 150000, 5000, 5000, -1, true, 0, false);
+            final DefaultAllocator allocator = new DefaultAllocator(true, 65536);
+            final DefaultLoadControl loadControl = new DefaultLoadControl(allocator, 5000, 5000, 150000, 5000, 5000, -1, true, 0, false);
             t.u(!false);
             t.u(!false);
-            player = new x0(activity, renderersFactory, trackSelector, loadControl, m_2.a_5, bandwidthMeter, analyticsCollector, clock, looper);
-            playerView.setPlayer((x0) player);
+            player = new SimpleExoPlayer(activity, renderersFactory, trackSelector, loadControl, DrmSessionManager.DUMMY, bandwidthMeter, analyticsCollector, clock, looper);
+            playerView.setPlayer(player);
             playerView.setUseController(false);
-            player.x0(new r0.a() {
+            player.x0(new Player.EventListener() {
                 @Override
                 public void f(boolean playWhenReady, int playbackState) {
                     // restart from the beginning once playback has ended
                     if (playbackState == 4) {
-                        player.G0(0L);
+                        player.seekTo(0L);
                     }
                 }
             });
         }
         // Once useInstaPath is set, a rebuilt player shows the converted square file instead of
         // the source.
-        player.b(new s(
+        player.prepare(new ProgressiveMediaSource(
                 (useInstaPath ? Uri.parse(instaPath) : Uri.parse(videoPath)),
                 dataSourceFactory,
-                new h.g.b.b.g1.f_2(),
-                m_2.a_5,
-                new u(),
+                new DefaultExtractorsFactory(),
+                DrmSessionManager.DUMMY,
+                new DefaultLoadErrorHandlingPolicy(),
                 null,
                 1048576,
                 null));

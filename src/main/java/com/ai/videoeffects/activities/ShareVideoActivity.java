@@ -35,18 +35,21 @@ import app.ui.callbacks.ShowInterstitialRunnable;
 import app.databinding.bindings.ActivityShareVideoBinding2;
 import app.ads.AdPreferences;
 import app.video.effects.utils.AdConfig;
-import h.g.b.b.b0;
-import h.g.b.b.f1.m_2;
-import h.g.b.b.j1.s;
-import h.g.b.b.l1.c;
-import h.g.b.b.n1.l_2;
-import h.g.b.b.n1.o_2;
-import h.g.b.b.n1.p_2;
-import h.g.b.b.n1.u;
-import h.g.b.b.o1.f_2;
-import h.g.b.b.x;
-import h.g.b.b.x0;
-import h.g.b.b.z;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Clock;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.drm.ExoMediaCrypto;
 import h.g.b.c.a.k_2;
 import h.g.d.t.g_2;
 
@@ -65,8 +68,8 @@ public class ShareVideoActivity extends j_2 {
     public Activity activity;
     public String videoPath;
     public PlayerView playerView;
-    public b0 player;
-    public l_2.a dataSourceFactory;
+    public ExoPlayer player;
+    public DataSource.Factory dataSourceFactory;
     public String savedVideoPath;
     public Boolean isFolderMode = false, isShareMode = false;
     public k_2 adMobInterstitial, adMobShareInterstitial;
@@ -226,38 +229,38 @@ public class ShareVideoActivity extends j_2 {
         // loadControl. Change them together.
         if (player == null) {
             t.u(true);
-            x.a(5000, 0, "bufferForPlaybackMs", "0");
-            x.a(5000, 0, "bufferForPlaybackAfterRebufferMs", "0");
-            x.a(5000, 5000, "minBufferMs", "bufferForPlaybackMs");
-            x.a(5000, 5000, "minBufferMs", "bufferForPlaybackAfterRebufferMs");
-            x.a(150000, 5000, "maxBufferMs", "minBufferMs");
-            z renderersFactory = new z(activity);
+            DefaultLoadControl.assertGreaterOrEqual(5000, 0, "bufferForPlaybackMs", "0");
+            DefaultLoadControl.assertGreaterOrEqual(5000, 0, "bufferForPlaybackAfterRebufferMs", "0");
+            DefaultLoadControl.assertGreaterOrEqual(5000, 5000, "minBufferMs", "bufferForPlaybackMs");
+            DefaultLoadControl.assertGreaterOrEqual(5000, 5000, "minBufferMs", "bufferForPlaybackAfterRebufferMs");
+            DefaultLoadControl.assertGreaterOrEqual(150000, 5000, "maxBufferMs", "minBufferMs");
+            DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(activity);
             renderersFactory.b = 2;
 
-            c trackSelector = new c(activity);
+            DefaultTrackSelector trackSelector = new DefaultTrackSelector(activity);
 
-            new x();
-            p_2 bandwidthMeter = p_2.j(activity);
+            new DefaultLoadControl();
+            DefaultBandwidthMeter bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(activity);
             // myLooper is null on a thread without a looper, and the main looper is used then.
             // onCreate runs on the main thread, so the fallback is not normally reached.
             Looper looper = Looper.myLooper();
             if (looper == null) {
                 looper = Looper.getMainLooper();
             }
-            h.g.b.b.b1.a analyticsCollector = new h.g.b.b.b1.a(f_2.a);
-            f_2 clock = f_2.a;
+            AnalyticsCollector analyticsCollector = new AnalyticsCollector(Clock.DEFAULT);
+            Clock clock = Clock.DEFAULT;
 
             t.u(true);
 
-            o_2 allocator = new o_2(true, 65536);
-            x loadControl = new x(allocator, 5000, 5000, 150000, 5000, 5000, -1, true, 0, false);
+            DefaultAllocator allocator = new DefaultAllocator(true, 65536);
+            DefaultLoadControl loadControl = new DefaultLoadControl(allocator, 5000, 5000, 150000, 5000, 5000, -1, true, 0, false);
             t.u(true);
             t.u(true);
-            player = new x0(activity, renderersFactory, trackSelector,
-                    loadControl, m_2.a_5, bandwidthMeter, analyticsCollector,
+            player = new SimpleExoPlayer(activity, renderersFactory, trackSelector,
+                    loadControl, DrmSessionManager.DUMMY, bandwidthMeter, analyticsCollector,
 
                     clock, looper);
-            playerView.setPlayer((x0) player);
+            playerView.setPlayer(player);
             playerView.setUseController(false);
             player.x0(new ShareActivityPlayerListener(this));
 
@@ -265,20 +268,20 @@ public class ShareVideoActivity extends j_2 {
         // This is the MediaSource representing the media to be played.
 
         Uri videoUri = Uri.parse(videoPath);
-        l_2.a dataSourceFactory = this.dataSourceFactory;
-        h.g.b.b.g1.f_2 extractorsFactory = new h.g.b.b.g1.f_2();
-        m_2<h.g.b.b.f1.o_2> drmSessionManager = m_2.a_5;
-        u loadErrorHandlingPolicy = new u();
+        DataSource.Factory dataSourceFactory = this.dataSourceFactory;
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+        DrmSessionManager<ExoMediaCrypto> drmSessionManager = DrmSessionManager.DUMMY;
+        DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
 
-        s videoSource =
-                new s(
+        ProgressiveMediaSource videoSource =
+                new ProgressiveMediaSource(
                         videoUri, dataSourceFactory, extractorsFactory,
                         drmSessionManager, loadErrorHandlingPolicy,
                         null, 1048576, null);
 
         // The source is attached after the player is built. That build always happens in onCreate,
         // because player starts out null.
-        player.b(videoSource);
+        player.prepare(videoSource);
 
         setControlsVisible(true);
 

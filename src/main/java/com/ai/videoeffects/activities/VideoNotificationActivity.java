@@ -51,14 +51,21 @@ import app.databinding.bindings.ActivityVideoPlayBinding2;
 import app.video.effects.utils.EffectDownloader;
 import app.ads.AdPreferences;
 import app.video.effects.utils.AdConfig;
-import h.g.b.b.b0;
-import h.g.b.b.f1.m_2;
-import h.g.b.b.n1.l_2;
-import h.g.b.b.n1.o_2;
-import h.g.b.b.n1.p_2;
-import h.g.b.b.x;
-import h.g.b.b.x0;
-import h.g.b.b.z;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
+import com.google.android.exoplayer2.util.Clock;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import h.g.b.c.a.k_2;
 import h.g.b.c.a.s;
 import h.g.b.c.d.q.f_2;
@@ -93,7 +100,7 @@ import org.json.JSONObject;
 public class VideoNotificationActivity extends j_2 {
     public ActivityVideoPlayBinding2 binding;
 
-    public b0 player;
+    public ExoPlayer player;
     public StringTokenizer assetTokenizer;
 
     public NativeAd nativeAdFb;
@@ -111,7 +118,7 @@ public class VideoNotificationActivity extends j_2 {
     public File effectFile;
     public String assetName;
     public boolean isDownloading = false;
-    public l_2.a dataSourceFactory;
+    public DataSource.Factory dataSourceFactory;
     public Dialog loadingDialog;
     public h.g.d.t.g_2 remoteConfig;
     public String logTag = "VideoNotificationActivity>>>";
@@ -240,17 +247,17 @@ public class VideoNotificationActivity extends j_2 {
         if (player == null) {
             // Buffer duration checks of the load control
             t.u(true);
-            x.a(500, 0, "bufferForPlaybackMs", "0");
-            x.a(5000, 0, "bufferForPlaybackAfterRebufferMs", "0");
-            x.a(5000, 500, "minBufferMs", "bufferForPlaybackMs");
-            x.a(5000, 5000, "minBufferMs", "bufferForPlaybackAfterRebufferMs");
-            x.a(150000, 5000, "maxBufferMs", "minBufferMs");
-            z renderersFactory = new z(hostActivity);
+            DefaultLoadControl.assertGreaterOrEqual(500, 0, "bufferForPlaybackMs", "0");
+            DefaultLoadControl.assertGreaterOrEqual(5000, 0, "bufferForPlaybackAfterRebufferMs", "0");
+            DefaultLoadControl.assertGreaterOrEqual(5000, 500, "minBufferMs", "bufferForPlaybackMs");
+            DefaultLoadControl.assertGreaterOrEqual(5000, 5000, "minBufferMs", "bufferForPlaybackAfterRebufferMs");
+            DefaultLoadControl.assertGreaterOrEqual(150000, 5000, "maxBufferMs", "minBufferMs");
+            DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(hostActivity);
             renderersFactory.b = 2;
-            h.g.b.b.l1.c trackSelector = new h.g.b.b.l1.c(hostActivity);
-            new x();
+            DefaultTrackSelector trackSelector = new DefaultTrackSelector(hostActivity);
+            new DefaultLoadControl();
 
-            p_2 bandwidthMeter = p_2.j(hostActivity);
+            DefaultBandwidthMeter bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(hostActivity);
 
             // Looper.myLooper() is null on a thread without a looper, so fall back to the main
             // one.
@@ -258,19 +265,19 @@ public class VideoNotificationActivity extends j_2 {
             if (looper == null) {
                 looper = Looper.getMainLooper();
             }
-            h.g.b.b.b1.a analyticsCollector = new h.g.b.b.b1.a(h.g.b.b.o1.f_2.a);
-            h.g.b.b.o1.f_2 clock = h.g.b.b.o1.f_2.a;
+            AnalyticsCollector analyticsCollector = new AnalyticsCollector(Clock.DEFAULT);
+            Clock clock = Clock.DEFAULT;
             t.u(
                     true);
-            o_2 allocator = new o_2(true, 65536);
-            // The durations 5000, 5000, 150000, 500 and 5000 repeat the literals given to x.a
+            DefaultAllocator allocator = new DefaultAllocator(true, 65536);
+            // The durations 5000, 5000, 150000, 500 and 5000 repeat the literals given to DefaultLoadControl.assertGreaterOrEqual
             // above; keep both sets equal when tuning.
-            x loadControl = new x(allocator, 5000, 5000, 150000, 500, 5000, -1, true, 0, false);
+            DefaultLoadControl loadControl = new DefaultLoadControl(allocator, 5000, 5000, 150000, 500, 5000, -1, true, 0, false);
             t.u(
                     true);
             t.u(
                     true);
-            player = new x0(hostActivity, renderersFactory, trackSelector, loadControl, m_2.a_5,
+            player = new SimpleExoPlayer(hostActivity, renderersFactory, trackSelector, loadControl, DrmSessionManager.DUMMY,
                     bandwidthMeter, analyticsCollector, clock, looper);
 
 
@@ -278,11 +285,11 @@ public class VideoNotificationActivity extends j_2 {
             playerView.setUseController(false);
             player.x0(new PlayerEventListener(this));
         }
-        player.b(new h.g.b.b.j1.s(Uri.parse(effectData.videoUrl),
-                new h.g.b.b.n1.g0.g_2(t.Z(hostActivity), dataSourceFactory),
-                new h.g.b.b.g1.f_2(),
-                m_2.a_5,
-                new h.g.b.b.n1.u(),
+        player.prepare(new ProgressiveMediaSource(Uri.parse(effectData.videoUrl),
+                new CacheDataSourceFactory(t.Z(hostActivity), dataSourceFactory),
+                new DefaultExtractorsFactory(),
+                DrmSessionManager.DUMMY,
+                new DefaultLoadErrorHandlingPolicy(),
                 null, 1048576, null));
 
         // Playback starts as soon as the source is ready, and setPlayWhenReady also hides the play

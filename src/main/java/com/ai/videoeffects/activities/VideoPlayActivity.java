@@ -52,14 +52,22 @@ import app.databinding.bindings.ActivityVideoPlayBinding2;
 import app.video.effects.utils.EffectDownloader;
 import app.ads.AdPreferences;
 import app.video.effects.utils.AdConfig;
-import h.g.b.b.b0;
-import h.g.b.b.f1.m_2;
-import h.g.b.b.n1.l_2;
-import h.g.b.b.n1.o_2;
-import h.g.b.b.n1.p_2;
-import h.g.b.b.x;
-import h.g.b.b.x0;
-import h.g.b.b.z;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
+import com.google.android.exoplayer2.util.Clock;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.drm.ExoMediaCrypto;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import h.g.b.c.a.k_2;
 import h.g.b.c.a.s;
 import h.g.b.c.d.q.f_2;
@@ -103,12 +111,12 @@ public class VideoPlayActivity extends j_2 {
     public File videoFile;
     public File effectFolder;
     public File effectZipFile;
-    public b0 player;
+    public ExoPlayer player;
     public String logTag = "VideoPlayActivity>>>";
     public PlayerView playerView;
     public ArrayList<ModelCommandImages> imageList = new ArrayList<>();
     public boolean isFromCollection;
-    public l_2.a cacheDataSourceFactory;
+    public DataSource.Factory cacheDataSourceFactory;
     public ActivityVideoPlayBinding2 binding;
     public Activity activity;
     public h.g.d.t.g_2 remoteConfig;
@@ -236,20 +244,20 @@ public class VideoPlayActivity extends j_2 {
             t.u(true);
             // These checks use the same buffer figures (500, 5000, 5000, 150000) that the load
             // control below is built with, so change them together.
-            x.a(500, 0, "bufferForPlaybackMs", "0");
-            x.a(5000, 0, "bufferForPlaybackAfterRebufferMs", "0");
-            x.a(5000, 500, "minBufferMs", "bufferForPlaybackMs");
-            x.a(5000, 5000, "minBufferMs", "bufferForPlaybackAfterRebufferMs");
-            x.a(150000, 5000, "maxBufferMs", "minBufferMs");
+            DefaultLoadControl.assertGreaterOrEqual(500, 0, "bufferForPlaybackMs", "0");
+            DefaultLoadControl.assertGreaterOrEqual(5000, 0, "bufferForPlaybackAfterRebufferMs", "0");
+            DefaultLoadControl.assertGreaterOrEqual(5000, 500, "minBufferMs", "bufferForPlaybackMs");
+            DefaultLoadControl.assertGreaterOrEqual(5000, 5000, "minBufferMs", "bufferForPlaybackAfterRebufferMs");
+            DefaultLoadControl.assertGreaterOrEqual(150000, 5000, "maxBufferMs", "minBufferMs");
 
-            z renderersFactory = new z(activity);
+            DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(activity);
             renderersFactory.b = 2;
 
-            h.g.b.b.l1.c trackSelector = new h.g.b.b.l1.c(activity);
+            DefaultTrackSelector trackSelector = new DefaultTrackSelector(activity);
 
-            new x();
+            new DefaultLoadControl();
 
-            p_2 bandwidthMeter = p_2.j(activity);
+            DefaultBandwidthMeter bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(activity);
 
             // onCreate runs on the main thread, so myLooper is normally set. The main looper is
             // the fallback for a thread without one.
@@ -259,30 +267,30 @@ public class VideoPlayActivity extends j_2 {
                 eventLooper = Looper.getMainLooper();
             }
 
-            h.g.b.b.b1.a analyticsCollector = new h.g.b.b.b1.a(h.g.b.b.o1.f_2.a);
-            h.g.b.b.o1.f_2 clock = h.g.b.b.o1.f_2.a;
+            AnalyticsCollector analyticsCollector = new AnalyticsCollector(Clock.DEFAULT);
+            Clock clock = Clock.DEFAULT;
 
             t.u(true);
-            o_2 allocator = new o_2(true, 65536);
-            x loadControl = new x(allocator, 5000, 5000, 150000, 500, 5000, -1, true, 0, false);
+            DefaultAllocator allocator = new DefaultAllocator(true, 65536);
+            DefaultLoadControl loadControl = new DefaultLoadControl(allocator, 5000, 5000, 150000, 500, 5000, -1, true, 0, false);
             t.u(true);
             t.u(true);
-            player = new x0(activity, renderersFactory, trackSelector, loadControl, (m_2) m_2.a_5, bandwidthMeter, analyticsCollector, clock, eventLooper);
-            playerView.setPlayer((x0) player);
+            player = new SimpleExoPlayer(activity, renderersFactory, trackSelector, loadControl, (DrmSessionManager) DrmSessionManager.DUMMY, bandwidthMeter, analyticsCollector, clock, eventLooper);
+            playerView.setPlayer(player);
             playerView.setUseController(false);
 
             player.x0(new VideoPlayerListener(this));
         }
 
         Uri videoUri = Uri.parse(effect.videoUrl);
-        h.g.b.b.n1.g0.g_2 dataSourceFactory =
-                new h.g.b.b.n1.g0.g_2(t.Z(activity), cacheDataSourceFactory);
-        h.g.b.b.g1.f_2 extractorsFactory = new h.g.b.b.g1.f_2();
-        m_2<h.g.b.b.f1.o_2> drmSessionManager = m_2.a_5;
-        h.g.b.b.n1.u loadErrorHandlingPolicy = new h.g.b.b.n1.u();
-        h.g.b.b.j1.s videoSource = new h.g.b.b.j1.s(videoUri, dataSourceFactory, extractorsFactory, drmSessionManager, loadErrorHandlingPolicy, null, 1024 * 1024, null);
+        CacheDataSourceFactory dataSourceFactory =
+                new CacheDataSourceFactory(t.Z(activity), cacheDataSourceFactory);
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+        DrmSessionManager<ExoMediaCrypto> drmSessionManager = DrmSessionManager.DUMMY;
+        DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
+        ProgressiveMediaSource videoSource = new ProgressiveMediaSource(videoUri, dataSourceFactory, extractorsFactory, drmSessionManager, loadErrorHandlingPolicy, null, 1024 * 1024, null);
 
-        player.b(videoSource);
+        player.prepare(videoSource);
         setPlayerPlaying(true);
 
         remoteConfig = h.g.d.t.g_2.c();

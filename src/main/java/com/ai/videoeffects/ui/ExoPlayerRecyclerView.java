@@ -14,14 +14,18 @@ import com.ai.videoeffects.model.EffectClass;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.vidstar.videoeffects.R;
 
-import h.g.b.b.f1.m_2;
-import h.g.b.b.j1.s;
-import h.g.b.b.n1.p_2;
-import h.g.b.b.o1.f_2;
-import h.g.b.b.r0;
-import h.g.b.b.x;
-import h.g.b.b.x0;
-import h.g.b.b.z;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.util.Clock;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 
 import java.util.ArrayList;
 
@@ -31,7 +35,7 @@ import java.util.ArrayList;
  */
 public class ExoPlayerRecyclerView extends RecyclerView {
 
-    public x0 player;
+    public SimpleExoPlayer player;
     public PlayerView playerView;
     public ArrayList<EffectClass.EffectInfo> mediaObjects = new ArrayList<>();
     public int playPosition = -1;
@@ -40,13 +44,13 @@ public class ExoPlayerRecyclerView extends RecyclerView {
         super(context, attrs);
         playerView = new PlayerView(context);
         playerView.setUseController(false);
-        player = new x0(context, new z(context), new h.g.b.b.l1.c(context), new x(), (m_2) m_2.a_5,
-                p_2.j(context), new h.g.b.b.b1.a(f_2.a), f_2.a, Looper.getMainLooper());
+        player = new SimpleExoPlayer(context, new DefaultRenderersFactory(context), new DefaultTrackSelector(context), new DefaultLoadControl(), (DrmSessionManager) DrmSessionManager.DUMMY,
+                DefaultBandwidthMeter.getSingletonInstance(context), new AnalyticsCollector(Clock.DEFAULT), Clock.DEFAULT, Looper.getMainLooper());
         playerView.setPlayer(player);
-        player.x0(new r0.a() {
+        player.x0(new Player.EventListener() {
             @Override
             public void f(boolean playWhenReady, int playbackState) {
-                if (playbackState == 4) player.G0(0);
+                if (playbackState == 4) player.seekTo(0);
             }
         });
         addOnScrollListener(new OnScrollListener() {
@@ -77,8 +81,8 @@ public class ExoPlayerRecyclerView extends RecyclerView {
         if (playerView.getParent() != null) ((ViewGroup) playerView.getParent()).removeView(playerView);
         ((ViewGroup) holder.itemView.findViewById(R.id.mediaContainer)).addView(playerView,
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        player.b(new s(Uri.parse(mediaObjects.get(position).videoUrl), MyApplication.instance.createDataSourceFactory(true),
-                new h.g.b.b.g1.f_2(), m_2.a_5, new h.g.b.b.n1.u(), null, 1024 * 1024, null));
+        player.prepare(new ProgressiveMediaSource(Uri.parse(mediaObjects.get(position).videoUrl), MyApplication.instance.createDataSourceFactory(true),
+                new DefaultExtractorsFactory(), DrmSessionManager.DUMMY, new DefaultLoadErrorHandlingPolicy(), null, 1024 * 1024, null));
         player.h0(true);
     }
 

@@ -7,9 +7,8 @@ import com.facebook.ads.InterstitialAd;
 import com.vidstar.videoeffects.R;
 
 import app.ads.AdPreferences;
-import h.g.b.c.a.c;
-import h.g.b.c.a.e;
-import h.g.b.c.a.k_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Loads two interstitials for the create screen. Closing either one saves the show time and then
@@ -43,16 +42,16 @@ public class CreateVideoAdLoader implements Runnable {
         CreateVideoActivity createVideoActivity2 = this.activity;
         // Built from the _gl resource. Its k() callback performs the same two steps as the
         // dismissal above.
-        createVideoActivity2.fallbackAd = new k_2(createVideoActivity2.activity);
+        createVideoActivity2.fallbackAd = new com.google.android.gms.ads.InterstitialAd(createVideoActivity2.activity);
         CreateVideoActivity createVideoActivity3 = this.activity;
         createVideoActivity3.fallbackAd.d(createVideoActivity3.getString(R.string.inter_create_video_gl));
-        this.activity.fallbackAd.c(new c() {
+        this.activity.fallbackAd.setAdListener(new AdListener() {
             @Override
             public void k() {
                 AdPreferences.saveLastShownTime(CreateVideoAdLoader.this.activity.activity, System.currentTimeMillis());
                 CreateVideoAdLoader.this.activity.shareVideo();
             }
         });
-        this.activity.fallbackAd.b(new e.a().a());
+        this.activity.fallbackAd.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -7,9 +7,8 @@ import com.facebook.ads.InterstitialAd;
 import com.vidstar.videoeffects.R;
 
 import app.ads.AdPreferences;
-import h.g.b.c.a.c;
-import h.g.b.c.a.e;
-import h.g.b.c.a.k_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Loads two interstitials for the local video screen. Both end by saving the show time and calling
@@ -42,16 +41,16 @@ public class FolderAdLoader implements Runnable {
         interstitialAd.loadAd(interstitialAdLoadConfigBuilder.build());
         FolderActivity folderActivity2 = this.activity;
         // Uses the _gl resource. Its k() callback repeats the dismissal steps exactly.
-        folderActivity2.adMobInterstitial = new k_2(folderActivity2.activity);
+        folderActivity2.adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(folderActivity2.activity);
         FolderActivity folderActivity3 = this.activity;
         folderActivity3.adMobInterstitial.d(folderActivity3.getString(R.string.inter_local_video_gl));
-        this.activity.adMobInterstitial.c(new c() {
+        this.activity.adMobInterstitial.setAdListener(new AdListener() {
             @Override
             public void k() {
                 AdPreferences.saveLastShownTime(FolderAdLoader.this.activity.activity, System.currentTimeMillis());
                 FolderAdLoader.this.activity.openPendingAction();
             }
         });
-        this.activity.adMobInterstitial.b(new e.a().a());
+        this.activity.adMobInterstitial.loadAd(new AdRequest.Builder().build());
     }
 }

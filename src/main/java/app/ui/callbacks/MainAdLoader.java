@@ -7,9 +7,8 @@ import com.facebook.ads.InterstitialAd;
 import com.vidstar.videoeffects.R;
 
 import app.ads.AdPreferences;
-import h.g.b.c.a.c;
-import h.g.b.c.a.e;
-import h.g.b.c.a.k_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Loads two interstitials for the home screen. Closing either one saves the show time and then
@@ -41,16 +40,16 @@ public class MainAdLoader implements Runnable {
         interstitialAd.loadAd(interstitialAdLoadConfigBuilder.build());
         MainActivity mainActivity2 = this.activity;
         // Built from the _gl resource. Its k() callback repeats the dismissal steps.
-        mainActivity2.interstitialHelper = new k_2(mainActivity2.activity);
+        mainActivity2.interstitialHelper = new com.google.android.gms.ads.InterstitialAd(mainActivity2.activity);
         MainActivity mainActivity3 = this.activity;
         mainActivity3.interstitialHelper.d(mainActivity3.getString(R.string.inter_home_gl));
-        this.activity.interstitialHelper.c(new c() {
+        this.activity.interstitialHelper.setAdListener(new AdListener() {
             @Override
             public void k() {
                 AdPreferences.saveLastShownTime(MainAdLoader.this.activity.activity, System.currentTimeMillis());
                 MainAdLoader.this.activity.startTargetActivity();
             }
         });
-        this.activity.interstitialHelper.b(new e.a().a());
+        this.activity.interstitialHelper.loadAd(new AdRequest.Builder().build());
     }
 }

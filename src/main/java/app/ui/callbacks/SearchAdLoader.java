@@ -7,9 +7,8 @@ import com.facebook.ads.InterstitialAd;
 import com.vidstar.videoeffects.R;
 
 import app.ads.AdPreferences;
-import h.g.b.c.a.c;
-import h.g.b.c.a.e;
-import h.g.b.c.a.k_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Loads two interstitials for search, with the same string resources as VideosByCateAdLoader.
@@ -41,16 +40,16 @@ public class SearchAdLoader implements Runnable {
         interstitialAd.loadAd(interstitialAdLoadConfigBuilder.build());
         SearchActivity searchActivity2 = this.activity;
         // Built from the _gl resource. Its k() callback performs the same steps.
-        searchActivity2.admobInterstitial = new k_2(searchActivity2.activity);
+        searchActivity2.admobInterstitial = new com.google.android.gms.ads.InterstitialAd(searchActivity2.activity);
         SearchActivity searchActivity3 = this.activity;
         searchActivity3.admobInterstitial.d(searchActivity3.getString(R.string.inter_search_video_gl));
-        this.activity.admobInterstitial.c(new c() {
+        this.activity.admobInterstitial.setAdListener(new AdListener() {
             @Override
             public void k() {
                 AdPreferences.saveLastShownTime(SearchAdLoader.this.activity.activity, System.currentTimeMillis());
                 SearchAdLoader.this.activity.openNextScreen();
             }
         });
-        this.activity.admobInterstitial.b(new e.a().a());
+        this.activity.admobInterstitial.loadAd(new AdRequest.Builder().build());
     }
 }

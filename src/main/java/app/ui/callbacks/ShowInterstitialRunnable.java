@@ -7,9 +7,8 @@ import com.facebook.ads.InterstitialAd;
 import com.vidstar.videoeffects.R;
 
 import app.ads.AdPreferences;
-import h.g.b.c.a.c;
-import h.g.b.c.a.e;
-import h.g.b.c.a.k_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Loads two interstitials for the share screen and stores both on the activity.
@@ -34,15 +33,15 @@ public class ShowInterstitialRunnable implements Runnable {
             }
         });
         activity.fbInterstitial.loadAd(builder.build());
-        activity.adMobInterstitial = new k_2(activity);
+        activity.adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(activity);
         activity.adMobInterstitial.d(activity.getString(R.string.inter_share_video_gl));
-        activity.adMobInterstitial.c(new c() {
+        activity.adMobInterstitial.setAdListener(new AdListener() {
             @Override
             public void k() {
                 closed();
             }
         });
-        activity.adMobInterstitial.b(new e.a().a());
+        activity.adMobInterstitial.loadAd(new AdRequest.Builder().build());
     }
 
     private void closed() {

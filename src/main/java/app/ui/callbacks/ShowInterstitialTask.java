@@ -7,9 +7,8 @@ import com.facebook.ads.InterstitialAd;
 import com.vidstar.videoeffects.R;
 
 import app.ads.AdPreferences;
-import h.g.b.c.a.c;
-import h.g.b.c.a.e;
-import h.g.b.c.a.k_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Loads two interstitials for the notification player screen and stores both on the activity.
@@ -34,15 +33,15 @@ public class ShowInterstitialTask implements Runnable {
             }
         });
         activity.fbInterstitial.loadAd(builder.build());
-        activity.googleInterstitial = new k_2(activity);
+        activity.googleInterstitial = new com.google.android.gms.ads.InterstitialAd(activity);
         activity.googleInterstitial.d(activity.getString(R.string.inter_play_video_gl));
-        activity.googleInterstitial.c(new c() {
+        activity.googleInterstitial.setAdListener(new AdListener() {
             @Override
             public void k() {
                 closed();
             }
         });
-        activity.googleInterstitial.b(new e.a().a());
+        activity.googleInterstitial.loadAd(new AdRequest.Builder().build());
     }
 
     private void closed() {

@@ -7,9 +7,8 @@ import com.facebook.ads.InterstitialAd;
 import com.vidstar.videoeffects.R;
 
 import app.ads.AdPreferences;
-import h.g.b.c.a.c;
-import h.g.b.c.a.e;
-import h.g.b.c.a.k_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Loads two interstitials for the video play screen and stores both on the activity. Either one
@@ -44,16 +43,16 @@ public class VideoPlayAdLoader implements Runnable {
         VideoPlayActivity videoPlayActivity2 = this.activity;
         // The second ad is built from the _gl string resource. Its k() callback repeats the
         // dismissal steps exactly.
-        videoPlayActivity2.createInterstitial = new k_2(videoPlayActivity2.activity);
+        videoPlayActivity2.createInterstitial = new com.google.android.gms.ads.InterstitialAd(videoPlayActivity2.activity);
         VideoPlayActivity videoPlayActivity3 = this.activity;
         videoPlayActivity3.createInterstitial.d(videoPlayActivity3.getString(R.string.inter_play_video_gl));
-        this.activity.createInterstitial.c(new c() {
+        this.activity.createInterstitial.setAdListener(new AdListener() {
             @Override
             public void k() {
                 AdPreferences.saveLastShownTime(VideoPlayAdLoader.this.activity.activity, System.currentTimeMillis());
                 VideoPlayAdLoader.this.activity.navigateAfterAction();
             }
         });
-        this.activity.createInterstitial.b(new e.a().a());
+        this.activity.createInterstitial.loadAd(new AdRequest.Builder().build());
     }
 }

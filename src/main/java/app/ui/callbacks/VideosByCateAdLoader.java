@@ -7,9 +7,8 @@ import com.facebook.ads.InterstitialAd;
 import com.vidstar.videoeffects.R;
 
 import app.ads.AdPreferences;
-import h.g.b.c.a.c;
-import h.g.b.c.a.e;
-import h.g.b.c.a.k_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Loads two interstitials for the category screen and stores both on the activity. Either one ends
@@ -42,16 +41,16 @@ public class VideosByCateAdLoader implements Runnable {
         interstitialAd.loadAd(interstitialAdLoadConfigBuilder.build());
         VideosByCateActivity videosByCateActivity2 = this.activity;
         // The second ad takes the _gl resource, and its k() callback repeats the dismissal steps.
-        videosByCateActivity2.admobInterstitial = new k_2(videosByCateActivity2.activity);
+        videosByCateActivity2.admobInterstitial = new com.google.android.gms.ads.InterstitialAd(videosByCateActivity2.activity);
         VideosByCateActivity videosByCateActivity3 = this.activity;
         videosByCateActivity3.admobInterstitial.d(videosByCateActivity3.getString(R.string.inter_search_video_gl));
-        this.activity.admobInterstitial.c(new c() {
+        this.activity.admobInterstitial.setAdListener(new AdListener() {
             @Override
             public void k() {
                 AdPreferences.saveLastShownTime(VideosByCateAdLoader.this.activity.activity, System.currentTimeMillis());
                 VideosByCateAdLoader.this.activity.openNextScreen();
             }
         });
-        this.activity.admobInterstitial.b(new e.a().a());
+        this.activity.admobInterstitial.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.ai.videoeffects.activities.ViewCollectionActivity;
 
-import h.g.b.c.a.u.j_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Reloads the native ad after the dialog closes.
@@ -18,7 +18,7 @@ public class ViewCollectionDismissListener implements DialogInterface.OnDismissL
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        j_2 googleAd = activity.googleNativeAd;
+        UnifiedNativeAd googleAd = activity.googleNativeAd;
         // Both must hold: a native ad exists and adClosed is set. Otherwise dismissal does
         // nothing.
         if (googleAd != null && activity.adClosed) {

@@ -1,32 +1,23 @@
-// Stands in for com.google.android.gms.ads.AdListener: the real-named callbacks over the short-named
-// ones (F = loaded, u = failed, k = closed). They do nothing unless overridden.
+// Stands in for com.google.android.gms.ads.AdListener. Callbacks do nothing unless overridden. The
+// shrunk callers still override the loaded and closed callbacks under short names (F, k), so
+// onAdLoaded and onAdClosed hand on to those.
 package com.google.android.gms.ads;
 
-import h.g.b.c.a.c;
-import h.g.b.c.a.l_2;
-
-public abstract class AdListener extends c {
+public abstract class AdListener {
     public void onAdLoaded() {
+        F();
     }
 
     public void onAdFailedToLoad(LoadAdError error) {
     }
 
     public void onAdClosed() {
+        k();
     }
 
-    @Override
     public void F() {
-        onAdLoaded();
     }
 
-    @Override
-    public void u(l_2 error) {
-        onAdFailedToLoad((LoadAdError) error);
-    }
-
-    @Override
     public void k() {
-        onAdClosed();
     }
 }

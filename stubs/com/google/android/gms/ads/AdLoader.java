@@ -1,23 +1,29 @@
-// Stands in for com.google.android.gms.ads.AdLoader and its Builder, over the short-named loader
-// (h.g.b.c.a.d): no native ad is ever filled, a load reports "no fill" to the builder's ad listener.
+// Stands in for com.google.android.gms.ads.AdLoader and its Builder. No native ad is ever filled: a
+// load reports "no fill" (code 3) on the main looper to the ad listener the loader builder (the SDK's
+// internal rl2) holds at that moment.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-import h.g.b.c.a.d;
 import h.g.b.c.g.a.hk2;
 import h.g.b.c.g.a.rl2;
 
-public class AdLoader extends d {
-    AdLoader(Context context, rl2 builder) {
-        super(context, builder);
+public class AdLoader {
+    private final rl2 builder;
+
+    public AdLoader(Context context, rl2 builder) {
+        this.builder = builder;
     }
 
     public void loadAd(AdRequest request) {
-        a(request);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (builder.h != null) builder.h.a.onAdFailedToLoad(LoadAdError.noFill());
+        });
     }
 
     public static class Builder {

@@ -8,27 +8,24 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import h.g.b.c.a.c;
-import h.g.b.c.a.e;
-
 public class AdView extends FrameLayout {
-    private c listener;
+    private AdListener listener;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setAdListener(c adListener) {
+    public void setAdListener(AdListener adListener) {
         listener = adListener;
     }
 
-    public void a(e request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) listener.u(LoadAdError.noFill());
+            if (listener != null) listener.onAdFailedToLoad(LoadAdError.noFill());
         });
     }
 
-    public void loadAd(e request) {
-        a(request);
+    public void a(AdRequest request) {
+        loadAd(request);
     }
 }

@@ -1,11 +1,14 @@
-// Stands in for com.google.android.gms.ads.LoadAdError; noFill() is the error every load here ends in.
+// Stands in for com.google.android.gms.ads.LoadAdError: an error code and its message (b, which the
+// shrunk callers read directly); noFill() is the error every load here ends in.
 package com.google.android.gms.ads;
 
-import h.g.b.c.a.l_2;
+public class LoadAdError {
+    public final int code;
+    public final String b;
 
-public class LoadAdError extends l_2 {
     public LoadAdError(int code, String message) {
-        super(code, message);
+        this.code = code;
+        b = message;
     }
 
     public static LoadAdError noFill() {

@@ -1,23 +1,28 @@
-// Stands in for com.google.android.gms.ads.VideoOptions and its Builder (over the short-named s).
+// Stands in for com.google.android.gms.ads.VideoOptions and its Builder. The builder's field a
+// (start muted) is set directly by callers whose setter call was inlined.
 package com.google.android.gms.ads;
 
-import h.g.b.c.a.s;
+public class VideoOptions {
+    private final boolean startMuted;
 
-public class VideoOptions extends s {
     public VideoOptions(boolean startMuted) {
-        super(startMuted);
+        this.startMuted = startMuted;
+    }
+
+    public boolean getStartMuted() {
+        return startMuted;
     }
 
     public static class Builder {
-        private boolean startMuted = true;
+        public boolean a = true;
 
         public Builder setStartMuted(boolean muted) {
-            startMuted = muted;
+            a = muted;
             return this;
         }
 
         public VideoOptions build() {
-            return new VideoOptions(startMuted);
+            return new VideoOptions(a);
         }
     }
 }

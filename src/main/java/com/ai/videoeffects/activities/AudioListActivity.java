@@ -25,6 +25,9 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.vidstar.videoeffects.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 import g.b.k.j_2;
 import g.l.e;
@@ -280,7 +283,7 @@ public class AudioListActivity extends j_2 {
         AdView.AdViewLoadConfigBuilder adViewLoadConfigBuilder = fbBannerAd.buildLoadAdConfig();
 
         //Admob banner request
-        h.g.b.c.a.e adRequest = new h.g.b.c.a.e.a().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         binding.adMobBanner.a(adRequest);
 
         //Banner listeners depend on which network has priority
@@ -308,7 +311,7 @@ public class AudioListActivity extends j_2 {
 
                 }
             });
-            binding.adMobBanner.setAdListener(new h.g.b.c.a.c() {
+            binding.adMobBanner.setAdListener(new AdListener() {
                 @Override
                 public void F() {
                     adMobBannerLoaded = true;
@@ -332,7 +335,7 @@ public class AudioListActivity extends j_2 {
                     }
                 }
             });
-            binding.adMobBanner.setAdListener(new h.g.b.c.a.c() {
+            binding.adMobBanner.setAdListener(new AdListener() {
                 @Override
                 public void F() {
                     Log.i(logTag,"Ads Admob banner ad loaded and showed");
@@ -340,7 +343,7 @@ public class AudioListActivity extends j_2 {
                 }
 
                 @Override
-                public void u(h.g.b.c.a.l_2 adError) {
+                public void onAdFailedToLoad(LoadAdError adError) {
                     binding.adMobBanner.setVisibility(View.GONE);
                     Log.e(logTag, "Ads Admob banner: "+adError.b);
                     if (adMobBannerLoaded){

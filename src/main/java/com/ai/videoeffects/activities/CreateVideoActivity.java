@@ -47,7 +47,6 @@ import h.g.b.b.o1.f_2;
 import h.g.b.b.x;
 import h.g.b.b.x0;
 import h.g.b.b.z;
-import h.g.b.c.a.k_2;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -78,7 +77,7 @@ public class CreateVideoActivity extends j_2 {
     public Activity activity;
     public b0 player;
     public InterstitialAd interstitialAd;
-    public k_2 fallbackAd;
+    public com.google.android.gms.ads.InterstitialAd fallbackAd;
     public EffectClass.EffectInfo effect;
     public String effectFolder;
     public String effectVideoPath;

@@ -25,11 +25,13 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.vidstar.videoeffects.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 import g.b.k.j_2;
 import g.l.e;
 
-import h.g.b.c.a.k_2;
 import h.g.d.t.l_2;
 
 import java.io.File;
@@ -55,7 +57,7 @@ public class FolderActivity extends j_2 implements LocalVideoAdapter.OnVideoClic
         public InterstitialAd fbInterstitial;
         public AdView fbBannerAd;
         public Activity activity;
-        public k_2 adMobInterstitial;
+        public com.google.android.gms.ads.InterstitialAd adMobInterstitial;
         public Timer adTimer;
         public h.g.d.t.g_2 remoteConfig;
         /**
@@ -202,7 +204,7 @@ public class FolderActivity extends j_2 implements LocalVideoAdapter.OnVideoClic
             AdView.AdViewLoadConfigBuilder adViewLoadConfigBuilder = fbBannerAd.buildLoadAdConfig();
 
             //Admob banner request
-            h.g.b.c.a.e adRequest = new h.g.b.c.a.e.a().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
             binding.adMobBanner.a(adRequest);
 
             //Banner listeners depend on which network has priority
@@ -230,7 +232,7 @@ public class FolderActivity extends j_2 implements LocalVideoAdapter.OnVideoClic
 
                     }
                 });
-                binding.adMobBanner.setAdListener(new h.g.b.c.a.c() {
+                binding.adMobBanner.setAdListener(new AdListener() {
                     @Override
                     public void F() {
                         adMobBannerLoaded = true;
@@ -252,7 +254,7 @@ public class FolderActivity extends j_2 implements LocalVideoAdapter.OnVideoClic
                         }
                     }
                 });
-                binding.adMobBanner.setAdListener(new h.g.b.c.a.c() {
+                binding.adMobBanner.setAdListener(new AdListener() {
                     @Override
                     public void F() {
                         Log.i(logTag,"Ads Admob banner ad loaded and showed");
@@ -260,7 +262,7 @@ public class FolderActivity extends j_2 implements LocalVideoAdapter.OnVideoClic
                     }
 
                     @Override
-                    public void u(h.g.b.c.a.l_2 adError) {
+                    public void onAdFailedToLoad(LoadAdError adError) {
                         binding.adMobBanner.setVisibility(View.GONE);
                         Log.e(logTag, "Ads Admob banner: "+adError.b);
                         if (adMobBannerLoaded){

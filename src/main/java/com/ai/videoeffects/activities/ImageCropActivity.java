@@ -62,8 +62,13 @@ import com.vidstar.videoeffects.R;
 import g.i.m.m_2;
 import g.z.t;
 
-import h.g.b.c.a.s;
-import h.g.b.c.a.u.c;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import h.g.b.c.d.q.f_2;
 import h.g.b.c.g.a.gl2;
 import h.g.b.c.g.a.hk2;
@@ -109,7 +114,7 @@ public class ImageCropActivity extends AppCompatActivity {
     public h.g.d.t.g_2 remoteConfig;
     public AdView bannerAdView;
     public NativeAd fbNativeAd;
-    public h.g.b.c.a.u.j_2 admobNativeAd;
+    public UnifiedNativeAd admobNativeAd;
     public Bitmap currentBitmap = null;
     public boolean admobBannerLoaded=false,admobNativeLoaded=false,bannerFallbackPending=false;
     public BroadcastReceiver cropReceiver;
@@ -749,10 +754,10 @@ public class ImageCropActivity extends AppCompatActivity {
         t.q(this, "context cannot be null");
         xk2 adLoaderFactory = jl2.j.b;
         jb adapterCreator = new jb();
-        h.g.b.c.a.d adLoader = null;
+        AdLoader adLoader = null;
         rl2 adLoaderBuilder = (rl2) new gl2(adLoaderFactory, this, adUnitId, adapterCreator).b(this, false);
 
-        h.g.b.c.a.u.j_2.a unifiedNativeAdLoadedListener = nativeAd -> {
+        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener unifiedNativeAdLoadedListener = nativeAd -> {
             // Once the Admob native ad arrives, the FB one is destroyed. showDownloadDialog also
             // checks Admob first.
             if (fbNativeAd != null) fbNativeAd.destroy();
@@ -767,12 +772,12 @@ public class ImageCropActivity extends AppCompatActivity {
         } catch (RemoteException e3) {
             f_2.k3("Failed to add google native ad listener", e3);
         }
-        s.a videoOptionsBuilder = new s.a();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
         videoOptionsBuilder.a = false;
-        s videoOptions = videoOptionsBuilder.a();
-        c.a nativeAdOptionsBuilder = new c.a();
+        VideoOptions videoOptions = videoOptionsBuilder.build();
+        NativeAdOptions.Builder nativeAdOptionsBuilder = new NativeAdOptions.Builder();
         nativeAdOptionsBuilder.e = videoOptions;
-        c nativeAdOptions = nativeAdOptionsBuilder.a();
+        NativeAdOptions nativeAdOptions = nativeAdOptionsBuilder.build();
         try {
             if (false) {
                 throw (RemoteException) null;
@@ -782,7 +787,7 @@ public class ImageCropActivity extends AppCompatActivity {
             f_2.k3("Failed to specify native ad options", e4);
         }
 
-        h.g.b.c.a.c adListener = new h.g.b.c.a.c() {
+        AdListener adListener = new AdListener() {
             @Override
             public void F() {
                 admobNativeLoaded = true;
@@ -801,12 +806,12 @@ public class ImageCropActivity extends AppCompatActivity {
             if (false) {
                 throw (RemoteException) null;
             }
-            adLoader = new h.g.b.c.a.d(this, adLoaderBuilder.s3());
+            adLoader = new AdLoader(this, adLoaderBuilder.s3());
         } catch (RemoteException e6) {
             f_2.e3("Failed to build AdLoader.", e6);
         }
 
-        adLoader.a(new h.g.b.c.a.e.a().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -820,7 +825,7 @@ public class ImageCropActivity extends AppCompatActivity {
 
         AdView.AdViewLoadConfigBuilder loadAdConfigBuilder = bannerAdView.buildLoadAdConfig();
 
-        h.g.b.c.a.e request = new h.g.b.c.a.e.a().a();
+        AdRequest request = new AdRequest.Builder().build();
         binding.admobBannerView.a(request);
 
         if (AdConfig.isFacebookPriority) {
@@ -845,7 +850,7 @@ public class ImageCropActivity extends AppCompatActivity {
                     binding.fbBannerContainer.addView(bannerAdView);
                 }
             });
-            binding.admobBannerView.setAdListener(new h.g.b.c.a.c() {
+            binding.admobBannerView.setAdListener(new AdListener() {
                 @Override
                 public void F() {
                     admobBannerLoaded = true;
@@ -870,10 +875,10 @@ public class ImageCropActivity extends AppCompatActivity {
                     }
                 }
             });
-            binding.admobBannerView.setAdListener(new h.g.b.c.a.c() {
+            binding.admobBannerView.setAdListener(new AdListener() {
 
                 @Override
-                public void u(h.g.b.c.a.l_2 i2) {
+                public void onAdFailedToLoad(LoadAdError i2) {
                     // The Admob banner is hidden on failure, so only the FB banner can occupy the
                     // space.
                     binding.admobBannerView.setVisibility(View.GONE);
@@ -902,7 +907,7 @@ public class ImageCropActivity extends AppCompatActivity {
      * Each asset view is set before setNativeAd, so the SDK can track the assets. Missing text
      * fields become INVISIBLE and keep their space. A missing icon becomes GONE.
      */
-    public final void bindUnifiedAdView(h.g.b.c.a.u.j_2 nativeAd, UnifiedNativeAdView adView) {
+    public final void bindUnifiedAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
 
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));

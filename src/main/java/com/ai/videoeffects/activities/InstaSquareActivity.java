@@ -22,6 +22,8 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.InterstitialAd;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.vidstar.videoeffects.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 import g.b.k.j_2;
 import g.l.e;
@@ -57,7 +59,7 @@ public class InstaSquareActivity extends j_2 {
     public String videoPath;
     public String instaPath;
     public int width, height, offsetX, videoDuration;
-    public h.g.b.c.a.k_2 googleInterstitial;
+    public com.google.android.gms.ads.InterstitialAd googleInterstitial;
     public InterstitialAd fbInterstitial;
     public l_2.a dataSourceFactory;
     public b0 player;
@@ -320,10 +322,10 @@ public class InstaSquareActivity extends j_2 {
             }
         });
         fbInterstitial.loadAd(builder.build());
-        googleInterstitial = new h.g.b.c.a.k_2(activity);
+        googleInterstitial = new com.google.android.gms.ads.InterstitialAd(activity);
         googleInterstitial.d(getString(R.string.inter_share_video_gl));
-        googleInterstitial.b(new h.g.b.c.a.e.a().a());
-        googleInterstitial.c(new h.g.b.c.a.c() {
+        googleInterstitial.loadAd(new AdRequest.Builder().build());
+        googleInterstitial.setAdListener(new AdListener() {
             @Override
             public void k() {
                 // This does the same release and 500 ms rebuild as the other ad network's

@@ -7,9 +7,8 @@ import com.vidstar.videoeffects.R;
 
 import app.ads.AdPreferences;
 import app.video.effects.utils.AdConfig;
-import h.g.b.c.a.c;
-import h.g.b.c.a.e;
-import h.g.b.c.a.k_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Interstitials of the collection screen. load() keeps the screen and loads one ad of each
@@ -20,7 +19,7 @@ import h.g.b.c.a.k_2;
 public class InterstitialAds {
     private static ViewCollectionActivity activity;
     private static InterstitialAd fbInterstitial;
-    private static k_2 googleInterstitial;
+    private static com.google.android.gms.ads.InterstitialAd googleInterstitial;
 
     public static void load(ViewCollectionActivity collectionActivity) {
         activity = collectionActivity;
@@ -34,15 +33,15 @@ public class InterstitialAds {
             }
         });
         fbInterstitial.loadAd(builder.build());
-        googleInterstitial = new k_2(activity);
+        googleInterstitial = new com.google.android.gms.ads.InterstitialAd(activity);
         googleInterstitial.d(activity.getString(R.string.inter_play_video_gl));
-        googleInterstitial.c(new c() {
+        googleInterstitial.setAdListener(new AdListener() {
             @Override
             public void k() {
                 closed();
             }
         });
-        googleInterstitial.b(new e.a().a());
+        googleInterstitial.loadAd(new AdRequest.Builder().build());
     }
 
     public static void showInterstitial() {

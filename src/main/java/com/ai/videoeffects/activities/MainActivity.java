@@ -67,9 +67,13 @@ import app.databinding.bindings.InstaFollowDailogBinding;
 import app.video.effects.utils.AdConfig;
 import app.ads.AdPreferences;
 import app.ui.fragments.EffectFragment;
-import h.g.b.c.a.k_2;
-import h.g.b.c.a.s;
-import h.g.b.c.a.u.c;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import h.g.b.c.d.q.f_2;
 import h.g.b.c.g.a.gl2;
 import h.g.b.c.g.a.hk2;
@@ -103,7 +107,7 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
     public MainPagerAdapter pagerAdapter;
     public LanguageAdapter languageAdapter;
     public EffectClass.EffectInfo selectedEffect,selectedCollectionEffect;
-    public k_2 interstitialHelper;
+    public com.google.android.gms.ads.InterstitialAd interstitialHelper;
     public InterstitialAd interstitialAd;
     public AdView bannerAdView;
     public ArrayList<ModelLanguages> languages = new ArrayList<>();
@@ -116,7 +120,7 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
 
     public g_2 remoteConfig;
     public NativeAd nativeExitAd;
-    public h.g.b.c.a.u.j_2 googleNativeAd;
+    public UnifiedNativeAd googleNativeAd;
     public boolean nativeAdLoaded = false;
     /**
      * One of "PlayVideo", "OnCollectionClick", "CreatedVideos", "SearchText" or "VideosByCate";
@@ -449,11 +453,11 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
         t.q(this, "context cannot be null");
         xk2 clientFactory = jl2.j.b;
         jb adapterCreator = new jb();
-        h.g.b.c.a.d adLoader = null;
+        AdLoader adLoader = null;
         rl2 loaderBuilder = (rl2) new gl2(clientFactory, this, adUnitId, adapterCreator).b(this, false);
         // When a Google native ad arrives, the Facebook exit ad is destroyed. The nativeExitAd
         // reference itself is kept.
-        h.g.b.c.a.u.j_2.a nativeAdListener = unifiedNativeAd -> {
+        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeAdListener = unifiedNativeAd -> {
             if (nativeExitAd != null) {
                 nativeExitAd.destroy();
             }
@@ -464,18 +468,18 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
         } catch (RemoteException e) {
             f_2.k3("Failed to add google native ad listener", e);
         }
-        s.a videoOptionsBuilder = new s.a();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
         videoOptionsBuilder.a = false;
-        s videoOptions = videoOptionsBuilder.a();
-        c.a adOptionsBuilder = new c.a();
+        VideoOptions videoOptions = videoOptionsBuilder.build();
+        NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
         adOptionsBuilder.e = videoOptions;
-        c adOptions = adOptionsBuilder.a();
+        NativeAdOptions adOptions = adOptionsBuilder.build();
         try {
             loaderBuilder.B3(new o2(adOptions));
         } catch (RemoteException e) {
             f_2.k3("Failed to specify native ad options", e);
         }
-        h.g.b.c.a.c adListener = new h.g.b.c.a.c() {
+        AdListener adListener = new AdListener() {
             @Override
             public void F() {
                 // The exit dialog and its dismiss listener read this flag before using
@@ -489,12 +493,12 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
             f_2.k3("Failed to set AdListener.", e);
         }
         try {
-            adLoader = new h.g.b.c.a.d(this, loaderBuilder.s3());
+            adLoader = new AdLoader(this, loaderBuilder.s3());
         } catch (RemoteException e) {
             f_2.e3("Failed to build AdLoader.", e);
         }
 
-        adLoader.a(new h.g.b.c.a.e.a().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -504,7 +508,7 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
     public final void loadBannerAd() {
         bannerAdView = new AdView(activity, getString(R.string.banner_home_fb), AdSize.BANNER_HEIGHT_50);
         AdView.AdViewLoadConfigBuilder loadAdConfigBuilder = bannerAdView.buildLoadAdConfig();
-        h.g.b.c.a.e adRequest = new h.g.b.c.a.e.a().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         binding.appBar.adMobBanner.a(adRequest);
 
         // Facebook priority: the Facebook banner is shown on load. On error, the AdMob banner is
@@ -549,7 +553,7 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
 
         binding.appBar.adMobBanner
                 .setAdListener(AdConfig.isFacebookPriority
-                        ? new h.g.b.c.a.c() {
+                        ? new AdListener() {
                     @Override
                     public void F() {
                         admobBannerLoaded = true;
@@ -558,9 +562,9 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
                             binding.appBar.adMobBanner.setVisibility(View.VISIBLE);
                         }
                     }
-                } : new h.g.b.c.a.c() {
+                } : new AdListener() {
                     @Override
-                    public void u(h.g.b.c.a.l_2 error) {
+                    public void onAdFailedToLoad(LoadAdError error) {
                         binding.appBar.adMobBanner.setVisibility(View.GONE);
                         Log.e(logTag, "Ads Admob banner: " + error.b);
                         if (admobBannerLoaded) {
@@ -786,12 +790,12 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
 
     /**
      * Populates a {@link UnifiedNativeAdView} object with data from a given
-     * {@link h.g.b.c.a.u.j_2}.
+     * {@link UnifiedNativeAd}.
      *
      * @param nativeAd the object containing the ad's assets
      * @param adView   the view to populate
      */
-    public final void populateNativeAdView(h.g.b.c.a.u.j_2 nativeAd,
+    public final void populateNativeAdView(UnifiedNativeAd nativeAd,
                                       UnifiedNativeAdView adView) {
         // Set the media view.
         com.google.android.gms.ads.formats.MediaView mediaView = adView.findViewById(R.id.ad_media);

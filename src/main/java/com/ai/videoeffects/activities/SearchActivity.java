@@ -30,8 +30,9 @@ import app.ads.AdPreferences;
 import app.video.effects.utils.AdConfig;
 import app.network.ApiService;
 
-import h.g.b.c.a.c;
-import h.g.b.c.a.k_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import h.g.d.t.g_2;
 import h.g.d.t.l_2;
 
@@ -75,7 +76,7 @@ public class SearchActivity extends j_2 implements EffectAdapter.EffectClickList
     public g_2 remoteConfig;
     public AdView facebookBanner ;
     public InterstitialAd facebookInterstitial;
-    public k_2 admobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd admobInterstitial;
 
     /**
      * Clears the list and the id string before fetching again. loading blocks another
@@ -152,7 +153,7 @@ public class SearchActivity extends j_2 implements EffectAdapter.EffectClickList
         AdView.AdViewLoadConfigBuilder adViewLoadConfigBuilder = facebookBanner.buildLoadAdConfig();
 
         com.google.android.gms.ads.AdView mAdView = binding.adView;
-        h.g.b.c.a.e adRequest = new h.g.b.c.a.e.a().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.a(adRequest);
         // Whichever network ad_priority names is primary. If the primary banner fails, the other
         // banner is shown if it already loaded. Otherwise bannerFallbackPending lets the
@@ -181,7 +182,7 @@ public class SearchActivity extends j_2 implements EffectAdapter.EffectClickList
                     }
                 }
             });
-            mAdView.setAdListener(new c() {
+            mAdView.setAdListener(new AdListener() {
                 @Override
                 public void F() {
                     admobBannerLoaded = true;
@@ -206,7 +207,7 @@ public class SearchActivity extends j_2 implements EffectAdapter.EffectClickList
                 }
             });
 
-            mAdView.setAdListener(new c() {
+            mAdView.setAdListener(new AdListener() {
                 @Override
                 public void F() {
                     Log.i(logTag, "Ads Admob banner ad loaded and showed");
@@ -214,7 +215,7 @@ public class SearchActivity extends j_2 implements EffectAdapter.EffectClickList
                 }
 
                 @Override
-                public void u(h.g.b.c.a.l_2 errorCode) {
+                public void onAdFailedToLoad(LoadAdError errorCode) {
                     binding.adView.setVisibility(View.GONE);
                     Log.e(logTag, "Ads Admob banner: " + errorCode.b);
                     if (admobBannerLoaded) {

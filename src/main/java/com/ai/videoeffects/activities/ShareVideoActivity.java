@@ -25,6 +25,9 @@ import com.facebook.ads.InterstitialAd;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.vidstar.videoeffects.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 import g.b.k.i_2;
 import g.b.k.j_2;
@@ -47,7 +50,6 @@ import h.g.b.b.o1.f_2;
 import h.g.b.b.x;
 import h.g.b.b.x0;
 import h.g.b.b.z;
-import h.g.b.c.a.k_2;
 import h.g.d.t.g_2;
 
 import java.io.File;
@@ -69,7 +71,7 @@ public class ShareVideoActivity extends j_2 {
     public l_2.a dataSourceFactory;
     public String savedVideoPath;
     public Boolean isFolderMode = false, isShareMode = false;
-    public k_2 adMobInterstitial, adMobShareInterstitial;
+    public com.google.android.gms.ads.InterstitialAd adMobInterstitial, adMobShareInterstitial;
     public InterstitialAd fbInterstitial, fbShareInterstitial;
 
     public volatile boolean isPaused = false;
@@ -410,7 +412,7 @@ public class ShareVideoActivity extends j_2 {
         AdView.AdViewLoadConfigBuilder adConfigBuilder = bannerAdView.buildLoadAdConfig();
 
         //Setting up Admob Banner
-        h.g.b.c.a.e adRequest = new h.g.b.c.a.e.a().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         binding.adMobBanner.a(adRequest);
 
         if (AdConfig.isFacebookPriority) {
@@ -443,7 +445,7 @@ public class ShareVideoActivity extends j_2 {
                     }
                 }
             });
-            binding.adMobBanner.setAdListener(new h.g.b.c.a.c() {
+            binding.adMobBanner.setAdListener(new AdListener() {
                 @Override
                 public void F() {
                     isAdmobBannerLoaded = true;
@@ -474,7 +476,7 @@ public class ShareVideoActivity extends j_2 {
                     }
                 }
             });
-            binding.adMobBanner.setAdListener(new h.g.b.c.a.c() {
+            binding.adMobBanner.setAdListener(new AdListener() {
                 @Override
                 public void F() {
                     Log.i(logTag, "Ads Admob banner ad loaded and showed");
@@ -482,7 +484,7 @@ public class ShareVideoActivity extends j_2 {
                 }
 
                 @Override
-                public void u(h.g.b.c.a.l_2 loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     //First hide Admob banner
                     binding.adMobBanner.setVisibility(View.GONE);
                     Log.e(logTag, "Ads Admob banner: " + loadAdError.b);
@@ -544,10 +546,10 @@ public class ShareVideoActivity extends j_2 {
     public final void loadInterstitialAds() {
         fbShareInterstitial = new InterstitialAd(activity, getString(R.string.inter_share_video_fb));
         fbShareInterstitial.loadAd();
-        adMobShareInterstitial = new k_2(activity);
+        adMobShareInterstitial = new com.google.android.gms.ads.InterstitialAd(activity);
         adMobShareInterstitial.d(getString(R.string.inter_share_video_gl));
-        h.g.b.c.a.e adRequest = new h.g.b.c.a.e.a().a();
-        adMobShareInterstitial.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adMobShareInterstitial.loadAd(adRequest);
 
     }
 

@@ -59,8 +59,13 @@ import h.g.b.b.n1.p_2;
 import h.g.b.b.x;
 import h.g.b.b.x0;
 import h.g.b.b.z;
-import h.g.b.c.a.k_2;
-import h.g.b.c.a.s;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import h.g.b.c.d.q.f_2;
 import h.g.b.c.g.a.gl2;
 import h.g.b.c.g.a.hk2;
@@ -100,9 +105,9 @@ public class VideoNotificationActivity extends j_2 {
     public AdView fbBannerAd;
     public InterstitialAd fbInterstitial;
     public InterstitialAd fbInterstitialShare;
-    public k_2 googleInterstitial;
-    public k_2 googleInterstitialShare;
-    public h.g.b.c.a.u.j_2 nativeAdGoogle;
+    public com.google.android.gms.ads.InterstitialAd googleInterstitial;
+    public com.google.android.gms.ads.InterstitialAd googleInterstitialShare;
+    public UnifiedNativeAd nativeAdGoogle;
     public Activity hostActivity;
 
     public PlayerView playerView;
@@ -540,7 +545,7 @@ public class VideoNotificationActivity extends j_2 {
         AdView fbBannerAd1 = fbBannerAd;
         com.facebook.ads.AdView.AdViewLoadConfigBuilder loadAdConfig = fbBannerAd1.buildLoadAdConfig();
 
-        h.g.b.c.a.e adRequest = new h.g.b.c.a.e.a().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         binding.adView.a(adRequest);
         if (AdConfig.isFacebookPriority) {
             loadAdConfig.withAdListener(new AbstractAdListener() {
@@ -568,7 +573,7 @@ public class VideoNotificationActivity extends j_2 {
                     }
                 }
             });
-            binding.adView.setAdListener(new h.g.b.c.a.c() {
+            binding.adView.setAdListener(new AdListener() {
                 @Override
                 public void F() {
                     fbBannerLoaded = true;
@@ -594,7 +599,7 @@ public class VideoNotificationActivity extends j_2 {
                 }
             });
 
-            binding.adView.setAdListener(new h.g.b.c.a.c() {
+            binding.adView.setAdListener(new AdListener() {
                 @Override
                 public void F() {
                     Log.i(logTag, "Ads Admob banner ad loaded and showed");
@@ -602,7 +607,7 @@ public class VideoNotificationActivity extends j_2 {
                 }
 
                 @Override
-                public void u(h.g.b.c.a.l_2 adError) {
+                public void onAdFailedToLoad(LoadAdError adError) {
                     binding.adView.setVisibility(View.GONE);
                     Log.e(logTag, "Ads Admob banner: " + adError.b);
                     if (fbBannerLoaded) {
@@ -689,7 +694,7 @@ public class VideoNotificationActivity extends j_2 {
         gl2 builderCall = new gl2(jl2.j.b, this, ad_id, adapterCreator);
         rl2 loaderBuilder = (rl2) builderCall.b(this, false);
 
-        h.g.b.c.a.u.j_2.a listener = nativeAd -> {
+        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener = nativeAd -> {
             // When a Google native ad arrives, the Facebook one is destroyed, so only one native
             // ad is in use at a time.
             if (nativeAdFb != null) {
@@ -703,13 +708,13 @@ public class VideoNotificationActivity extends j_2 {
             f_2.k3("Failed to add google native ad listener", e);
         }
 
-        s.a videoOptionsBuilder = new s.a();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
         videoOptionsBuilder.a = false;
-        s videoOptions = videoOptionsBuilder.a();
+        VideoOptions videoOptions = videoOptionsBuilder.build();
 
-        h.g.b.c.a.u.c.a builder1 = new h.g.b.c.a.u.c.a();
+        NativeAdOptions.Builder builder1 = new NativeAdOptions.Builder();
         builder1.e = videoOptions;
-        h.g.b.c.a.u.c options = builder1.a();
+        NativeAdOptions options = builder1.build();
 
         try {
             loaderBuilder.B3(new o2(options));
@@ -717,7 +722,7 @@ public class VideoNotificationActivity extends j_2 {
             f_2.k3("Failed to specify native ad options", e);
         }
 
-        h.g.b.c.a.c adListener = new h.g.b.c.a.c() {
+        AdListener adListener = new AdListener() {
             @Override
             public void F() {
                 googleNativeLoaded = true;
@@ -728,13 +733,13 @@ public class VideoNotificationActivity extends j_2 {
         } catch (RemoteException e) {
             f_2.k3("Failed to set AdListener.", e);
         }
-        h.g.b.c.a.d adLoader = null;
+        AdLoader adLoader = null;
         try {
-            adLoader = new h.g.b.c.a.d(this, loaderBuilder.s3());
+            adLoader = new AdLoader(this, loaderBuilder.s3());
         } catch (RemoteException e) {
             f_2.e3("Failed to build AdLoader.", e);
         }
-        adLoader.a(new h.g.b.c.a.e.a().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -742,7 +747,7 @@ public class VideoNotificationActivity extends j_2 {
      * missing icon uses GONE and collapses. setNativeAd is called last, after all asset views are
      * registered and filled.
      */
-    public final void populateGoogleAdView(h.g.b.c.a.u.j_2 nativeAd, UnifiedNativeAdView adView) {
+    public final void populateGoogleAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -974,9 +979,9 @@ public class VideoNotificationActivity extends j_2 {
         fbInterstitialShare = new InterstitialAd(hostActivity, getString(R.string.inter_share_video_fb));
         fbInterstitialShare.loadAd();
 
-        googleInterstitialShare = new k_2(hostActivity);
+        googleInterstitialShare = new com.google.android.gms.ads.InterstitialAd(hostActivity);
         googleInterstitialShare.d(getString(R.string.inter_share_video_gl));
-        googleInterstitialShare.b(new h.g.b.c.a.e.a().a());
+        googleInterstitialShare.loadAd(new AdRequest.Builder().build());
     }
 
     @Override

@@ -60,8 +60,13 @@ import h.g.b.b.n1.p_2;
 import h.g.b.b.x;
 import h.g.b.b.x0;
 import h.g.b.b.z;
-import h.g.b.c.a.k_2;
-import h.g.b.c.a.s;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import h.g.b.c.d.q.f_2;
 import h.g.b.c.g.a.gl2;
 import h.g.b.c.g.a.hk2;
@@ -113,8 +118,8 @@ public class VideoPlayActivity extends j_2 {
     public Activity activity;
     public h.g.d.t.g_2 remoteConfig;
     public volatile boolean isPaused = false;
-    public k_2 createInterstitial;
-    public k_2 shareInterstitial;
+    public com.google.android.gms.ads.InterstitialAd createInterstitial;
+    public com.google.android.gms.ads.InterstitialAd shareInterstitial;
     public InterstitialAd createInterstitialFb;
     public InterstitialAd shareInterstitialFb;
     public volatile boolean interstitialPending = false;
@@ -123,7 +128,7 @@ public class VideoPlayActivity extends j_2 {
     public boolean bannerLoaded = false;
     public boolean pendingFallback = false;
     public NativeAd downloadNativeAdFb;
-    public h.g.b.c.a.u.j_2 googleNativeAd;
+    public UnifiedNativeAd googleNativeAd;
     public boolean nativeAdLoaded = false;
     public String pendingAction = "";
     /**
@@ -573,7 +578,7 @@ public class VideoPlayActivity extends j_2 {
     public final void loadBannerAds() {
         bannerAdView = new AdView(activity, getString(R.string.banner_video_play_fb), AdSize.BANNER_HEIGHT_50);
         AdView.AdViewLoadConfigBuilder adViewConfig = bannerAdView.buildLoadAdConfig();
-        h.g.b.c.a.e adRequest = new h.g.b.c.a.e.a().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         binding.admobBannerView.a(adRequest);
         // Both networks are requested up front. The one with priority is shown when it loads, and
         // the other is only a fallback. bannerLoaded records that the fallback network's banner
@@ -602,7 +607,7 @@ public class VideoPlayActivity extends j_2 {
                     }
                 }
             });
-            binding.admobBannerView.setAdListener(new h.g.b.c.a.c() {
+            binding.admobBannerView.setAdListener(new AdListener() {
                 @Override
                 public void F() {
                     bannerLoaded = true;
@@ -624,7 +629,7 @@ public class VideoPlayActivity extends j_2 {
                     }
                 }
             });
-            binding.admobBannerView.setAdListener(new h.g.b.c.a.c() {
+            binding.admobBannerView.setAdListener(new AdListener() {
                 @Override
                 public void F() {
                     Log.i(logTag, "Ads Admob banner ad loaded and showed");
@@ -632,7 +637,7 @@ public class VideoPlayActivity extends j_2 {
                 }
 
                 @Override
-                public void u(h.g.b.c.a.l_2 loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     binding.admobBannerView.setVisibility(View.GONE);
                     Log.e(logTag, "Ads Admob banner: " + loadAdError.b);
                     if (bannerLoaded) {
@@ -652,13 +657,13 @@ public class VideoPlayActivity extends j_2 {
         t.q(this, "context cannot be null");
         xk2 adManagerFactory = jl2.j.b;
         jb mediationAdapter = new jb();
-        h.g.b.c.a.d adLoader = null;
+        AdLoader adLoader = null;
         // Builds the ad loader for the Google native ad shown in the download dialog.
         rl2 adLoaderBuilder = (rl2) new gl2(adManagerFactory, this, ad_unit_id, mediationAdapter).b(this, false);
 
         // Once a Google native ad arrives the Facebook one is destroyed, since the download dialog
         // prefers the Google ad.
-        h.g.b.c.a.u.j_2.a loadedListener = nativeAd -> {
+        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener loadedListener = nativeAd -> {
             if (downloadNativeAdFb != null)
                 downloadNativeAdFb.destroy();
             googleNativeAd = nativeAd;
@@ -671,13 +676,13 @@ public class VideoPlayActivity extends j_2 {
             f_2.k3("Failed to add google native ad listener", e);
         }
 
-        s.a videoOptionBuilder = new s.a();
+        VideoOptions.Builder videoOptionBuilder = new VideoOptions.Builder();
         videoOptionBuilder.a = false;
-        s videoOption = videoOptionBuilder.a();
+        VideoOptions videoOption = videoOptionBuilder.build();
 
-        h.g.b.c.a.u.c.a nativeAdOptionBuilder = new h.g.b.c.a.u.c.a();
+        NativeAdOptions.Builder nativeAdOptionBuilder = new NativeAdOptions.Builder();
         nativeAdOptionBuilder.e = videoOption;
-        h.g.b.c.a.u.c nativeAdOption = nativeAdOptionBuilder.a();
+        NativeAdOptions nativeAdOption = nativeAdOptionBuilder.build();
         try {
             adLoaderBuilder.B3(new o2(nativeAdOption));
         } catch (RemoteException e) {
@@ -686,7 +691,7 @@ public class VideoPlayActivity extends j_2 {
 
         // nativeAdLoaded gates the dismiss handler in showDownloadDialog, which replaces the ad
         // only once it has loaded.
-        h.g.b.c.a.c adListener = new h.g.b.c.a.c() {
+        AdListener adListener = new AdListener() {
             @Override
             public void F() {
                 nativeAdLoaded = true;
@@ -699,12 +704,12 @@ public class VideoPlayActivity extends j_2 {
         }
 
         try {
-            adLoader = new h.g.b.c.a.d(this, adLoaderBuilder.s3());
+            adLoader = new AdLoader(this, adLoaderBuilder.s3());
         } catch (RemoteException e) {
             f_2.e3("Failed to build AdLoader.", e);
         }
 
-        adLoader.a(new h.g.b.c.a.e.a().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     public final void copyFile(File src, File dst) throws IOException {
@@ -965,7 +970,7 @@ public class VideoPlayActivity extends j_2 {
      * optional assets are hidden: INVISIBLE keeps their space, while the icon uses GONE and gives
      * it up.
      */
-    public final void populateGoogleNativeAdView(h.g.b.c.a.u.j_2 nativeAd, UnifiedNativeAdView adView) {
+    public final void populateGoogleNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -1064,9 +1069,9 @@ public class VideoPlayActivity extends j_2 {
         //Load ad
         shareInterstitialFb = new InterstitialAd(activity, getString(R.string.inter_share_video_fb));
         shareInterstitialFb.loadAd();
-        shareInterstitial = new k_2(activity);
+        shareInterstitial = new com.google.android.gms.ads.InterstitialAd(activity);
         shareInterstitial.d(getString(R.string.inter_share_video_gl));
-        shareInterstitial.b(new h.g.b.c.a.e.a().a());
+        shareInterstitial.loadAd(new AdRequest.Builder().build());
     }
 
     @Override

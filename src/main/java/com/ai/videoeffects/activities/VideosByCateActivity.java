@@ -27,8 +27,8 @@ import app.ui.callbacks.VideosByCateResponseCallback;
 import app.ui.callbacks.VideosByCateScrollListener;
 import app.video.effects.utils.AdConfig;
 
-import h.g.b.c.a.c;
-import h.g.b.c.a.k_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import h.g.d.t.g_2;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class VideosByCateActivity extends j_2 implements EffectAdapter.EffectCli
     public g_2 remoteConfig;
     public AdView facebookBanner;
     public InterstitialAd facebookInterstitial;
-    public k_2 admobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd admobInterstitial;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -126,13 +126,13 @@ public class VideosByCateActivity extends j_2 implements EffectAdapter.EffectCli
             }
         });
         facebookBanner.loadAd(adViewLoadConfigBuilder.build());
-        binding.adView.setAdListener(new c() {
+        binding.adView.setAdListener(new AdListener() {
             @Override
             public void F() {
                 binding.adView.setVisibility(View.VISIBLE);
             }
         });
-        binding.adView.a(new h.g.b.c.a.e.a().a());
+        binding.adView.a(new AdRequest.Builder().build());
     }
 
     public static void setLoadingVisible(VideosByCateActivity videosByCateActivity, boolean visible) {

@@ -1,25 +1,30 @@
-// Stands in for com.google.android.gms.ads.formats.NativeAdOptions and its Builder (over the short-named c).
+// Stands in for com.google.android.gms.ads.formats.NativeAdOptions and its Builder. The builder's
+// field e (video options) is set directly by callers whose setter call was inlined.
 package com.google.android.gms.ads.formats;
 
 import com.google.android.gms.ads.VideoOptions;
 
-import h.g.b.c.a.u.c;
+public class NativeAdOptions {
+    private final VideoOptions videoOptions;
 
-public class NativeAdOptions extends c {
     public NativeAdOptions(VideoOptions videoOptions) {
-        super(videoOptions);
+        this.videoOptions = videoOptions;
+    }
+
+    public VideoOptions getVideoOptions() {
+        return videoOptions;
     }
 
     public static class Builder {
-        private VideoOptions videoOptions;
+        public VideoOptions e;
 
         public Builder setVideoOptions(VideoOptions options) {
-            videoOptions = options;
+            e = options;
             return this;
         }
 
         public NativeAdOptions build() {
-            return new NativeAdOptions(videoOptions);
+            return new NativeAdOptions(e);
         }
     }
 }

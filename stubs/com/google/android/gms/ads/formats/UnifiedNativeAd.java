@@ -1,48 +1,65 @@
-// Stands in for com.google.android.gms.ads.formats.UnifiedNativeAd: the real-named asset getters over
-// the short-named ones (j_2). No ad is ever filled, so no instance is ever made.
+// Stands in for com.google.android.gms.ads.formats.UnifiedNativeAd: the assets of a filled native ad.
+// No ad is ever filled here, so no instance is ever made. The shrunk callers still read the assets
+// under short names (e = headline ... a = destroy), which hand on to the real getters.
 package com.google.android.gms.ads.formats;
 
 import com.google.android.gms.ads.MediaContent;
 
-import h.g.b.c.a.u.j_2;
+public abstract class UnifiedNativeAd {
+    public abstract String getHeadline();
 
-public abstract class UnifiedNativeAd extends j_2 {
-    public String getHeadline() {
-        return e();
-    }
+    public abstract MediaContent getMediaContent();
 
-    public MediaContent getMediaContent() {
-        return f();
-    }
+    public abstract String getBody();
 
-    public String getBody() {
-        return c();
-    }
-
-    public String getCallToAction() {
-        return d();
-    }
+    public abstract String getCallToAction();
 
     public abstract NativeAd.Image getIcon();
 
-    public String getPrice() {
-        return g();
+    public abstract String getPrice();
+
+    public abstract String getStore();
+
+    public abstract Double getStarRating();
+
+    public abstract String getAdvertiser();
+
+    public abstract void destroy();
+
+    public String e() {
+        return getHeadline();
     }
 
-    public String getStore() {
-        return i();
+    public MediaContent f() {
+        return getMediaContent();
     }
 
-    public Double getStarRating() {
-        return h();
+    public String c() {
+        return getBody();
     }
 
-    public String getAdvertiser() {
-        return b();
+    public String d() {
+        return getCallToAction();
     }
 
-    public void destroy() {
-        a();
+    public String g() {
+        return getPrice();
+    }
+
+    public String i() {
+        return getStore();
+    }
+
+    public Double h() {
+        return getStarRating();
+    }
+
+    public String b() {
+        return getAdvertiser();
+    }
+
+    public void a() {
+        destroy();
     }
 
     public interface OnUnifiedNativeAdLoadedListener {

@@ -1,12 +1,12 @@
 // Stands in for the Google Mobile Ads wrapper of an AdListener (internal).
 package h.g.b.c.g.a;
 
-import h.g.b.c.a.c;
+import com.google.android.gms.ads.AdListener;
 
 public class hk2 {
-    public final c a;
+    public final AdListener a;
 
-    public hk2(c listener) {
+    public hk2(AdListener listener) {
         a = listener;
     }
 }

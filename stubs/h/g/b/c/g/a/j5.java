@@ -2,9 +2,9 @@
 // ever filled, so the listener is never called and not kept.
 package h.g.b.c.g.a;
 
-import h.g.b.c.a.u.j_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public class j5 {
-    public j5(j_2.a listener) {
+    public j5(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
     }
 }

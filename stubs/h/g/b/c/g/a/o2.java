@@ -2,9 +2,9 @@
 // so the options are not kept.
 package h.g.b.c.g.a;
 
-import h.g.b.c.a.u.c;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 
 public class o2 {
-    public o2(c options) {
+    public o2(NativeAdOptions options) {
     }
 }

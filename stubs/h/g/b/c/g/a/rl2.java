@@ -1,6 +1,6 @@
 // Stands in for the Google Mobile Ads native ad loader builder (internal). It keeps the ad listener h;
-// s3() hands the builder itself to the AdLoader (h.g.b.c.a.d), which reports "no fill" to h. No ad is
-// ever filled, so the native-ad listener (k2) and the options (B3) are not kept.
+// s3() hands the builder itself to com.google.android.gms.ads.AdLoader, which reports "no fill" to h.
+// No ad is ever filled, so the native-ad listener (k2) and the options (B3) are not kept.
 // The methods declare RemoteException because the callers catch it.
 package h.g.b.c.g.a;
 

@@ -44,7 +44,7 @@ public class CreateVideoAdLoader implements Runnable {
         // dismissal above.
         createVideoActivity2.fallbackAd = new com.google.android.gms.ads.InterstitialAd(createVideoActivity2.activity);
         CreateVideoActivity createVideoActivity3 = this.activity;
-        createVideoActivity3.fallbackAd.d(createVideoActivity3.getString(R.string.inter_create_video_gl));
+        createVideoActivity3.fallbackAd.setAdUnitId(createVideoActivity3.getString(R.string.inter_create_video_gl));
         this.activity.fallbackAd.setAdListener(new AdListener() {
             @Override
             public void k() {

@@ -43,7 +43,7 @@ public class FolderAdLoader implements Runnable {
         // Uses the _gl resource. Its k() callback repeats the dismissal steps exactly.
         folderActivity2.adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(folderActivity2.activity);
         FolderActivity folderActivity3 = this.activity;
-        folderActivity3.adMobInterstitial.d(folderActivity3.getString(R.string.inter_local_video_gl));
+        folderActivity3.adMobInterstitial.setAdUnitId(folderActivity3.getString(R.string.inter_local_video_gl));
         this.activity.adMobInterstitial.setAdListener(new AdListener() {
             @Override
             public void k() {

@@ -42,7 +42,7 @@ public class MainAdLoader implements Runnable {
         // Built from the _gl resource. Its k() callback repeats the dismissal steps.
         mainActivity2.interstitialHelper = new com.google.android.gms.ads.InterstitialAd(mainActivity2.activity);
         MainActivity mainActivity3 = this.activity;
-        mainActivity3.interstitialHelper.d(mainActivity3.getString(R.string.inter_home_gl));
+        mainActivity3.interstitialHelper.setAdUnitId(mainActivity3.getString(R.string.inter_home_gl));
         this.activity.interstitialHelper.setAdListener(new AdListener() {
             @Override
             public void k() {

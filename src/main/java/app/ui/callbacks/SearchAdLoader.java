@@ -42,7 +42,7 @@ public class SearchAdLoader implements Runnable {
         // Built from the _gl resource. Its k() callback performs the same steps.
         searchActivity2.admobInterstitial = new com.google.android.gms.ads.InterstitialAd(searchActivity2.activity);
         SearchActivity searchActivity3 = this.activity;
-        searchActivity3.admobInterstitial.d(searchActivity3.getString(R.string.inter_search_video_gl));
+        searchActivity3.admobInterstitial.setAdUnitId(searchActivity3.getString(R.string.inter_search_video_gl));
         this.activity.admobInterstitial.setAdListener(new AdListener() {
             @Override
             public void k() {

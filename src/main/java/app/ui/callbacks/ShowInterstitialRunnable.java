@@ -34,7 +34,7 @@ public class ShowInterstitialRunnable implements Runnable {
         });
         activity.fbInterstitial.loadAd(builder.build());
         activity.adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(activity);
-        activity.adMobInterstitial.d(activity.getString(R.string.inter_share_video_gl));
+        activity.adMobInterstitial.setAdUnitId(activity.getString(R.string.inter_share_video_gl));
         activity.adMobInterstitial.setAdListener(new AdListener() {
             @Override
             public void k() {

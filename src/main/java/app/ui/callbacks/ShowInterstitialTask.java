@@ -34,7 +34,7 @@ public class ShowInterstitialTask implements Runnable {
         });
         activity.fbInterstitial.loadAd(builder.build());
         activity.googleInterstitial = new com.google.android.gms.ads.InterstitialAd(activity);
-        activity.googleInterstitial.d(activity.getString(R.string.inter_play_video_gl));
+        activity.googleInterstitial.setAdUnitId(activity.getString(R.string.inter_play_video_gl));
         activity.googleInterstitial.setAdListener(new AdListener() {
             @Override
             public void k() {

@@ -45,7 +45,7 @@ public class VideoPlayAdLoader implements Runnable {
         // dismissal steps exactly.
         videoPlayActivity2.createInterstitial = new com.google.android.gms.ads.InterstitialAd(videoPlayActivity2.activity);
         VideoPlayActivity videoPlayActivity3 = this.activity;
-        videoPlayActivity3.createInterstitial.d(videoPlayActivity3.getString(R.string.inter_play_video_gl));
+        videoPlayActivity3.createInterstitial.setAdUnitId(videoPlayActivity3.getString(R.string.inter_play_video_gl));
         this.activity.createInterstitial.setAdListener(new AdListener() {
             @Override
             public void k() {

@@ -43,7 +43,7 @@ public class VideosByCateAdLoader implements Runnable {
         // The second ad takes the _gl resource, and its k() callback repeats the dismissal steps.
         videosByCateActivity2.admobInterstitial = new com.google.android.gms.ads.InterstitialAd(videosByCateActivity2.activity);
         VideosByCateActivity videosByCateActivity3 = this.activity;
-        videosByCateActivity3.admobInterstitial.d(videosByCateActivity3.getString(R.string.inter_search_video_gl));
+        videosByCateActivity3.admobInterstitial.setAdUnitId(videosByCateActivity3.getString(R.string.inter_search_video_gl));
         this.activity.admobInterstitial.setAdListener(new AdListener() {
             @Override
             public void k() {

@@ -1,6 +1,6 @@
 // Stands in for com.google.android.gms.ads.InterstitialAd. No ad is ever filled: a load reports
 // "no fill" (code 3) on the main looper to the listener set at that moment; isLoaded() is false and
-// show() does nothing. The shrunk callers still call d (setAdUnitId), a (isLoaded) and f (show).
+// show() does nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -31,17 +31,5 @@ public class InterstitialAd {
     }
 
     public void show() {
-    }
-
-    public void d(String adUnitId) {
-        setAdUnitId(adUnitId);
-    }
-
-    public boolean a() {
-        return isLoaded();
-    }
-
-    public void f() {
-        show();
     }
 }

@@ -314,11 +314,11 @@ public class CreateVideoActivity extends j_2 {
     public final void showInterstitialThenShare() {
         boolean adDue = System.currentTimeMillis() - AdPreferences.getLastAdTime(activity) >= AdConfig.adDuration;
         boolean fbLoaded = interstitialAd != null && interstitialAd.isAdLoaded();
-        boolean googleLoaded = fallbackAd != null && fallbackAd.a();
+        boolean googleLoaded = fallbackAd != null && fallbackAd.isLoaded();
         if (adDue && fbLoaded && (AdConfig.isFacebookPriority || !googleLoaded))
             interstitialAd.show();
         else if (adDue && googleLoaded)
-            fallbackAd.f();
+            fallbackAd.show();
         else
             shareVideo();
     }

@@ -293,14 +293,14 @@ public class FolderActivity extends j_2 implements LocalVideoAdapter.OnVideoClic
                         fbInterstitial.show();
                         adRequested = false;
                         return;
-                    } else if (adMobInterstitial != null && adMobInterstitial.a()) {
-                        adMobInterstitial.f();
+                    } else if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
+                        adMobInterstitial.show();
                         adRequested = false;
                         return;
                     }
                 }else {
-                    if (adMobInterstitial != null && adMobInterstitial.a()) {
-                        adMobInterstitial.f();
+                    if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
+                        adMobInterstitial.show();
                         adRequested = false;
                         return;
                     } else if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {

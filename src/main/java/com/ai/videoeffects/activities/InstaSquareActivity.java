@@ -323,7 +323,7 @@ public class InstaSquareActivity extends j_2 {
         });
         fbInterstitial.loadAd(builder.build());
         googleInterstitial = new com.google.android.gms.ads.InterstitialAd(activity);
-        googleInterstitial.d(getString(R.string.inter_share_video_gl));
+        googleInterstitial.setAdUnitId(getString(R.string.inter_share_video_gl));
         googleInterstitial.loadAd(new AdRequest.Builder().build());
         googleInterstitial.setAdListener(new AdListener() {
             @Override
@@ -390,12 +390,12 @@ public class InstaSquareActivity extends j_2 {
             if (AdConfig.isFacebookPriority) {
                 if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
                     fbInterstitial.show();
-                } else if (googleInterstitial != null && googleInterstitial.a()) {
-                    googleInterstitial.f();
+                } else if (googleInterstitial != null && googleInterstitial.isLoaded()) {
+                    googleInterstitial.show();
                 }
             } else {
-                if (googleInterstitial != null && googleInterstitial.a()) {
-                    googleInterstitial.f();
+                if (googleInterstitial != null && googleInterstitial.isLoaded()) {
+                    googleInterstitial.show();
                 } else if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
                     fbInterstitial.show();
                 }

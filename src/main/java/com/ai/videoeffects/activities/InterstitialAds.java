@@ -34,7 +34,7 @@ public class InterstitialAds {
         });
         fbInterstitial.loadAd(builder.build());
         googleInterstitial = new com.google.android.gms.ads.InterstitialAd(activity);
-        googleInterstitial.d(activity.getString(R.string.inter_play_video_gl));
+        googleInterstitial.setAdUnitId(activity.getString(R.string.inter_play_video_gl));
         googleInterstitial.setAdListener(new AdListener() {
             @Override
             public void k() {
@@ -50,13 +50,13 @@ public class InterstitialAds {
         }
         if (System.currentTimeMillis() - AdPreferences.getLastAdTime(activity) >= AdConfig.adDuration) {
             boolean fbReady = fbInterstitial != null && fbInterstitial.isAdLoaded();
-            boolean googleReady = googleInterstitial != null && googleInterstitial.a();
+            boolean googleReady = googleInterstitial != null && googleInterstitial.isLoaded();
             if (fbReady && (AdConfig.isFacebookPriority || !googleReady)) {
                 fbInterstitial.show();
                 return;
             }
             if (googleReady) {
-                googleInterstitial.f();
+                googleInterstitial.show();
                 return;
             }
         }

@@ -1100,15 +1100,15 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
                     return;
                 } else Log.i("AdZone>>>", "Ad not loaded");
                 if (interstitialHelper != null
-                        && interstitialHelper.a()) {
-                    interstitialHelper.f();
+                        && interstitialHelper.isLoaded()) {
+                    interstitialHelper.show();
                     adRequested = false; // Interstitial shown, so allow new request now
                     return;
                 }
             } else {
                 if (interstitialHelper != null
-                        && interstitialHelper.a()) {
-                    interstitialHelper.f();
+                        && interstitialHelper.isLoaded()) {
+                    interstitialHelper.show();
                     adRequested = false; // Interstitial shown, so allow new request now
                     return;
                 } else if (interstitialAd != null && interstitialAd.isAdLoaded()) {

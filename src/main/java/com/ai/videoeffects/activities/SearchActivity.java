@@ -324,15 +324,15 @@ public class SearchActivity extends j_2 implements EffectAdapter.EffectClickList
                     return;
                 } else {
                     Log.i("AdZone>>>", "Ad not loaded");
-                    if (admobInterstitial != null && admobInterstitial.a()) {
-                        admobInterstitial.f();
+                    if (admobInterstitial != null && admobInterstitial.isLoaded()) {
+                        admobInterstitial.show();
                         adRequested = false;
                         return;
                     }
                 }
             } else {
-                if (admobInterstitial != null && admobInterstitial.a()) {
-                    admobInterstitial.f();
+                if (admobInterstitial != null && admobInterstitial.isLoaded()) {
+                    admobInterstitial.show();
                     adRequested = false;
                     return;
                 } else if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {

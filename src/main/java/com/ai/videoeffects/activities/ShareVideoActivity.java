@@ -519,14 +519,14 @@ public class ShareVideoActivity extends j_2 {
                     fbInterstitial.show();
                     isAdShowing = false;
                     return;
-                } else if (adMobInterstitial != null && adMobInterstitial.a()) {
-                    adMobInterstitial.f();
+                } else if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
+                    adMobInterstitial.show();
                     isAdShowing = false;
                     return;
                 }
             } else {
-                if (adMobInterstitial != null && adMobInterstitial.a()) {
-                    adMobInterstitial.f();
+                if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
+                    adMobInterstitial.show();
                     isAdShowing = false;
                     return;
                 } else if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
@@ -547,7 +547,7 @@ public class ShareVideoActivity extends j_2 {
         fbShareInterstitial = new InterstitialAd(activity, getString(R.string.inter_share_video_fb));
         fbShareInterstitial.loadAd();
         adMobShareInterstitial = new com.google.android.gms.ads.InterstitialAd(activity);
-        adMobShareInterstitial.d(getString(R.string.inter_share_video_gl));
+        adMobShareInterstitial.setAdUnitId(getString(R.string.inter_share_video_gl));
         AdRequest adRequest = new AdRequest.Builder().build();
         adMobShareInterstitial.loadAd(adRequest);
 
@@ -600,12 +600,12 @@ public class ShareVideoActivity extends j_2 {
             if (AdConfig.isFacebookPriority) {
                 if (fbShareInterstitial != null && fbShareInterstitial.isAdLoaded()) {
                     fbShareInterstitial.show();
-                } else if (adMobShareInterstitial != null && adMobShareInterstitial.a()) {
-                    adMobShareInterstitial.f();
+                } else if (adMobShareInterstitial != null && adMobShareInterstitial.isLoaded()) {
+                    adMobShareInterstitial.show();
                 }
             } else {
-                if (adMobShareInterstitial != null && adMobShareInterstitial.a()) {
-                    adMobShareInterstitial.f();
+                if (adMobShareInterstitial != null && adMobShareInterstitial.isLoaded()) {
+                    adMobShareInterstitial.show();
                 } else if (fbShareInterstitial != null && fbShareInterstitial.isAdLoaded()) {
                     fbShareInterstitial.show();
                 }

@@ -980,7 +980,7 @@ public class VideoNotificationActivity extends j_2 {
         fbInterstitialShare.loadAd();
 
         googleInterstitialShare = new com.google.android.gms.ads.InterstitialAd(hostActivity);
-        googleInterstitialShare.d(getString(R.string.inter_share_video_gl));
+        googleInterstitialShare.setAdUnitId(getString(R.string.inter_share_video_gl));
         googleInterstitialShare.loadAd(new AdRequest.Builder().build());
     }
 
@@ -993,8 +993,8 @@ public class VideoNotificationActivity extends j_2 {
         if (requestCode == this.requestCode) {
             if (AdConfig.isFacebookPriority && fbInterstitialShare != null && fbInterstitialShare.isAdLoaded()) {
                 fbInterstitialShare.show();
-            } else if (googleInterstitialShare != null && googleInterstitialShare.a()) {
-                googleInterstitialShare.f();
+            } else if (googleInterstitialShare != null && googleInterstitialShare.isLoaded()) {
+                googleInterstitialShare.show();
             } else if (fbInterstitialShare != null && fbInterstitialShare.isAdLoaded()) {
                 fbInterstitialShare.show();
             }
@@ -1193,16 +1193,16 @@ public class VideoNotificationActivity extends j_2 {
                     adShown = false;
                 } else {
                     Log.i("AdZone>>>", "Ad not loaded");
-                    if (googleInterstitial != null && googleInterstitial.a()) {
-                        googleInterstitial.f();
+                    if (googleInterstitial != null && googleInterstitial.isLoaded()) {
+                        googleInterstitial.show();
                         adShown = false;
                     } else {
                         openNextScreen();
                     }
                 }
             } else {
-                if ((googleInterstitial != null) && (googleInterstitial.a())) {
-                    googleInterstitial.f();
+                if ((googleInterstitial != null) && (googleInterstitial.isLoaded())) {
+                    googleInterstitial.show();
                     adShown = false;
                 } else {
                     if (fbInterstitial != null && (fbInterstitial.isAdLoaded())) {

@@ -767,15 +767,15 @@ public class VideoPlayActivity extends j_2 {
                     return;
                 } else {
                     Log.i("AdZone>>>", "Ad not loaded");
-                    if (createInterstitial != null && createInterstitial.a()) {
-                        createInterstitial.f();
+                    if (createInterstitial != null && createInterstitial.isLoaded()) {
+                        createInterstitial.show();
                         interstitialPending = false;
                         return;
                     }
                 }
             } else {
-                if (createInterstitial != null && createInterstitial.a()) {
-                    createInterstitial.f();
+                if (createInterstitial != null && createInterstitial.isLoaded()) {
+                    createInterstitial.show();
                     interstitialPending = false;
                     return;
                 }
@@ -1070,7 +1070,7 @@ public class VideoPlayActivity extends j_2 {
         shareInterstitialFb = new InterstitialAd(activity, getString(R.string.inter_share_video_fb));
         shareInterstitialFb.loadAd();
         shareInterstitial = new com.google.android.gms.ads.InterstitialAd(activity);
-        shareInterstitial.d(getString(R.string.inter_share_video_gl));
+        shareInterstitial.setAdUnitId(getString(R.string.inter_share_video_gl));
         shareInterstitial.loadAd(new AdRequest.Builder().build());
     }
 
@@ -1083,12 +1083,12 @@ public class VideoPlayActivity extends j_2 {
             if (AdConfig.isFacebookPriority) {
                 if (shareInterstitialFb != null && shareInterstitialFb.isAdLoaded()) {
                     shareInterstitialFb.show();
-                } else if (shareInterstitial != null && shareInterstitial.a()) {
-                    shareInterstitial.f();
+                } else if (shareInterstitial != null && shareInterstitial.isLoaded()) {
+                    shareInterstitial.show();
                 }
             } else {
-                if (shareInterstitial != null && shareInterstitial.a()) {
-                    shareInterstitial.f();
+                if (shareInterstitial != null && shareInterstitial.isLoaded()) {
+                    shareInterstitial.show();
                 } else if (shareInterstitialFb != null && shareInterstitialFb.isAdLoaded()) {
                     shareInterstitialFb.show();
                 }

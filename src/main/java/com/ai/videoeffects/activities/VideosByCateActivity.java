@@ -158,8 +158,8 @@ public class VideosByCateActivity extends j_2 implements EffectAdapter.EffectCli
                 adRequested = false;
                 return;
             }
-            if (admobInterstitial != null && admobInterstitial.a()) {
-                admobInterstitial.f();
+            if (admobInterstitial != null && admobInterstitial.isLoaded()) {
+                admobInterstitial.show();
                 adRequested = false;
                 return;
             }

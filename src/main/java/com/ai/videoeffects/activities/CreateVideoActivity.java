@@ -51,7 +51,6 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.analytics.AnalyticsCollector;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import h.g.b.c.a.k_2;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -82,7 +81,7 @@ public class CreateVideoActivity extends j_2 {
     public Activity activity;
     public ExoPlayer player;
     public InterstitialAd interstitialAd;
-    public k_2 fallbackAd;
+    public com.google.android.gms.ads.InterstitialAd fallbackAd;
     public EffectClass.EffectInfo effect;
     public String effectFolder;
     public String effectVideoPath;
@@ -319,11 +318,11 @@ public class CreateVideoActivity extends j_2 {
     public final void showInterstitialThenShare() {
         boolean adDue = System.currentTimeMillis() - AdPreferences.getLastAdTime(activity) >= AdConfig.adDuration;
         boolean fbLoaded = interstitialAd != null && interstitialAd.isAdLoaded();
-        boolean googleLoaded = fallbackAd != null && fallbackAd.a();
+        boolean googleLoaded = fallbackAd != null && fallbackAd.isLoaded();
         if (adDue && fbLoaded && (AdConfig.isFacebookPriority || !googleLoaded))
             interstitialAd.show();
         else if (adDue && googleLoaded)
-            fallbackAd.f();
+            fallbackAd.show();
         else
             shareVideo();
     }

@@ -25,6 +25,9 @@ import com.facebook.ads.InterstitialAd;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.vidstar.videoeffects.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 import g.b.k.i_2;
 import g.b.k.j_2;
@@ -50,7 +53,6 @@ import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.analytics.AnalyticsCollector;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.drm.ExoMediaCrypto;
-import h.g.b.c.a.k_2;
 import h.g.d.t.g_2;
 
 import java.io.File;
@@ -72,7 +74,7 @@ public class ShareVideoActivity extends j_2 {
     public DataSource.Factory dataSourceFactory;
     public String savedVideoPath;
     public Boolean isFolderMode = false, isShareMode = false;
-    public k_2 adMobInterstitial, adMobShareInterstitial;
+    public com.google.android.gms.ads.InterstitialAd adMobInterstitial, adMobShareInterstitial;
     public InterstitialAd fbInterstitial, fbShareInterstitial;
 
     public volatile boolean isPaused = false;
@@ -413,7 +415,7 @@ public class ShareVideoActivity extends j_2 {
         AdView.AdViewLoadConfigBuilder adConfigBuilder = bannerAdView.buildLoadAdConfig();
 
         //Setting up Admob Banner
-        h.g.b.c.a.e adRequest = new h.g.b.c.a.e.a().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         binding.adMobBanner.a(adRequest);
 
         if (AdConfig.isFacebookPriority) {
@@ -446,7 +448,7 @@ public class ShareVideoActivity extends j_2 {
                     }
                 }
             });
-            binding.adMobBanner.setAdListener(new h.g.b.c.a.c() {
+            binding.adMobBanner.setAdListener(new AdListener() {
                 @Override
                 public void F() {
                     isAdmobBannerLoaded = true;
@@ -477,7 +479,7 @@ public class ShareVideoActivity extends j_2 {
                     }
                 }
             });
-            binding.adMobBanner.setAdListener(new h.g.b.c.a.c() {
+            binding.adMobBanner.setAdListener(new AdListener() {
                 @Override
                 public void F() {
                     Log.i(logTag, "Ads Admob banner ad loaded and showed");
@@ -485,7 +487,7 @@ public class ShareVideoActivity extends j_2 {
                 }
 
                 @Override
-                public void u(h.g.b.c.a.l_2 loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     //First hide Admob banner
                     binding.adMobBanner.setVisibility(View.GONE);
                     Log.e(logTag, "Ads Admob banner: " + loadAdError.b);
@@ -520,14 +522,14 @@ public class ShareVideoActivity extends j_2 {
                     fbInterstitial.show();
                     isAdShowing = false;
                     return;
-                } else if (adMobInterstitial != null && adMobInterstitial.a()) {
-                    adMobInterstitial.f();
+                } else if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
+                    adMobInterstitial.show();
                     isAdShowing = false;
                     return;
                 }
             } else {
-                if (adMobInterstitial != null && adMobInterstitial.a()) {
-                    adMobInterstitial.f();
+                if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
+                    adMobInterstitial.show();
                     isAdShowing = false;
                     return;
                 } else if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
@@ -547,10 +549,10 @@ public class ShareVideoActivity extends j_2 {
     public final void loadInterstitialAds() {
         fbShareInterstitial = new InterstitialAd(activity, getString(R.string.inter_share_video_fb));
         fbShareInterstitial.loadAd();
-        adMobShareInterstitial = new k_2(activity);
-        adMobShareInterstitial.d(getString(R.string.inter_share_video_gl));
-        h.g.b.c.a.e adRequest = new h.g.b.c.a.e.a().a();
-        adMobShareInterstitial.b(adRequest);
+        adMobShareInterstitial = new com.google.android.gms.ads.InterstitialAd(activity);
+        adMobShareInterstitial.setAdUnitId(getString(R.string.inter_share_video_gl));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adMobShareInterstitial.loadAd(adRequest);
 
     }
 
@@ -601,12 +603,12 @@ public class ShareVideoActivity extends j_2 {
             if (AdConfig.isFacebookPriority) {
                 if (fbShareInterstitial != null && fbShareInterstitial.isAdLoaded()) {
                     fbShareInterstitial.show();
-                } else if (adMobShareInterstitial != null && adMobShareInterstitial.a()) {
-                    adMobShareInterstitial.f();
+                } else if (adMobShareInterstitial != null && adMobShareInterstitial.isLoaded()) {
+                    adMobShareInterstitial.show();
                 }
             } else {
-                if (adMobShareInterstitial != null && adMobShareInterstitial.a()) {
-                    adMobShareInterstitial.f();
+                if (adMobShareInterstitial != null && adMobShareInterstitial.isLoaded()) {
+                    adMobShareInterstitial.show();
                 } else if (fbShareInterstitial != null && fbShareInterstitial.isAdLoaded()) {
                     fbShareInterstitial.show();
                 }

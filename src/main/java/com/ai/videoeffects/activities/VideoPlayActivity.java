@@ -81,7 +81,7 @@ import java.util.StringTokenizer;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import n.p.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -423,14 +423,14 @@ public class VideoPlayActivity extends j_2 {
     public h.j.a.k_2 videoDownloadListener = new h.j.a.a() {
         @Override
         public void g(h.j.a.b download) {
-            g_2.f(download, "download");
+            Intrinsics.checkNotNullParameter(download, "download");
             new File(download.getFile()).delete();
         }
 
         @Override
         @SuppressLint("SetTextI18n")
         public void b(h.j.a.b download, long l, long l1) {
-            g_2.f(download, "download");
+            Intrinsics.checkNotNullParameter(download, "download");
             downloadProgress.setProgress(download.c0());
             // A value of 42 shows as "(42%)".
             downloadPercent.setText("(" + download.c0() + "%)");
@@ -438,8 +438,8 @@ public class VideoPlayActivity extends j_2 {
 
         @Override
         public void c(h.j.a.b download, h.j.a.d error, Throwable throwable) {
-            g_2.f(download, "download");
-            g_2.f(error, "error");
+            Intrinsics.checkNotNullParameter(download, "download");
+            Intrinsics.checkNotNullParameter(error, "error");
             // Deleting the file keeps handleSaveOrShare from treating a failed collection download
             // as a saved videoFile.
             new File(download.getFile()).delete();
@@ -451,7 +451,7 @@ public class VideoPlayActivity extends j_2 {
         @Override
         @SuppressLint("SetTextI18n")
         public void v(h.j.a.b download) {
-            g_2.f(download, "download");
+            Intrinsics.checkNotNullParameter(download, "download");
 
             // downloadDialog is set here, since showDownloadDialog assigns it in the same call
             // that adds this listener.
@@ -486,8 +486,8 @@ public class VideoPlayActivity extends j_2 {
     public h.j.a.k_2 jsonDownloadListener = new h.j.a.a() {
         @Override
         public void c(h.j.a.b download, h.j.a.d error, Throwable throwable) {
-            g_2.f(download, "download");
-            g_2.f(error, "error");
+            Intrinsics.checkNotNullParameter(download, "download");
+            Intrinsics.checkNotNullParameter(error, "error");
             new File(download.getFile()).delete();
             Log.e(logTag, Log.getStackTraceString(throwable));
             Toast.makeText(activity, "Failed to download!", Toast.LENGTH_SHORT).show();
@@ -500,7 +500,7 @@ public class VideoPlayActivity extends j_2 {
 
         @Override
         public void v(h.j.a.b download) {
-            g_2.f(download, "download");
+            Intrinsics.checkNotNullParameter(download, "download");
 
             Log.i(logTag, "download done");
             loadImageListFromJson();

@@ -1,11 +1,16 @@
-// Stands in for com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings and its Builder.
+// Stands in for com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings and its Builder: the
+// minimum fetch interval in seconds.
 package com.google.firebase.remoteconfig;
 
-import h.g.d.t.l_2;
+public class FirebaseRemoteConfigSettings {
+    private final long minimumFetchIntervalInSeconds;
 
-public class FirebaseRemoteConfigSettings extends l_2 {
     FirebaseRemoteConfigSettings(long minimumFetchIntervalSeconds) {
-        super(minimumFetchIntervalSeconds);
+        minimumFetchIntervalInSeconds = minimumFetchIntervalSeconds;
+    }
+
+    public long getMinimumFetchIntervalInSeconds() {
+        return minimumFetchIntervalInSeconds;
     }
 
     public static class Builder {

@@ -3,18 +3,16 @@
 // here, as there is no config server to fetch from.
 package h.b.a.a;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.util.concurrent.Executor;
-
-import h.g.d.t.g_2;
-import h.g.d.t.l_2;
 
 public class a {
     public static FirebaseRemoteConfigSettings K() {
         return new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(1).build();
     }
 
-    public static void D(g_2 config, l_2 settings, Executor executor) {
+    public static void D(FirebaseRemoteConfig config, FirebaseRemoteConfigSettings settings, Executor executor) {
     }
 }

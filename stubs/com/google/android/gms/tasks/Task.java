@@ -1,22 +1,48 @@
-// Stands in for com.google.android.gms.tasks.Task: the one task class behind the short names
-// (i_2, f0). Made already finished with a result or an exception; listeners run on the main looper.
+// Stands in for com.google.android.gms.tasks.Task and its implementation. Every task here is made
+// already finished, with a result or an exception; completion listeners run on the main looper, or
+// on the executor given. Still under their short names: k = isSuccessful, h = getException.
 package com.google.android.gms.tasks;
 
 import android.app.Activity;
 
-import h.g.b.c.k.f0;
+import java.util.concurrent.Executor;
 
-public class Task<T> extends f0 {
+public class Task<T> {
+    final T result;
+    final Exception error;
+
     public Task(T result, Exception error) {
-        super(result, error);
+        this.result = result;
+        this.error = error;
     }
 
     public Task<T> addOnCompleteListener(Activity activity, OnCompleteListener<T> listener) {
-        b(activity, task -> listener.onComplete(this));
+        return addOnCompleteListener(TaskExecutors.MAIN_THREAD, listener);
+    }
+
+    public Task<T> addOnCompleteListener(Executor executor, OnCompleteListener<T> listener) {
+        executor.execute(() -> listener.onComplete(this));
         return this;
     }
 
     public boolean isSuccessful() {
-        return k();
+        return error == null;
+    }
+
+    public boolean k() {
+        return isSuccessful();
+    }
+
+    public Exception h() {
+        return error;
+    }
+
+    public <R> Task<R> onSuccessTask(SuccessContinuation<T, R> continuation) {
+        if (!isSuccessful()) return new Task<>(null, error);
+        try {
+            return continuation.then(result);
+        } catch (Exception e) {
+            return new Task<>(null, e);
+        }
     }
 }

@@ -29,7 +29,7 @@ import com.vidstar.videoeffects.R;
 import g.b.k.j_2;
 import g.l.e;
 
-import h.g.d.t.g_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -66,7 +66,7 @@ public class AudioListActivity extends j_2 {
      * A track's album id is appended to this base, e.g. album 42 gives .../albumart/42.
      */
     public Uri albumArtUri = Uri.parse("content://media/external/audio/albumart");
-    public g_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public boolean adMobBannerLoaded = false, pendingBannerShow = false;
     public String logTag = "AudioListActivity>>>";
 
@@ -116,17 +116,17 @@ public class AudioListActivity extends j_2 {
         });
 
         //FireBase Remote Config.
-        remoteConfig = g_2.c();
-        h.g.d.t.l_2 configSettings = h.b.a.a.a.K();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings configSettings = h.b.a.a.a.K();
         h.b.a.a.a.D(remoteConfig, configSettings, remoteConfig.c_3);
         remoteConfig.f(R.xml.remote_config_defaults);
 
         // Ads load only after a successful fetch. On failure no banner is requested and AdConfig
         // keeps its previous values.
-        remoteConfig.a().b(activity, task -> {
+        remoteConfig.fetchAndActivate().addOnCompleteListener(activity, task -> {
             if (task.k()){
-                AdConfig.adDuration = remoteConfig.d("ad_duration_video_effect");
-                AdConfig.isFacebookPriority = remoteConfig.e("ad_priority").equalsIgnoreCase("facebook");
+                AdConfig.adDuration = remoteConfig.getLong("ad_duration_video_effect");
+                AdConfig.isFacebookPriority = remoteConfig.getString("ad_priority").equalsIgnoreCase("facebook");
                 loadAds();
             }
         });

@@ -30,7 +30,7 @@ import g.b.k.j_2;
 import g.l.e;
 
 import h.g.b.c.a.k_2;
-import h.g.d.t.l_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -57,7 +57,7 @@ public class FolderActivity extends j_2 implements LocalVideoAdapter.OnVideoClic
         public Activity activity;
         public k_2 adMobInterstitial;
         public Timer adTimer;
-        public h.g.d.t.g_2 remoteConfig;
+        public com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig;
         /**
          * adRequested stops the 500 ms timer from sending a second request while one is
          * outstanding. It resets to false when an interstitial is shown.
@@ -87,17 +87,17 @@ public class FolderActivity extends j_2 implements LocalVideoAdapter.OnVideoClic
             new FolderActivity.LoadLocalVideosTask(this).execute();
 
             //FireBase Remote Config.
-            remoteConfig = h.g.d.t.g_2.c();
-            l_2 configSettings = h.b.a.a.a.K();
+            remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+            FirebaseRemoteConfigSettings configSettings = h.b.a.a.a.K();
             h.b.a.a.a.D(remoteConfig, configSettings, remoteConfig.c_3);
             remoteConfig.f(R.xml.remote_config_defaults);
 
             // The timer starts only after a successful fetch, so adInterval is in place before the
             // first check.
-            remoteConfig.a().b(activity, task -> {
+            remoteConfig.fetchAndActivate().addOnCompleteListener(activity, task -> {
                 if (task.k()){
-                    AdConfig.adDuration = remoteConfig.d("ad_duration_video_effect");
-                    AdConfig.isFacebookPriority = remoteConfig.e("ad_priority").equalsIgnoreCase("facebook");
+                    AdConfig.adDuration = remoteConfig.getLong("ad_duration_video_effect");
+                    AdConfig.isFacebookPriority = remoteConfig.getString("ad_priority").equalsIgnoreCase("facebook");
                     loadBannerAd();
                     adTimer = new Timer("MainActivity");
                     // The first run is after 500 ms and then every 500 ms, on the Timer thread

@@ -290,10 +290,10 @@ public class GalleryAlbumActivity extends AppCompatActivity {
         h.b.a.a.a.D(remoteConfig, configSettings, remoteConfig.c_3);
         remoteConfig.f(R.xml.remote_config_defaults);
 
-        remoteConfig.a()
-                .b(this, task -> {
+        remoteConfig.fetchAndActivate()
+                .addOnCompleteListener(this, task -> {
                     if (task.k()) {
-                        AdConfig.adDuration = remoteConfig.d("ad_duration_video_effect");
+                        AdConfig.adDuration = remoteConfig.getLong("ad_duration_video_effect");
                         // Any ad_priority value other than "facebook" (case ignored) puts the
                         // Google ads first.
                         AdConfig.isFacebookPriority = remoteConfig.getString("ad_priority")

@@ -106,7 +106,7 @@ public class ImageCropActivity extends AppCompatActivity {
     public TextView downloadProgressText;
     public String downloadFilePath = "";
     public int previewWidth = 0, previewHeight = 0;
-    public h.g.d.t.g_2 remoteConfig;
+    public com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig;
     public AdView bannerAdView;
     public NativeAd fbNativeAd;
     public h.g.b.c.a.u.j_2 admobNativeAd;
@@ -217,19 +217,19 @@ public class ImageCropActivity extends AppCompatActivity {
         // unregistering a receiver that is not registered throws.
         registerReceiver(cropReceiver, new IntentFilter("com.ai.videoeffects.BR_CROP_IMAGE"));
 
-        remoteConfig = h.g.d.t.g_2.c();
-        h.g.d.t.l_2 remoteConfigSettings = h.b.a.a.a.K();
+        remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+        com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings remoteConfigSettings = h.b.a.a.a.K();
         h.b.a.a.a.D(remoteConfig, remoteConfigSettings, remoteConfig.c_3);
         remoteConfig.f(R.xml.remote_config_defaults);
 
         // Ads load only after a successful config fetch. On failure no banner or native ad is
         // requested.
-        remoteConfig.a().b(hostActivity, task -> {
+        remoteConfig.fetchAndActivate().addOnCompleteListener(hostActivity, task -> {
             if (task.k()) {
                 // Any ad_priority value other than "facebook" (case-insensitive) gives Admob
                 // priority.
-                AdConfig.isFacebookPriority = remoteConfig.e("ad_priority").equalsIgnoreCase("facebook");
-                AdConfig.adDuration = remoteConfig.d("ad_duration_video_effect");
+                AdConfig.isFacebookPriority = remoteConfig.getString("ad_priority").equalsIgnoreCase("facebook");
+                AdConfig.adDuration = remoteConfig.getLong("ad_duration_video_effect");
 
                 loadBannerAd();
                 loadFbNativeAd();

@@ -80,12 +80,11 @@ import h.g.b.c.g.a.o2;
 import h.g.b.c.g.a.rl2;
 import h.g.b.c.g.a.xk2;
 import h.g.b.c.g.a.z4;
-import h.g.b.c.k.f0;
 import h.g.b.e.a.a.h_2;
 import h.g.b.e.a.a.r_2;
-import h.g.b.e.a.h.o_2;
-import h.g.d.t.g_2;
-import h.g.d.t.l_2;
+import com.google.android.play.core.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +113,7 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
     public volatile boolean paused = false, adRequested = false;
     public boolean admobBannerLoaded = false, fbBannerFailed = false;
 
-    public g_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public NativeAd nativeExitAd;
     public h.g.b.c.a.u.j_2 googleNativeAd;
     public boolean nativeAdLoaded = false;
@@ -135,7 +134,7 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
     /**
      * For Google app update feature
      */
-    public h.g.b.e.a.a.b appUpdateManager;
+    public com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager;
 
     @Override
     @SuppressLint("SetTextI18n")
@@ -255,24 +254,24 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
             selectedLanguagesBuilder.append(language.getId()).append(",");
         }
 
-        remoteConfig = g_2.c();
-        l_2 configSettings = h.b.a.a.a.K();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings configSettings = h.b.a.a.a.K();
         h.b.a.a.a.D(remoteConfig, configSettings, remoteConfig.c_3);
         remoteConfig.f(R.xml.remote_config_defaults);
         // Everything that depends on remote config runs only when this task succeeds: domain, ad
         // interval, ad priority, language menu, banner, ad timer and both exit native ads. If it
         // fails, none of them are loaded in this activity instance.
-        remoteConfig.a().b(activity, task -> {
+        remoteConfig.fetchAndActivate().addOnCompleteListener(activity, task -> {
             if (task.k()) {
-                AdPreferences.setPrimaryDomain(activity, remoteConfig.e("primary_domain_name"));
+                AdPreferences.setPrimaryDomain(activity, remoteConfig.getString("primary_domain_name"));
                 // The value is compared with differences of System.currentTimeMillis(), so it is
                 // used as milliseconds. For example, 30000 means at least 30 seconds between
                 // interstitials.
-                AdConfig.adDuration = remoteConfig.d("ad_duration_video_effect");
+                AdConfig.adDuration = remoteConfig.getLong("ad_duration_video_effect");
                 String EXTRA_KEY_AD_PRIORITY = "ad_priority";
                 // Any value other than "facebook" (case-insensitive), including an empty one,
                 // selects the other network as first choice.
-                AdConfig.isFacebookPriority = remoteConfig.e(EXTRA_KEY_AD_PRIORITY).equalsIgnoreCase("facebook");
+                AdConfig.isFacebookPriority = remoteConfig.getString(EXTRA_KEY_AD_PRIORITY).equalsIgnoreCase("facebook");
                 AdPreferences.setLanguageEnabled(remoteConfig.b("vidstar_language_enabled"), activity);
                 binding.navigationView.getMenu().findItem(R.id.nav_lang)
                         .setVisible(remoteConfig.b("vidstar_language_enabled"));
@@ -292,10 +291,10 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
         String topic = "vdstar_" + tm.getSimCountryIso();
         FirebaseMessaging messaging;
         synchronized (FirebaseMessaging.class) {
-            messaging = FirebaseMessaging.getInstance(h.g.d.c.b());
+            messaging = FirebaseMessaging.getInstance(com.google.firebase.FirebaseApp.getInstance());
         }
-        h.g.b.c.k.i_2 subscribeTask = messaging.c.l(new h.g.d.r.j_2(topic));
-        h.g.b.c.k.d subscribeListener = task -> {
+        com.google.android.gms.tasks.Task subscribeTask = messaging.topicsSubscriberTask.onSuccessTask(new h.g.d.r.j_2(topic));
+        com.google.android.gms.tasks.OnCompleteListener subscribeListener = task -> {
             if (task.k()) {
                 Log.d("FCM>>>", "Topic: " + topic + " subscribed");
             } else {
@@ -303,7 +302,7 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
                         + Log.getStackTraceString(task.h()));
             }
         };
-        ((f0) subscribeTask).n(h.g.b.c.k.k_2.a, subscribeListener);
+        subscribeTask.addOnCompleteListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, subscribeListener);
 
         // Check for new updates
         Context context = activity;
@@ -320,9 +319,9 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
             updateComponent = h.g.b.e.a.a.t.a;
         }
         appUpdateManager = updateComponent.f.a();
-        o_2<h.g.b.e.a.a.a> updateInfoTask = appUpdateManager.a();
-        h.g.b.e.a.h.b<h.g.b.e.a.a.a> updateInfoListener = this::onAppUpdateInfo;
-        updateInfoTask.c(h.g.b.e.a.h.d.a, updateInfoListener);
+        Task<com.google.android.play.core.appupdate.AppUpdateInfo> updateInfoTask = appUpdateManager.getAppUpdateInfo();
+        com.google.android.play.core.tasks.OnSuccessListener<com.google.android.play.core.appupdate.AppUpdateInfo> updateInfoListener = this::onAppUpdateInfo;
+        updateInfoTask.addOnSuccessListener(com.google.android.play.core.tasks.TaskExecutors.MAIN_THREAD, updateInfoListener);
 
         AdConfig.isMainActivityAlive = true;
         binding.versionText.setText("13|2.2");
@@ -1193,13 +1192,13 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
         }
     }
 
-    public void onAppUpdateInfo(h.g.b.e.a.a.a appUpdateInfo) {
+    public void onAppUpdateInfo(com.google.android.play.core.appupdate.AppUpdateInfo appUpdateInfo) {
         int availability = ((r_2) appUpdateInfo).c;
         // An update flow is started only when availability is 2 or 3 and the info yields non-null
         // for type 1. Request code 123 identifies its result.
         if ((availability == 2 ||
                 availability == 3) && appUpdateInfo.a(
-                h.g.b.e.a.a.c.a(1)) != null) {
+                com.google.android.play.core.appupdate.AppUpdateOptions.defaultOptions(1)) != null) {
             try {
                 appUpdateManager.b(
                         appUpdateInfo,

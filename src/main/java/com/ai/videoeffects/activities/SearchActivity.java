@@ -32,8 +32,8 @@ import app.network.ApiService;
 
 import h.g.b.c.a.c;
 import h.g.b.c.a.k_2;
-import h.g.d.t.g_2;
-import h.g.d.t.l_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -72,7 +72,7 @@ public class SearchActivity extends j_2 implements EffectAdapter.EffectClickList
     public String pendingAction = "";
     public int selectedIndex=0;
     public Timer refreshTimer;
-    public g_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public AdView facebookBanner ;
     public InterstitialAd facebookInterstitial;
     public k_2 admobInterstitial;
@@ -128,17 +128,17 @@ public class SearchActivity extends j_2 implements EffectAdapter.EffectClickList
 
         fetchEffects();
 
-        remoteConfig = g_2.c();
-        l_2 configSettings = h.b.a.a.a.K();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings configSettings = h.b.a.a.a.K();
         h.b.a.a.a.D(remoteConfig, configSettings, remoteConfig.c_3);
         remoteConfig.f(R.xml.remote_config_defaults);
         // The banner and the interstitial timer start only inside this callback when task.k() is
         // true. Otherwise neither is started.
-        remoteConfig.a().b(activity, task->{
+        remoteConfig.fetchAndActivate().addOnCompleteListener(activity, task->{
             if (task.k()) {
-                AdPreferences.setPrimaryDomain(activity,remoteConfig.e("primary_domain_name"));
-                AdConfig.adDuration = remoteConfig.d("ad_duration_video_effect");
-                AdConfig.isFacebookPriority = remoteConfig.e("ad_priority").equalsIgnoreCase("facebook");
+                AdPreferences.setPrimaryDomain(activity,remoteConfig.getString("primary_domain_name"));
+                AdConfig.adDuration = remoteConfig.getLong("ad_duration_video_effect");
+                AdConfig.isFacebookPriority = remoteConfig.getString("ad_priority").equalsIgnoreCase("facebook");
                 loadBannerAd();
                 refreshTimer = new Timer("MainActivity");
                 // Polls every 500 ms after a 500 ms delay.

@@ -48,7 +48,7 @@ import h.g.b.b.x;
 import h.g.b.b.x0;
 import h.g.b.b.z;
 import h.g.b.c.a.k_2;
-import h.g.d.t.g_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.io.File;
 import java.util.Timer;
@@ -77,7 +77,7 @@ public class ShareVideoActivity extends j_2 {
     public AdView bannerAdView;
     public boolean isAdmobBannerLoaded = false;
     public boolean isAdmobBannerPending = false;
-    public g_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public Timer adTimer;
     /**
      * Holds "onBack", "HomeButton" or "" for none. handlePendingAction resets it to "" before
@@ -283,17 +283,17 @@ public class ShareVideoActivity extends j_2 {
         setControlsVisible(true);
 
         //Fetch config
-        remoteConfig = g_2.c();
-        h.g.d.t.l_2 configSettings = h.b.a.a.a.K();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings configSettings = h.b.a.a.a.K();
         h.b.a.a.a.D(remoteConfig, configSettings, remoteConfig.c_3);
         remoteConfig.f(R.xml.remote_config_defaults);
         // Ad settings are applied and the banner and timer started only when task.k() is true.
         // Otherwise AdConfig keeps the values it already held and no timer runs.
-        remoteConfig.a().b(activity, task -> {
+        remoteConfig.fetchAndActivate().addOnCompleteListener(activity, task -> {
             if (task.k()) {
-                boolean facebookPriority = remoteConfig.e("ad_priority").equalsIgnoreCase("facebook");
+                boolean facebookPriority = remoteConfig.getString("ad_priority").equalsIgnoreCase("facebook");
                 AdConfig.isFacebookPriority = facebookPriority;
-                AdConfig.adDuration = remoteConfig.d("ad_duration_video_effect");
+                AdConfig.adDuration = remoteConfig.getLong("ad_duration_video_effect");
 
                 //Prepare ads
                 loadBannerAd();

@@ -12,16 +12,16 @@ import g.b.k.j_2;
 import app.ui.callbacks.OpenMainRunnable;
 import app.ads.AdPreferences;
 import app.video.effects.utils.AdConfig;
-import h.g.b.c.k.i_2;
-import h.g.d.t.g_2;
-import h.g.d.t.l_2;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 /**
  * Entry screen. It needs a network and a successful config fetch before it opens the main screen.
  */
 public class SplashScreen extends j_2 {
 
-    public g_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -31,11 +31,11 @@ public class SplashScreen extends j_2 {
 
 
         if (AdConfig.isNetworkAvailable(this)) {
-            remoteConfig = g_2.c();
-            l_2 configSettings = h.b.a.a.a.K();
+            remoteConfig = FirebaseRemoteConfig.getInstance();
+            FirebaseRemoteConfigSettings configSettings = h.b.a.a.a.K();
             h.b.a.a.a.D(remoteConfig, configSettings, remoteConfig.c_3);
             remoteConfig.f(R.xml.remote_config_defaults);
-            remoteConfig.a().b(this, this::onConfigFetched);
+            remoteConfig.fetchAndActivate().addOnCompleteListener(this, this::onConfigFetched);
         } else {
             // Without a network the splash finishes at once and only a toast is shown.
             finish();
@@ -45,12 +45,12 @@ public class SplashScreen extends j_2 {
 
     }
 
-    public void onConfigFetched(i_2 task) {
+    public void onConfigFetched(Task task) {
         // After a failed fetch nothing is scheduled and the splash stays open. The no-argument
         // Handler binds to this thread's looper, here the main one, and opens the main screen
         // after 1000 ms.
         if (task.k()) {
-            AdPreferences.savePrimaryDomain(this, remoteConfig.e("primary_domain_name"));
+            AdPreferences.savePrimaryDomain(this, remoteConfig.getString("primary_domain_name"));
             new Handler().postDelayed(new OpenMainRunnable(this), 1000);
         }
     }

@@ -113,7 +113,7 @@ public class VideoNotificationActivity extends j_2 {
     public boolean isDownloading = false;
     public l_2.a dataSourceFactory;
     public Dialog loadingDialog;
-    public h.g.d.t.g_2 remoteConfig;
+    public com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig;
     public String logTag = "VideoNotificationActivity>>>";
     public String effectName;
     public String effectFolderName;
@@ -289,20 +289,20 @@ public class VideoNotificationActivity extends j_2 {
         // overlay.
         setPlayWhenReady(true);
 
-        remoteConfig = h.g.d.t.g_2.c();
+        remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
         // Applies the remote config settings
-        h.g.d.t.l_2 configSettings = h.b.a.a.a.K();
-        h.g.d.t.g_2 config = this.remoteConfig;
+        com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings configSettings = h.b.a.a.a.K();
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig config = this.remoteConfig;
         h.b.a.a.a.D(config, configSettings, config.c_3);
         remoteConfig.f(R.xml.remote_config_defaults);
         // The banner, the interstitial timer and the native ads start only after a successful
         // fetch. When the fetch fails, none of them are loaded on this screen.
-        remoteConfig.a().b(hostActivity, task -> {
+        remoteConfig.fetchAndActivate().addOnCompleteListener(hostActivity, task -> {
             if (task.k()) {
                 // Any ad_priority value other than "facebook" (case ignored) puts AdMob first for
                 // banners and interstitials.
-                AdConfig.isFacebookPriority = remoteConfig.e("ad_priority").equalsIgnoreCase("facebook");
-                AdConfig.adDuration = (remoteConfig.d("ad_duration_video_effect"));
+                AdConfig.isFacebookPriority = remoteConfig.getString("ad_priority").equalsIgnoreCase("facebook");
+                AdConfig.adDuration = (remoteConfig.getLong("ad_duration_video_effect"));
                 loadBannerAd();
                 timer = new Timer("MainActivity");
                 // The first check runs after 500 ms, then every 500 ms on the timer's own thread.

@@ -111,7 +111,7 @@ public class VideoPlayActivity extends j_2 {
     public l_2.a cacheDataSourceFactory;
     public ActivityVideoPlayBinding2 binding;
     public Activity activity;
-    public h.g.d.t.g_2 remoteConfig;
+    public com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig;
     public volatile boolean isPaused = false;
     public k_2 createInterstitial;
     public k_2 shareInterstitial;
@@ -285,15 +285,15 @@ public class VideoPlayActivity extends j_2 {
         player.b(videoSource);
         setPlayerPlaying(true);
 
-        remoteConfig = h.g.d.t.g_2.c();
-        h.g.d.t.l_2 configSettings = h.b.a.a.a.K();
+        remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+        com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings configSettings = h.b.a.a.a.K();
         h.b.a.a.a.D(remoteConfig, configSettings, remoteConfig.c_3);
         remoteConfig.f(R.xml.remote_config_defaults);
-        remoteConfig.a().b(activity, task -> {
+        remoteConfig.fetchAndActivate().addOnCompleteListener(activity, task -> {
             if (task.k()) {
                 // Any value other than "facebook", in any letter case, gives Google priority.
-                AdConfig.isFacebookPriority = remoteConfig.e("ad_priority").equalsIgnoreCase("facebook");
-                AdConfig.adDuration = remoteConfig.d("ad_duration_video_effect");
+                AdConfig.isFacebookPriority = remoteConfig.getString("ad_priority").equalsIgnoreCase("facebook");
+                AdConfig.adDuration = remoteConfig.getLong("ad_duration_video_effect");
                 // Banners, the interstitial timer and both native ads start only here, after
                 // priority and adDuration have been read from remote config.
                 loadBannerAds();

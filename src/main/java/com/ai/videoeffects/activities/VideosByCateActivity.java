@@ -29,7 +29,7 @@ import app.video.effects.utils.AdConfig;
 
 import h.g.b.c.a.c;
 import h.g.b.c.a.k_2;
-import h.g.d.t.g_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -58,7 +58,7 @@ public class VideosByCateActivity extends j_2 implements EffectAdapter.EffectCli
     public String pendingAction = "";
     public int selectedIndex = 0;
     public Timer refreshTimer;
-    public g_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public AdView facebookBanner;
     public InterstitialAd facebookInterstitial;
     public k_2 admobInterstitial;
@@ -93,14 +93,14 @@ public class VideosByCateActivity extends j_2 implements EffectAdapter.EffectCli
 
         fetchFirstPage();
 
-        remoteConfig = g_2.c();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
         h.b.a.a.a.D(remoteConfig, h.b.a.a.a.K(), remoteConfig.c_3);
         remoteConfig.f(R.xml.remote_config_defaults);
-        remoteConfig.a().b(activity, task -> {
+        remoteConfig.fetchAndActivate().addOnCompleteListener(activity, task -> {
             if (task.k()) {
-                AdPreferences.setPrimaryDomain(activity, remoteConfig.e("primary_domain_name"));
-                AdConfig.adDuration = remoteConfig.d("ad_duration_video_effect");
-                AdConfig.isFacebookPriority = remoteConfig.e("ad_priority").equalsIgnoreCase("facebook");
+                AdPreferences.setPrimaryDomain(activity, remoteConfig.getString("primary_domain_name"));
+                AdConfig.adDuration = remoteConfig.getLong("ad_duration_video_effect");
+                AdConfig.isFacebookPriority = remoteConfig.getString("ad_priority").equalsIgnoreCase("facebook");
                 loadBannerAd();
                 refreshTimer = new Timer("VideosByCateActivity");
                 refreshTimer.schedule(adPollTask, 500L, 500L);

@@ -1,8 +1,10 @@
-// Stands in for Play Core's in-app update module (short name): holds the context and provides the
-// update manager (a()).
+// Stands in for Play Core's in-app update module (an internal class whose real name is obfuscated):
+// holds the context and provides the update manager (a()).
 package h.g.b.e.a.a;
 
 import android.content.Context;
+
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 public class h_2 {
     private final Context context;
@@ -11,7 +13,7 @@ public class h_2 {
         this.context = context;
     }
 
-    public b a() {
-        return new b(context);
+    public AppUpdateManager a() {
+        return new AppUpdateManager(context);
     }
 }

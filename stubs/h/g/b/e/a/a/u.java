@@ -1,4 +1,5 @@
-// Stands in for Play Core's in-app update component (short name): f provides the update manager.
+// Stands in for Play Core's in-app update component (an internal class whose real name is
+// obfuscated): f provides the update manager.
 package h.g.b.e.a.a;
 
 public class u {

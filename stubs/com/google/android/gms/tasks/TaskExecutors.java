@@ -1,0 +1,11 @@
+// Stands in for com.google.android.gms.tasks.TaskExecutors: MAIN_THREAD runs on the main looper.
+package com.google.android.gms.tasks;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
+public class TaskExecutors {
+    public static final Executor MAIN_THREAD = r -> new Handler(Looper.getMainLooper()).post(r);
+}

@@ -1,0 +1,12 @@
+// Stands in for Play Core's com.google.android.play.core.tasks.TaskExecutors: MAIN_THREAD runs on
+// the main looper.
+package com.google.android.play.core.tasks;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
+public class TaskExecutors {
+    public static final Executor MAIN_THREAD = r -> new Handler(Looper.getMainLooper()).post(r);
+}

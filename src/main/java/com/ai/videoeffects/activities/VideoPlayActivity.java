@@ -94,7 +94,7 @@ import java.util.StringTokenizer;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import n.p.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -124,7 +124,7 @@ public class VideoPlayActivity extends j_2 {
     public DataSource.Factory cacheDataSourceFactory;
     public ActivityVideoPlayBinding2 binding;
     public Activity activity;
-    public h.g.d.t.g_2 remoteConfig;
+    public com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig;
     public volatile boolean isPaused = false;
     public com.google.android.gms.ads.InterstitialAd createInterstitial;
     public com.google.android.gms.ads.InterstitialAd shareInterstitial;
@@ -298,15 +298,15 @@ public class VideoPlayActivity extends j_2 {
         player.prepare(videoSource);
         setPlayerPlaying(true);
 
-        remoteConfig = h.g.d.t.g_2.c();
-        h.g.d.t.l_2 configSettings = h.b.a.a.a.K();
+        remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+        com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings configSettings = h.b.a.a.a.K();
         h.b.a.a.a.D(remoteConfig, configSettings, remoteConfig.c_3);
         remoteConfig.f(R.xml.remote_config_defaults);
-        remoteConfig.a().b(activity, task -> {
+        remoteConfig.fetchAndActivate().addOnCompleteListener(activity, task -> {
             if (task.k()) {
                 // Any value other than "facebook", in any letter case, gives Google priority.
-                AdConfig.isFacebookPriority = remoteConfig.e("ad_priority").equalsIgnoreCase("facebook");
-                AdConfig.adDuration = remoteConfig.d("ad_duration_video_effect");
+                AdConfig.isFacebookPriority = remoteConfig.getString("ad_priority").equalsIgnoreCase("facebook");
+                AdConfig.adDuration = remoteConfig.getLong("ad_duration_video_effect");
                 // Banners, the interstitial timer and both native ads start only here, after
                 // priority and adDuration have been read from remote config.
                 loadBannerAds();
@@ -436,14 +436,14 @@ public class VideoPlayActivity extends j_2 {
     public h.j.a.k_2 videoDownloadListener = new h.j.a.a() {
         @Override
         public void g(h.j.a.b download) {
-            g_2.f(download, "download");
+            Intrinsics.checkNotNullParameter(download, "download");
             new File(download.getFile()).delete();
         }
 
         @Override
         @SuppressLint("SetTextI18n")
         public void b(h.j.a.b download, long l, long l1) {
-            g_2.f(download, "download");
+            Intrinsics.checkNotNullParameter(download, "download");
             downloadProgress.setProgress(download.c0());
             // A value of 42 shows as "(42%)".
             downloadPercent.setText("(" + download.c0() + "%)");
@@ -451,8 +451,8 @@ public class VideoPlayActivity extends j_2 {
 
         @Override
         public void c(h.j.a.b download, h.j.a.d error, Throwable throwable) {
-            g_2.f(download, "download");
-            g_2.f(error, "error");
+            Intrinsics.checkNotNullParameter(download, "download");
+            Intrinsics.checkNotNullParameter(error, "error");
             // Deleting the file keeps handleSaveOrShare from treating a failed collection download
             // as a saved videoFile.
             new File(download.getFile()).delete();
@@ -464,7 +464,7 @@ public class VideoPlayActivity extends j_2 {
         @Override
         @SuppressLint("SetTextI18n")
         public void v(h.j.a.b download) {
-            g_2.f(download, "download");
+            Intrinsics.checkNotNullParameter(download, "download");
 
             // downloadDialog is set here, since showDownloadDialog assigns it in the same call
             // that adds this listener.
@@ -499,8 +499,8 @@ public class VideoPlayActivity extends j_2 {
     public h.j.a.k_2 jsonDownloadListener = new h.j.a.a() {
         @Override
         public void c(h.j.a.b download, h.j.a.d error, Throwable throwable) {
-            g_2.f(download, "download");
-            g_2.f(error, "error");
+            Intrinsics.checkNotNullParameter(download, "download");
+            Intrinsics.checkNotNullParameter(error, "error");
             new File(download.getFile()).delete();
             Log.e(logTag, Log.getStackTraceString(throwable));
             Toast.makeText(activity, "Failed to download!", Toast.LENGTH_SHORT).show();
@@ -513,7 +513,7 @@ public class VideoPlayActivity extends j_2 {
 
         @Override
         public void v(h.j.a.b download) {
-            g_2.f(download, "download");
+            Intrinsics.checkNotNullParameter(download, "download");
 
             Log.i(logTag, "download done");
             loadImageListFromJson();

@@ -36,8 +36,8 @@ import app.ui.callbacks.CreateVideoAdLoader;
 import app.ui.callbacks.CreateVideoPlayerListener;
 import app.video.effects.adapters.ImageSelectionAdapter;
 import app.video.effects.utils.AdConfig;
-import h.c.a.d;
-import h.c.a.h_2;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.LogMessage;
 import h.g.b.b.b0;
 import h.g.b.b.f1.m_2;
 import h.g.b.b.n1.o_2;
@@ -279,8 +279,8 @@ public class CreateVideoActivity extends j_2 {
         progressBinding.titleText.setText("Creating Video");
         progressBinding.cancelButton.setVisibility(View.GONE);
         progressDialog.show();
-        Config.a = this::updateProgress;
-        new h.c.a.b(d.a.incrementAndGet(), command.toArray(new String[0]), (id, returnCode) -> {
+        Config.logCallbackFunction = this::updateProgress;
+        new com.arthenica.mobileffmpeg.AsyncFFmpegExecuteTask(FFmpeg.executionIdCounter.incrementAndGet(), command.toArray(new String[0]), (id, returnCode) -> {
             progressDialog.dismiss();
             if (returnCode == 0) {
                 createdVideoPath = outputPath;
@@ -297,8 +297,8 @@ public class CreateVideoActivity extends j_2 {
      * ffmpeg's "time=HH:MM:SS.xx" stamps over the video's length give the dialog's percentage.
      */
     @SuppressLint("SetTextI18n")
-    public void updateProgress(h_2 message) {
-        Matcher matcher = Pattern.compile("time=(\\d+):(\\d+):([\\d.]+)").matcher(message.c);
+    public void updateProgress(LogMessage message) {
+        Matcher matcher = Pattern.compile("time=(\\d+):(\\d+):([\\d.]+)").matcher(message.text);
         if (matcher.find() && videoDuration > 0) {
             float seconds = Integer.parseInt(matcher.group(1)) * 3600 + Integer.parseInt(matcher.group(2)) * 60 + Float.parseFloat(matcher.group(3));
             int progress = (int) Math.min(100, seconds * 100 / videoDuration);

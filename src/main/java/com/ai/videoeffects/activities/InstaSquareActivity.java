@@ -29,9 +29,9 @@ import g.z.t;
 
 import app.video.effects.utils.AdConfig;
 import app.databinding.bindings.ActivityInstaCropBinding;
-import h.c.a.c;
-import h.c.a.d;
-import h.c.a.h_2;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.LogMessage;
 import h.g.b.b.b0;
 import h.g.b.b.f1.m_2;
 import h.g.b.b.j1.s;
@@ -66,8 +66,8 @@ public class InstaSquareActivity extends j_2 {
     public int shareRequestCode = 100;
     public boolean converting = false;
 
-    public void updateProgress(h_2 hLog) {
-        String logMessage = hLog.c;
+    public void updateProgress(LogMessage hLog) {
+        String logMessage = hLog.text;
         Scanner sc = new Scanner(logMessage);
         String matchedString = sc.findWithinHorizon(Pattern.compile("(?<=time=)[\\d:.]*"), 0);
         // Only log lines with a "time=" stamp move the bar; other lines change nothing.
@@ -174,7 +174,7 @@ public class InstaSquareActivity extends j_2 {
             player.a();
             player = null;
         }
-        Config.a = null;
+        Config.logCallbackFunction = null;
     }
 
     @SuppressLint("SetTextI18n")
@@ -194,7 +194,7 @@ public class InstaSquareActivity extends j_2 {
         command.add(instaPath);
         String[] cmds = command.toArray(new String[0]);
         // Any other return code gives the buttons back and drops a partial square file.
-        c callback = (id, returnCode) -> {
+        ExecuteCallback callback = (id, returnCode) -> {
             // return code 0 means the conversion succeeded
             if (returnCode == 0) {
                 converting = false;
@@ -213,10 +213,10 @@ public class InstaSquareActivity extends j_2 {
             }
         };
         // Each run gets a fresh id from the shared counter.
-        long executionId = d.a.incrementAndGet();
-        new h.c.a.b(executionId, cmds, callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        long executionId = FFmpeg.executionIdCounter.incrementAndGet();
+        new com.arthenica.mobileffmpeg.AsyncFFmpegExecuteTask(executionId, cmds, callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         // Log lines from the run go to updateProgress.
-        Config.a = this::updateProgress;
+        Config.logCallbackFunction = this::updateProgress;
     }
 
     public final void preparePlayer() {

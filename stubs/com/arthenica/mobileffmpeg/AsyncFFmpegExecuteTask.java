@@ -1,13 +1,11 @@
-// Stands in for mobile-ffmpeg's AsyncFFmpegExecuteTask (h.c.a.b): runs this machine's ffmpeg with the given arguments in
+// Stands in for mobile-ffmpeg's AsyncFFmpegExecuteTask: runs this machine's ffmpeg with the given arguments in
 // the background (AsyncTask), hands each output line to Config's log callback on the main looper, and the real exit code
 // to the execute callback on the main looper.
-package h.c.a;
+package com.arthenica.mobileffmpeg;
 
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
-
-import com.arthenica.mobileffmpeg.Config;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -15,13 +13,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class b extends AsyncTask<Void, Void, Integer> {
+public class AsyncFFmpegExecuteTask extends AsyncTask<Void, Void, Integer> {
     private final long id;
     private final String[] arguments;
-    private final c callback;
+    private final ExecuteCallback callback;
     private final Handler main = new Handler(Looper.getMainLooper());
 
-    public b(long executionId, String[] arguments, c callback) {
+    public AsyncFFmpegExecuteTask(long executionId, String[] arguments, ExecuteCallback callback) {
         this.id = executionId;
         this.arguments = arguments;
         this.callback = callback;
@@ -47,14 +45,14 @@ public class b extends AsyncTask<Void, Void, Integer> {
     }
 
     private void log(String line) {
-        h_2 message = new h_2(line);
+        LogMessage message = new LogMessage(line);
         main.post(() -> {
-            if (Config.a != null) Config.a.a(message);
+            if (Config.logCallbackFunction != null) Config.logCallbackFunction.apply(message);
         });
     }
 
     @Override
     protected void onPostExecute(Integer returnCode) {
-        if (callback != null) callback.a(id, returnCode);
+        if (callback != null) callback.apply(id, returnCode);
     }
 }

@@ -1,8 +1,10 @@
-// Stands in for Fetch2's Error (real name): the same object as h.j.a.d, seen under this name by real-named listeners.
+// Stands in for Fetch2's Error: why a download failed; httpCode = the HTTP status code, or 0 when the connection or the file failed.
 package com.tonyodev.fetch2;
 
-public class Error extends h.j.a.d {
+public class Error {
+    public final int httpCode;
+
     public Error(int httpCode) {
-        super(httpCode);
+        this.httpCode = httpCode;
     }
 }

@@ -1,7 +1,7 @@
-// Stands in for Fetch2's Fetch (one shared instance, real and short member names): enqueue downloads url to file with
-// HttpURLConnection on a background thread; each download has an id and a status; progress (b), completed (v), error (c)
-// and removed (g) go to the listeners on the main looper. cancelAll/b stops the unfinished downloads, deletes their files
-// and removes them from the list that getDownloads/g hands over.
+// Stands in for Fetch2's Fetch (one shared instance): enqueue downloads url to file with HttpURLConnection on a background
+// thread; each download has an id and a status; onProgress, onCompleted, onError and onDeleted go to the listeners on the
+// main looper. cancelAll stops the unfinished downloads, deletes their files and removes them from the list that
+// getDownloads hands over.
 package com.tonyodev.fetch2;
 
 import android.content.Context;
@@ -10,9 +10,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.tonyodev.fetch2core.Func;
-
-import h.j.a.k_2;
-import h.j.a.s;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,7 +27,7 @@ import java.util.function.Consumer;
 public class Fetch {
     private static Fetch instance;
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final Set<k_2> listeners = new LinkedHashSet<>();
+    private final Set<FetchListener> listeners = new LinkedHashSet<>();
     private final List<Download> downloads = new ArrayList<>();
     private int lastId;
 
@@ -42,7 +39,7 @@ public class Fetch {
     // Starts url -> file and returns the download's id; a download already running into the same file keeps going.
     public synchronized int enqueue(String url, String file) {
         for (Download d : downloads) {
-            if (d.getFile().equals(file) && d.f0() == s.DOWNLOADING) return d.getId();
+            if (d.getFile().equals(file) && d.getStatus() == Status.DOWNLOADING) return d.getId();
         }
         Download download = new Download(++lastId, file);
         downloads.add(download);
@@ -79,14 +76,14 @@ public class Fetch {
                         download.progress = percent;
                         long perSecond = done * 1000 / Math.max(1, SystemClock.elapsedRealtime() - start);
                         long eta = total > 0 && perSecond > 0 ? (total - done) * 1000 / perSecond : -1;
-                        tell(l -> l.b(download, eta, perSecond));
+                        tell(l -> l.onProgress(download, eta, perSecond));
                     }
                 }
             }
             if (!isListed(download)) return;
             download.progress = 100;
-            download.status = s.COMPLETED;
-            tell(l -> l.v(download));
+            download.status = Status.COMPLETED;
+            tell(l -> l.onCompleted(download));
         } catch (IOException e) {
             fail(download, new Error(0), e);
         } finally {
@@ -100,43 +97,31 @@ public class Fetch {
 
     private void fail(Download download, Error error, Throwable cause) {
         if (!isListed(download)) return;
-        download.status = s.FAILED;
-        tell(l -> l.c(download, error, cause));
+        download.status = Status.FAILED;
+        tell(l -> l.onError(download, error, cause));
     }
 
-    private void tell(Consumer<k_2> call) {
+    private void tell(Consumer<FetchListener> call) {
         main.post(() -> {
-            for (k_2 l : new ArrayList<>(listeners)) call.accept(l);
+            for (FetchListener l : new ArrayList<>(listeners)) call.accept(l);
         });
     }
 
-    public void addListener(k_2 listener) {
+    public void addListener(FetchListener listener) {
         listeners.add(listener);
     }
 
-    public void h(k_2 listener) {
-        addListener(listener);
-    }
-
-    public void removeListener(k_2 listener) {
+    public void removeListener(FetchListener listener) {
         listeners.remove(listener);
-    }
-
-    public void f(k_2 listener) {
-        removeListener(listener);
     }
 
     public synchronized void cancelAll() {
         for (Download d : new ArrayList<>(downloads)) {
-            if (d.f0() != s.DOWNLOADING) continue;
+            if (d.getStatus() != Status.DOWNLOADING) continue;
             downloads.remove(d);
             new File(d.getFile()).delete();
-            tell(l -> l.g(d));
+            tell(l -> l.onDeleted(d));
         }
-    }
-
-    public void b() {
-        cancelAll();
     }
 
     public void cancelDownload() {
@@ -145,11 +130,6 @@ public class Fetch {
 
     public synchronized void getDownloads(Func<List<Download>> callback) {
         List<Download> copy = new ArrayList<>(downloads);
-        main.post(() -> callback.call(copy));
-    }
-
-    public synchronized void g(Func<List<h.j.a.b>> callback) {
-        List<h.j.a.b> copy = new ArrayList<>(downloads);
         main.post(() -> callback.call(copy));
     }
 }

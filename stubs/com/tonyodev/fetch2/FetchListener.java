@@ -1,5 +1,13 @@
-// Stands in for Fetch2's FetchListener (real name): the same callbacks as h.j.a.k_2, which Fetch calls.
+// Stands in for Fetch2's FetchListener: onCompleted, onProgress (eta ms, bytes per second), onError, onDeleted
+// (the download was cancelled and its file deleted). Fetch calls these on the main looper.
 package com.tonyodev.fetch2;
 
-public interface FetchListener extends h.j.a.k_2 {
+public interface FetchListener {
+    void onCompleted(Download download);
+
+    void onProgress(Download download, long etaInMilliSeconds, long downloadedBytesPerSecond);
+
+    void onError(Download download, Error error, Throwable throwable);
+
+    void onDeleted(Download download);
 }

@@ -1,4 +1,4 @@
-// Stands in for Fetch2's Status (real name), matching h.j.a.s by name.
+// Stands in for Fetch2's Status: the state of a download.
 package com.tonyodev.fetch2;
 
 public enum Status {

@@ -560,7 +560,7 @@ public class GalleryAlbumActivity extends AppCompatActivity {
 
 
         @Override
-        public void g(Download download) {
+        public void onDeleted(Download download) {
             final File file = new File(download.getFile());
             file.delete();
         }
@@ -744,7 +744,7 @@ public class GalleryAlbumActivity extends AppCompatActivity {
         dialogBinding.cancelButton.setOnClickListener(v -> {
             progressBar.setProgress(0);
             progressDialog.dismiss();
-            EffectDownloader.getFetch(activity).b();
+            EffectDownloader.getFetch(activity).cancelAll();
             File file = new File(downloadedFilePath);
             if (file.exists()) {
                 file.delete();

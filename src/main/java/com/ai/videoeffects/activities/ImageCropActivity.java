@@ -74,7 +74,7 @@ import h.g.b.c.g.a.o2;
 import h.g.b.c.g.a.rl2;
 import h.g.b.c.g.a.xk2;
 import h.g.b.c.g.a.z4;
-import h.j.a.d;
+import com.tonyodev.fetch2.Error;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -434,7 +434,7 @@ public class ImageCropActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         // remove download listener
-        EffectDownloader.getInstance(hostActivity).f(downloadListener);
+        EffectDownloader.getInstance(hostActivity).removeListener(downloadListener);
         try {
             unregisterReceiver(cropReceiver);
         } catch (Exception ignored) {
@@ -497,7 +497,7 @@ public class ImageCropActivity extends AppCompatActivity {
 
             // The partial file is deleted using the path recorded by the progress callback, and
             // the activity then finishes.
-            EffectDownloader.getInstance(hostActivity).b();
+            EffectDownloader.getInstance(hostActivity).cancelAll();
 
             File file = new File(downloadFilePath);
             if (file.exists()) file.delete();
@@ -523,37 +523,37 @@ public class ImageCropActivity extends AppCompatActivity {
         }
 
         // listen for download progress
-        EffectDownloader.getInstance(hostActivity).h(downloadListener);
+        EffectDownloader.getInstance(hostActivity).addListener(downloadListener);
     }
 
-    public h.j.a.k_2 downloadListener = new h.j.a.a() {
+    public com.tonyodev.fetch2.FetchListener downloadListener = new com.tonyodev.fetch2.AbstractFetchListener() {
         @Override
-        public void v(h.j.a.b download) {
+        public void onCompleted(com.tonyodev.fetch2.Download download) {
             // Unzips and then opens CreateVideoActivity through EffectUnzipTask.
             new EffectUnzipTask(ImageCropActivity.this).execute();
         }
 
         @Override
         @SuppressLint("SetTextI18n")
-        public void b(h.j.a.b download, long etaInMilliSeconds, long downloadedBytesPerSecond) {
+        public void onProgress(com.tonyodev.fetch2.Download download, long etaInMilliSeconds, long downloadedBytesPerSecond) {
             // Recorded on every update so the cancel button can delete the partial file.
             downloadFilePath = download.getFile();
             // The bar is null until the dialog opens, so earlier updates only record the path.
             if (downloadProgressBar != null) {
-                downloadProgressBar.setProgress(download.c0());
-                downloadProgressText.setText("(" + download.c0() + "%)");
+                downloadProgressBar.setProgress(download.getProgress());
+                downloadProgressText.setText("(" + download.getProgress() + "%)");
             }
 
         }
 
         @Override
-        public void g(h.j.a.b download) {
+        public void onDeleted(com.tonyodev.fetch2.Download download) {
             File file = new File(download.getFile());
             file.delete();
         }
 
         @Override
-        public void c(h.j.a.b download, d error, Throwable throwable) {
+        public void onError(com.tonyodev.fetch2.Download download, Error error, Throwable throwable) {
             File file = new File(download.getFile());
             file.delete();
         }
@@ -625,7 +625,7 @@ public class ImageCropActivity extends AppCompatActivity {
                         // download's state first. Otherwise unzipping starts at once.
                         int DID = activity.getIntent().getIntExtra("DID", 0);
                         if (DID != 0)
-                            EffectDownloader.getInstance(activity.hostActivity).g(downloads -> activity.onDownloadsChanged(DID, downloads));
+                            EffectDownloader.getInstance(activity.hostActivity).getDownloads(downloads -> activity.onDownloadsChanged(DID, downloads));
                         else new EffectUnzipTask(activity).execute();
 
                     } else { // single image crop
@@ -664,17 +664,17 @@ public class ImageCropActivity extends AppCompatActivity {
      * Acts only on the download whose id equals DID, and stops at the first match. If no entry
      * matches, nothing happens.
      */
-    public void onDownloadsChanged(int DID, List<h.j.a.b> downloadsList) {
-        for (h.j.a.b download : downloadsList) {
+    public void onDownloadsChanged(int DID, List<com.tonyodev.fetch2.Download> downloadsList) {
+        for (com.tonyodev.fetch2.Download download : downloadsList) {
             if (download != null) {
                 if (download.getId() != DID) {
                     continue;
                 }
                 // A running download opens the progress dialog. A completed one is unzipped. Any
                 // other status goes straight to CreateVideoActivity.
-                if (download.f0() == h.j.a.s.DOWNLOADING) {
-                    showDownloadDialog(download.c0());
-                } else if (download.f0() == h.j.a.s.COMPLETED) {
+                if (download.getStatus() == com.tonyodev.fetch2.Status.DOWNLOADING) {
+                    showDownloadDialog(download.getProgress());
+                } else if (download.getStatus() == com.tonyodev.fetch2.Status.COMPLETED) {
                     new EffectUnzipTask(this).execute();
                 } else {
                     openCreateVideoActivity();

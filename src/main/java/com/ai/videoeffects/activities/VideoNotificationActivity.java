@@ -501,9 +501,9 @@ public class VideoNotificationActivity extends j_2 {
 
     }
 
-    public h.j.a.k_2 jsonDownloadListener = new h.j.a.a() {
+    public com.tonyodev.fetch2.FetchListener jsonDownloadListener = new com.tonyodev.fetch2.AbstractFetchListener() {
         @Override
-        public void c(h.j.a.b download, h.j.a.d error, Throwable cause) {
+        public void onError(com.tonyodev.fetch2.Download download, com.tonyodev.fetch2.Error error, Throwable cause) {
             File file = new File(download.getFile());
             // Deleting the file matters here. downloadJson and onCreateClicked skip the download
             // whenever a file exists at jsonPath, so a partial file left behind would be parsed on
@@ -519,7 +519,7 @@ public class VideoNotificationActivity extends j_2 {
         }
 
         @Override
-        public void v(h.j.a.b download) {
+        public void onCompleted(com.tonyodev.fetch2.Download download) {
             Log.i(logTag, "download done");
             onJsonReady();
         }
@@ -858,18 +858,18 @@ public class VideoNotificationActivity extends j_2 {
                 clickableViews);
     }
 
-    public h.j.a.k_2 videoDownloadListener = new h.j.a.a() {
+    public com.tonyodev.fetch2.FetchListener videoDownloadListener = new com.tonyodev.fetch2.AbstractFetchListener() {
         @SuppressLint("SetTextI18n")
         @Override
-        public void b(h.j.a.b download, long etaInMilliSeconds, long downloadedBytesPerSecond) {
+        public void onProgress(com.tonyodev.fetch2.Download download, long etaInMilliSeconds, long downloadedBytesPerSecond) {
             // The same value feeds the bar and the label; for example, 42 shows as "(42%)".
-            progressBar.setProgress(download.c0());
-            progressText.setText("(" + download.c0() + "%)");
+            progressBar.setProgress(download.getProgress());
+            progressText.setText("(" + download.getProgress() + "%)");
 
         }
 
         @Override
-        public void c(h.j.a.b download, h.j.a.d error, Throwable throwable) {
+        public void onError(com.tonyodev.fetch2.Download download, com.tonyodev.fetch2.Error error, Throwable throwable) {
             File file = new File(download.getFile());
             // The partial file is removed so it never sits at a target path. For collection items
             // that path is videoFile, and its existence counts as saved.
@@ -881,7 +881,7 @@ public class VideoNotificationActivity extends j_2 {
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void v(h.j.a.b download) {
+        public void onCompleted(com.tonyodev.fetch2.Download download) {
             loadingDialog.dismiss();
             isDownloading = false;
             // Zip downloads go through ExtractEffectTask, which then runs pendingAction.
@@ -908,7 +908,7 @@ public class VideoNotificationActivity extends j_2 {
         }
 
         @Override
-        public void g(h.j.a.b download) {
+        public void onDeleted(com.tonyodev.fetch2.Download download) {
             File file = new File(download.getFile());
             file.delete();
         }

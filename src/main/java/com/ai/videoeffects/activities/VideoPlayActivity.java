@@ -420,24 +420,24 @@ public class VideoPlayActivity extends j_2 {
         }
     }
 
-    public h.j.a.k_2 videoDownloadListener = new h.j.a.a() {
+    public com.tonyodev.fetch2.FetchListener videoDownloadListener = new com.tonyodev.fetch2.AbstractFetchListener() {
         @Override
-        public void g(h.j.a.b download) {
+        public void onDeleted(com.tonyodev.fetch2.Download download) {
             g_2.f(download, "download");
             new File(download.getFile()).delete();
         }
 
         @Override
         @SuppressLint("SetTextI18n")
-        public void b(h.j.a.b download, long l, long l1) {
+        public void onProgress(com.tonyodev.fetch2.Download download, long l, long l1) {
             g_2.f(download, "download");
-            downloadProgress.setProgress(download.c0());
+            downloadProgress.setProgress(download.getProgress());
             // A value of 42 shows as "(42%)".
-            downloadPercent.setText("(" + download.c0() + "%)");
+            downloadPercent.setText("(" + download.getProgress() + "%)");
         }
 
         @Override
-        public void c(h.j.a.b download, h.j.a.d error, Throwable throwable) {
+        public void onError(com.tonyodev.fetch2.Download download, com.tonyodev.fetch2.Error error, Throwable throwable) {
             g_2.f(download, "download");
             g_2.f(error, "error");
             // Deleting the file keeps handleSaveOrShare from treating a failed collection download
@@ -450,7 +450,7 @@ public class VideoPlayActivity extends j_2 {
 
         @Override
         @SuppressLint("SetTextI18n")
-        public void v(h.j.a.b download) {
+        public void onCompleted(com.tonyodev.fetch2.Download download) {
             g_2.f(download, "download");
 
             // downloadDialog is set here, since showDownloadDialog assigns it in the same call
@@ -483,9 +483,9 @@ public class VideoPlayActivity extends j_2 {
         }
     };
 
-    public h.j.a.k_2 jsonDownloadListener = new h.j.a.a() {
+    public com.tonyodev.fetch2.FetchListener jsonDownloadListener = new com.tonyodev.fetch2.AbstractFetchListener() {
         @Override
-        public void c(h.j.a.b download, h.j.a.d error, Throwable throwable) {
+        public void onError(com.tonyodev.fetch2.Download download, com.tonyodev.fetch2.Error error, Throwable throwable) {
             g_2.f(download, "download");
             g_2.f(error, "error");
             new File(download.getFile()).delete();
@@ -499,7 +499,7 @@ public class VideoPlayActivity extends j_2 {
         }
 
         @Override
-        public void v(h.j.a.b download) {
+        public void onCompleted(com.tonyodev.fetch2.Download download) {
             g_2.f(download, "download");
 
             Log.i(logTag, "download done");

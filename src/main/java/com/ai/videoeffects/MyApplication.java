@@ -10,7 +10,7 @@ import h.g.b.b.n1.r_2;
 import h.g.b.b.n1.t;
 import h.g.b.b.o1.d0;
 
-import k.a.a.a;
+import io.alterac.blurkit.BlurKit;
 
 /**
  * Application singleton that holds the app folder name and the shared RenderScript setup used by
@@ -33,9 +33,9 @@ public class MyApplication extends Application {
         AudienceNetworkAds.initialize(instance);
         appFolderName = d0.H(instance, "VideoStar");
         // create the shared RenderScript holder only once
-        if (a.a == null) {
-            a.a = new a();
-            a.b = RenderScript.create(getApplicationContext());
+        if (BlurKit.instance == null) {
+            BlurKit.instance = new BlurKit();
+            BlurKit.rs = RenderScript.create(getApplicationContext());
         }
     }
 

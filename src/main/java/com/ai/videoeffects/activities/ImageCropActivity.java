@@ -308,7 +308,7 @@ public class ImageCropActivity extends AppCompatActivity {
      * throws.
      */
     public void blurBackground() {
-        if (k.a.a.a.a == null) {
+        if (io.alterac.blurkit.BlurKit.instance == null) {
             throw new RuntimeException("BlurKit not initialized!");
         }
         View v = binding.blurImageView;
@@ -322,10 +322,10 @@ public class ImageCropActivity extends AppCompatActivity {
         matrix.preScale(maxRadio, maxRadio);
         canvas.setMatrix(matrix);
         v.draw(canvas);
-        Allocation overlayAlloc = Allocation.createFromBitmap(k.a.a.a.b, overlay);
+        Allocation overlayAlloc = Allocation.createFromBitmap(io.alterac.blurkit.BlurKit.rs, overlay);
         // Output has the same type as the input, so copyTo can write straight back into overlay.
-        Allocation output = Allocation.createTyped(k.a.a.a.b, overlayAlloc.getType());
-        ScriptIntrinsicBlur script = ScriptIntrinsicBlur.create(k.a.a.a.b, Element.U8_4(k.a.a.a.b));
+        Allocation output = Allocation.createTyped(io.alterac.blurkit.BlurKit.rs, overlayAlloc.getType());
+        ScriptIntrinsicBlur script = ScriptIntrinsicBlur.create(io.alterac.blurkit.BlurKit.rs, Element.U8_4(io.alterac.blurkit.BlurKit.rs));
         // ScriptIntrinsicBlur accepts radii above 0 and up to 25 only.
         script.setRadius(5);
         script.setInput(overlayAlloc);

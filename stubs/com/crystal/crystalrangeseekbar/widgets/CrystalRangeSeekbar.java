@@ -1,6 +1,7 @@
-// Stands in for crystalrangeseekbar's CrystalRangeSeekbar: a bar over [d, e] (absolute min/max) with a min thumb and a max
-// thumb, limited to [f, g]; l > 0 is a fixed gap, so dragging moves both thumbs l apart. b() applies the fields (thumbs to
-// the start of the range). Drags tell the change listener; the end of a drag tells the final-value listener.
+// Stands in for crystalrangeseekbar's CrystalRangeSeekbar: a bar over [absoluteMinValue, absoluteMaxValue] with a min thumb
+// and a max thumb, limited to [minValue, maxValue]; fixGap > 0 is a fixed gap, so dragging moves both thumbs fixGap apart.
+// apply() applies the fields (thumbs to the start of the range). Drags tell the change listener; the end of a drag tells the
+// final-value listener.
 package com.crystal.crystalrangeseekbar.widgets;
 
 import android.content.Context;
@@ -15,7 +16,7 @@ import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener;
 import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarFinalValueListener;
 
 public class CrystalRangeSeekbar extends View {
-    public float d, e = 100f, f, g = 100f, l;
+    public float absoluteMinValue, absoluteMaxValue = 100f, minValue, maxValue = 100f, fixGap;
     private float selectedMin, selectedMax = 100f;
     private boolean draggingMax;
     private OnRangeSeekbarChangeListener changeListener;
@@ -26,9 +27,9 @@ public class CrystalRangeSeekbar extends View {
         super(context, attrs);
     }
 
-    public void b() {
-        selectedMin = Math.max(d, f);
-        selectedMax = l > 0 ? Math.min(selectedMin + l, Math.min(e, g)) : Math.min(e, g);
+    public void apply() {
+        selectedMin = Math.max(absoluteMinValue, minValue);
+        selectedMax = fixGap > 0 ? Math.min(selectedMin + fixGap, Math.min(absoluteMaxValue, maxValue)) : Math.min(absoluteMaxValue, maxValue);
         changed();
     }
 
@@ -59,30 +60,30 @@ public class CrystalRangeSeekbar extends View {
     }
 
     private float toX(float value) {
-        float span = e - d;
-        return radius() + (span <= 0 ? 0 : (value - d) / span * (getWidth() - 2 * radius()));
+        float span = absoluteMaxValue - absoluteMinValue;
+        return radius() + (span <= 0 ? 0 : (value - absoluteMinValue) / span * (getWidth() - 2 * radius()));
     }
 
     private float toValue(float x) {
         float width = getWidth() - 2 * radius();
-        return d + (width <= 0 ? 0 : (x - radius()) / width * (e - d));
+        return absoluteMinValue + (width <= 0 ? 0 : (x - radius()) / width * (absoluteMaxValue - absoluteMinValue));
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         float value = toValue(event.getX());
-        float low = Math.max(d, f);
-        float high = Math.min(e, g);
+        float low = Math.max(absoluteMinValue, minValue);
+        float high = Math.min(absoluteMaxValue, maxValue);
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 draggingMax = Math.abs(value - selectedMax) < Math.abs(value - selectedMin);
                 getParent().requestDisallowInterceptTouchEvent(true);
                 return true;
             case MotionEvent.ACTION_MOVE:
-                if (l > 0) {
-                    float start = draggingMax ? value - l : value;
-                    selectedMin = Math.max(low, Math.min(start, high - l));
-                    selectedMax = Math.min(high, selectedMin + l);
+                if (fixGap > 0) {
+                    float start = draggingMax ? value - fixGap : value;
+                    selectedMin = Math.max(low, Math.min(start, high - fixGap));
+                    selectedMax = Math.min(high, selectedMin + fixGap);
                 } else if (draggingMax) {
                     selectedMax = Math.max(selectedMin, Math.min(value, high));
                 } else {

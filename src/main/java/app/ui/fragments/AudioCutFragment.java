@@ -45,14 +45,14 @@ public class AudioCutFragment extends h.g.b.d.r.d {
         int totalDuration = duration / 1000;
 
         CrystalRangeSeekbar seekBar = this.binding.rangeSeekbar;
-        seekBar.l = this.fixGap;
+        seekBar.fixGap = this.fixGap;
 
-        seekBar.e = seekBar.g = totalDuration;
-        seekBar.f = 0.0f;
-        seekBar.d = 0.0f;
+        seekBar.absoluteMaxValue = seekBar.maxValue = totalDuration;
+        seekBar.minValue = 0.0f;
+        seekBar.absoluteMinValue = 0.0f;
         seekBar.setLeft(0);
         this.binding.rangeSeekbar.setRight(12);
-        this.binding.rangeSeekbar.b();
+        this.binding.rangeSeekbar.apply();
         this.binding.totalTimeText.setText(formatTime(totalDuration));
         // The end label starts at fixGap, not at totalDuration.
         this.binding.endTimeText.setText(formatTime(fixGap));

@@ -1,9 +1,17 @@
-// Stands in for Retrofit's Call (shrunk name r.d). Wraps a real retrofit2.Call; M0 = enqueue,
-// with the callback delivered on the main looper.
+// Stands in for Retrofit's Call (shrunk name r.d). Wraps a real retrofit2.Call; M0 = enqueue, with the
+// callback delivered on the main looper. AdapterFactory lets the real Retrofit return it from service methods.
 package r;
 
 import android.os.Handler;
 import android.os.Looper;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
 
 public final class d<T> {
     private final retrofit2.Call<T> call;
@@ -25,5 +33,26 @@ public final class d<T> {
                 main.post(() -> callback.b(d.this, t));
             }
         });
+    }
+
+    public static final class AdapterFactory extends CallAdapter.Factory {
+        @Override
+        public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
+            if (getRawType(returnType) != d.class) {
+                return null;
+            }
+            Type body = getParameterUpperBound(0, (ParameterizedType) returnType);
+            return new CallAdapter<Object, d<Object>>() {
+                @Override
+                public Type responseType() {
+                    return body;
+                }
+
+                @Override
+                public d<Object> adapt(Call<Object> call) {
+                    return new d<>(call);
+                }
+            };
+        }
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.videoeffects.activities.ViewCollectionActivity;
 
-import g.z.t;
+import app.util.AppUtils;
 
 import app.network.ApiService;
 
@@ -39,7 +39,7 @@ public class ViewCollectionScrollListener extends RecyclerView.OnScrollListener 
         ViewCollectionActivity viewCollectionActivity = this.activity;
         Log.e(viewCollectionActivity.logTag, ">>> loadMore");
         // idBuilder must hold at least one id. The trailing comma is cut, so "3,8," becomes "3,8".
-        t.Y(viewCollectionActivity.activity).b(ApiService.class).getCollectionEffects(viewCollectionActivity.idBuilder.toString().substring(0, viewCollectionActivity.idBuilder.length() - 1)).M0(new ViewCollectionPageCallback(viewCollectionActivity));
+        AppUtils.apiClient(viewCollectionActivity.activity).create(ApiService.class).getCollectionEffects(viewCollectionActivity.idBuilder.toString().substring(0, viewCollectionActivity.idBuilder.length() - 1)).M0(new ViewCollectionPageCallback(viewCollectionActivity));
         this.activity.loadingMore = true;
     }
 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ai.videoeffects.activities.MainActivity;
 import com.ai.videoeffects.model.EffectClass;
 
-import g.z.t;
+import app.util.AppUtils;
 
 import app.adapters.CollectionAdapter;
 import app.video.effects.utils.AdConfig;
@@ -89,7 +89,7 @@ public class CollectionFragment extends Fragment implements CollectionAdapter.Co
                     // Asks for the next page once topRowVerticalPosition reaches items.size() - 5,
                     // e.g. 15 of 20 items.
                     if (!isLoading && topRowVerticalPosition >= items.size() - 5) {
-                        t.Y(activity).b(ApiService.class).getCollectionEffects(idsBuilder.toString().substring(0, idsBuilder.length() - 1))
+                        AppUtils.apiClient(activity).create(ApiService.class).getCollectionEffects(idsBuilder.toString().substring(0, idsBuilder.length() - 1))
                                 .M0(new CollectionPageCallback(CollectionFragment.this));
                         // Set after queuing so later scroll events don't request the same page
                         // again before a reply.
@@ -141,7 +141,7 @@ public class CollectionFragment extends Fragment implements CollectionAdapter.Co
 
     public final void loadCollections() {
         // The first page is requested with "0" instead of an id list.
-        t.Y(activity).b(ApiService.class).getCollectionEffects("0").M0(new f_2<EffectClass>() {
+        AppUtils.apiClient(activity).create(ApiService.class).getCollectionEffects("0").M0(new f_2<EffectClass>() {
             @Override
             public void a(d<EffectClass> call, g0<EffectClass> response) {
                 if (response.b != null) {

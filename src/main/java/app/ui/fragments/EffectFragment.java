@@ -18,7 +18,7 @@ import com.ai.videoeffects.activities.MainActivity;
 import com.ai.videoeffects.model.EffectClass;
 import com.ai.videoeffects.model.ModelCategories;
 
-import g.z.t;
+import app.util.AppUtils;
 
 import app.adapters.CategoryAdapter;
 import app.adapters.EffectAdapter;
@@ -110,7 +110,7 @@ public class EffectFragment extends Fragment implements CategoryAdapter.Category
                                 Log.d(logTag, ">>>load more " + idsBuilder.toString().substring(0, idsBuilder.length() - 1));
                                 // Language ids are sent without their trailing comma, e.g. "1,2,"
                                 // becomes "1,2"; a builder of length 0 or 1 sends "".
-                                t.Y(activity).b(ApiService.class).getEffects(idsBuilder.toString().substring(0, idsBuilder.length() - 1),
+                                AppUtils.apiClient(activity).create(ApiService.class).getEffects(idsBuilder.toString().substring(0, idsBuilder.length() - 1),
                                         (((MainActivity)activity).selectedLanguagesBuilder.length()>1)?((MainActivity)activity).selectedLanguagesBuilder.toString().substring(0, ((MainActivity)activity).selectedLanguagesBuilder.length() - 1):"")
                                         .M0(new EffectPageCallback(EffectFragment.this));
                                 isLoadingMore = true;
@@ -164,7 +164,7 @@ public class EffectFragment extends Fragment implements CategoryAdapter.Category
             String languageIds = (((MainActivity)activity).selectedLanguagesBuilder.length()>1)?((MainActivity)activity).selectedLanguagesBuilder.toString().substring(0, ((MainActivity)activity).selectedLanguagesBuilder.length() - 1):"";
             Log.d(logTag, "LangId:" + languageIds);
             // The first page is requested with "0" instead of an id list.
-            t.Y(activity).b(ApiService.class).getEffects("0", languageIds)
+            AppUtils.apiClient(activity).create(ApiService.class).getEffects("0", languageIds)
                     .M0(new EffectListCallback(this));
 
         } else {

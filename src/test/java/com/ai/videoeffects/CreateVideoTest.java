@@ -42,7 +42,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.Consumer;
 
-import g.z.t;
+import app.util.AppUtils;
 import h.g.b.b.r0;
 import h.g.b.b.x0;
 import server.ContentServer;
@@ -73,7 +73,7 @@ public class CreateVideoTest extends AppTest {
             Files.copy(in, new File(app.getFilesDir(), effect.fileName).toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
         if (unzip) {
-            assertTrue(t.P0(app.getFilesDir() + "/", effect.fileName));
+            assertTrue(AppUtils.unzip(app.getFilesDir() + "/", effect.fileName));
         }
         String folder = app.getFilesDir() + "/birthdaycake/";
         // Robolectric reads no media: the effect clip's length and size as ffprobe gives them.

@@ -26,7 +26,7 @@ import com.google.gson.reflect.TypeToken;
 import com.vidstar.videoeffects.R;
 
 import g.b.k.j_2;
-import g.z.t;
+import app.util.AppUtils;
 
 import app.ads.AdPreferences;
 import app.databinding.bindings.ActivityCreateVideoBinding;
@@ -125,7 +125,7 @@ public class CreateVideoActivity extends j_2 {
         }
         readVideoInfo();
         try {
-            textArray = new JSONObject(t.B0(effectFolder + "system_log.json")).optJSONArray("texts");
+            textArray = new JSONObject(AppUtils.readFile(effectFolder + "system_log.json")).optJSONArray("texts");
         } catch (JSONException e) {
             Log.e(logTag, Log.getStackTraceString(e));
         }

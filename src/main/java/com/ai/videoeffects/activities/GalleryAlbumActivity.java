@@ -505,7 +505,7 @@ public class GalleryAlbumActivity extends AppCompatActivity {
                 StringTokenizer stringTokenizer = new StringTokenizer(activity.effect.fileName, ".");
                 stringTokenizer.nextToken();
 
-                extracted = g.z.t.P0(activity.getFilesDir() +
+                extracted = app.util.AppUtils.unzip(activity.getFilesDir() +
                         "/", activity.effect.fileName);
             }
 

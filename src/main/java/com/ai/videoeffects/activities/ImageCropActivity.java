@@ -60,7 +60,7 @@ import com.google.gson.reflect.TypeToken;
 import com.vidstar.videoeffects.R;
 
 import g.i.m.m_2;
-import g.z.t;
+import app.util.AppUtils;
 
 import h.g.b.c.a.s;
 import h.g.b.c.a.u.c;
@@ -459,7 +459,7 @@ public class ImageCropActivity extends AppCompatActivity {
         protected Boolean doInBackground(Void... voids) {
             ImageCropActivity activity = activityRef.get();
             // Returns null when the activity is gone, and onPostExecute then does nothing.
-            return activity != null ? (t.P0(activity.getFilesDir() + "/", activity.videoObject.fileName)) : null;
+            return activity != null ? (AppUtils.unzip(activity.getFilesDir() + "/", activity.videoObject.fileName)) : null;
         }
 
         @Override
@@ -746,7 +746,7 @@ public class ImageCropActivity extends AppCompatActivity {
     public final void loadAdmobNativeAd() {
 
         String adUnitId = getString(R.string.native_download_gl);
-        t.q(this, "context cannot be null");
+        AppUtils.checkNotNull(this, "context cannot be null");
         xk2 adLoaderFactory = jl2.j.b;
         jb adapterCreator = new jb();
         h.g.b.c.a.d adLoader = null;

@@ -25,7 +25,7 @@ import com.vidstar.videoeffects.R;
 
 import g.b.k.j_2;
 import g.l.e;
-import g.z.t;
+import app.util.AppUtils;
 
 import app.video.effects.utils.AdConfig;
 import app.databinding.bindings.ActivityInstaCropBinding;
@@ -222,7 +222,7 @@ public class InstaSquareActivity extends j_2 {
     public final void preparePlayer() {
         // An existing player is kept. Only a new media source is loaded into it.
         if (player == null) {
-            t.u(!false);
+            AppUtils.checkState(!false);
             // buffer duration sanity checks of the load control
             x.a(5000, 0, "bufferForPlaybackMs", "0");
             x.a(5000, 0, "bufferForPlaybackAfterRebufferMs", "0");
@@ -240,11 +240,11 @@ public class InstaSquareActivity extends j_2 {
             looper = looper == null ? Looper.getMainLooper() : looper;
             h.g.b.b.b1.a analyticsCollector = new h.g.b.b.b1.a(f_2.a);
             f_2 clock = f_2.a;
-            t.u(!false);
+            AppUtils.checkState(!false);
             final o_2 allocator = new o_2(true, 65536);
             final x loadControl = new x(allocator, 5000, 5000, 150000, 5000, 5000, -1, true, 0, false);
-            t.u(!false);
-            t.u(!false);
+            AppUtils.checkState(!false);
+            AppUtils.checkState(!false);
             player = new x0(activity, renderersFactory, trackSelector, loadControl, m_2.a_5, bandwidthMeter, analyticsCollector, clock, looper);
             playerView.setPlayer((x0) player);
             playerView.setUseController(false);

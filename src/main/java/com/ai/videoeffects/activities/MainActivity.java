@@ -54,7 +54,7 @@ import com.vidstar.videoeffects.R;
 import g.b.k.j_2;
 import g.b.k.v;
 import g.b.k.y;
-import g.z.t;
+import app.util.AppUtils;
 
 import app.ui.callbacks.MainTabSelector;
 import app.ui.callbacks.MainAdLoader;
@@ -446,7 +446,7 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
     public final void loadGoogleNativeAd() {
         // Build the native ad loader for the exit dialog
         String adUnitId = getString(R.string.native_exit_app_gl);
-        t.q(this, "context cannot be null");
+        AppUtils.checkNotNull(this, "context cannot be null");
         xk2 clientFactory = jl2.j.b;
         jb adapterCreator = new jb();
         h.g.b.c.a.d adLoader = null;

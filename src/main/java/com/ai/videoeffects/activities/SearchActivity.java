@@ -19,7 +19,7 @@ import com.facebook.ads.InterstitialAd;
 import com.vidstar.videoeffects.R;
 
 import g.b.k.j_2;
-import g.z.t;
+import app.util.AppUtils;
 
 import app.ui.callbacks.SearchAdLoader;
 import app.ui.callbacks.SearchQueryListener;
@@ -236,7 +236,7 @@ public class SearchActivity extends j_2 implements EffectAdapter.EffectClickList
     public final void fetchEffects(){
         // The first argument is always "0". The query comes from searchText as set from the intent
         // extra.
-        t.Y(activity).b(ApiService.class).searchEffects("0",this.searchText).M0(new f_2<EffectClass>() {
+        AppUtils.apiClient(activity).create(ApiService.class).searchEffects("0",this.searchText).M0(new f_2<EffectClass>() {
             @Override
             public void a(r.d<EffectClass> call, g0<EffectClass> response) {
                 Log.d(logTag, "onResponse: "+response);

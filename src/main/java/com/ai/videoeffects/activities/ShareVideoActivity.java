@@ -28,7 +28,7 @@ import com.vidstar.videoeffects.R;
 
 import g.b.k.i_2;
 import g.b.k.j_2;
-import g.z.t;
+import app.util.AppUtils;
 
 import app.ui.callbacks.ShareActivityPlayerListener;
 import app.ui.callbacks.ShowInterstitialRunnable;
@@ -225,7 +225,7 @@ public class ShareVideoActivity extends j_2 {
         // The argument checks below use the same 5000 and 150000 values later passed to
         // loadControl. Change them together.
         if (player == null) {
-            t.u(true);
+            AppUtils.checkState(true);
             x.a(5000, 0, "bufferForPlaybackMs", "0");
             x.a(5000, 0, "bufferForPlaybackAfterRebufferMs", "0");
             x.a(5000, 5000, "minBufferMs", "bufferForPlaybackMs");
@@ -247,12 +247,12 @@ public class ShareVideoActivity extends j_2 {
             h.g.b.b.b1.a analyticsCollector = new h.g.b.b.b1.a(f_2.a);
             f_2 clock = f_2.a;
 
-            t.u(true);
+            AppUtils.checkState(true);
 
             o_2 allocator = new o_2(true, 65536);
             x loadControl = new x(allocator, 5000, 5000, 150000, 5000, 5000, -1, true, 0, false);
-            t.u(true);
-            t.u(true);
+            AppUtils.checkState(true);
+            AppUtils.checkState(true);
             player = new x0(activity, renderersFactory, trackSelector,
                     loadControl, m_2.a_5, bandwidthMeter, analyticsCollector,
 

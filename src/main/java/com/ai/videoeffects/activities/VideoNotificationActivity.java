@@ -42,7 +42,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.vidstar.videoeffects.R;
 
 import g.b.k.j_2;
-import g.z.t;
+import app.util.AppUtils;
 
 import app.ui.callbacks.ShowInterstitialTask;
 import app.ui.callbacks.PlayerEventListener;
@@ -239,7 +239,7 @@ public class VideoNotificationActivity extends j_2 {
         });
         if (player == null) {
             // Buffer duration checks of the load control
-            t.u(true);
+            AppUtils.checkState(true);
             x.a(500, 0, "bufferForPlaybackMs", "0");
             x.a(5000, 0, "bufferForPlaybackAfterRebufferMs", "0");
             x.a(5000, 500, "minBufferMs", "bufferForPlaybackMs");
@@ -260,15 +260,15 @@ public class VideoNotificationActivity extends j_2 {
             }
             h.g.b.b.b1.a analyticsCollector = new h.g.b.b.b1.a(h.g.b.b.o1.f_2.a);
             h.g.b.b.o1.f_2 clock = h.g.b.b.o1.f_2.a;
-            t.u(
+            AppUtils.checkState(
                     true);
             o_2 allocator = new o_2(true, 65536);
             // The durations 5000, 5000, 150000, 500 and 5000 repeat the literals given to x.a
             // above; keep both sets equal when tuning.
             x loadControl = new x(allocator, 5000, 5000, 150000, 500, 5000, -1, true, 0, false);
-            t.u(
+            AppUtils.checkState(
                     true);
-            t.u(
+            AppUtils.checkState(
                     true);
             player = new x0(hostActivity, renderersFactory, trackSelector, loadControl, m_2.a_5,
                     bandwidthMeter, analyticsCollector, clock, looper);
@@ -279,7 +279,7 @@ public class VideoNotificationActivity extends j_2 {
             player.x0(new PlayerEventListener(this));
         }
         player.b(new h.g.b.b.j1.s(Uri.parse(effectData.videoUrl),
-                new h.g.b.b.n1.g0.g_2(t.Z(hostActivity), dataSourceFactory),
+                new h.g.b.b.n1.g0.g_2(AppUtils.playerCache(hostActivity), dataSourceFactory),
                 new h.g.b.b.g1.f_2(),
                 m_2.a_5,
                 new h.g.b.b.n1.u(),
@@ -351,7 +351,7 @@ public class VideoNotificationActivity extends j_2 {
         public Boolean doInBackground(Void... voids) {
             VideoNotificationActivity activity = activityRef.get();
             if (activity != null) {
-                return t.P0(activity.getFilesDir() + "/", activity.effectData.fileName);
+                return AppUtils.unzip(activity.getFilesDir() + "/", activity.effectData.fileName);
             }
             return null;
         }
@@ -474,11 +474,11 @@ public class VideoNotificationActivity extends j_2 {
         try {
 
             // Parse only when the list is empty, so tapping create again doesn't append the same
-            // images twice. The string from t.B0(jsonPath) must hold an "images" array of objects
+            // images twice. The string from AppUtils.readFile(jsonPath) must hold an "images" array of objects
             // with integer "w" and "h". For example, [{"w":720,"h":1280}] yields one entry of 720
             // by 1280.
             if (imageList.size() == 0) {
-                String json_string = t.B0(jsonPath);
+                String json_string = AppUtils.readFile(jsonPath);
                 JSONObject object = new JSONObject(json_string);
 
                 JSONArray imagesArray = object.getJSONArray("images");
@@ -684,7 +684,7 @@ public class VideoNotificationActivity extends j_2 {
 
     public final void loadGoogleNativeAd() {
         String ad_id = getString(R.string.native_download_gl);
-        t.q(this, "context cannot be null");
+        AppUtils.checkNotNull(this, "context cannot be null");
         jb adapterCreator = new jb();
         gl2 builderCall = new gl2(jl2.j.b, this, ad_id, adapterCreator);
         rl2 loaderBuilder = (rl2) builderCall.b(this, false);

@@ -43,7 +43,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.vidstar.videoeffects.R;
 
 import g.b.k.j_2;
-import g.z.t;
+import app.util.AppUtils;
 
 import app.ui.callbacks.VideoPlayAdLoader;
 import app.ui.callbacks.VideoPlayerListener;
@@ -233,7 +233,7 @@ public class VideoPlayActivity extends j_2 {
         });
 
         if (player == null) {
-            t.u(true);
+            AppUtils.checkState(true);
             // These checks use the same buffer figures (500, 5000, 5000, 150000) that the load
             // control below is built with, so change them together.
             x.a(500, 0, "bufferForPlaybackMs", "0");
@@ -262,11 +262,11 @@ public class VideoPlayActivity extends j_2 {
             h.g.b.b.b1.a analyticsCollector = new h.g.b.b.b1.a(h.g.b.b.o1.f_2.a);
             h.g.b.b.o1.f_2 clock = h.g.b.b.o1.f_2.a;
 
-            t.u(true);
+            AppUtils.checkState(true);
             o_2 allocator = new o_2(true, 65536);
             x loadControl = new x(allocator, 5000, 5000, 150000, 500, 5000, -1, true, 0, false);
-            t.u(true);
-            t.u(true);
+            AppUtils.checkState(true);
+            AppUtils.checkState(true);
             player = new x0(activity, renderersFactory, trackSelector, loadControl, (m_2) m_2.a_5, bandwidthMeter, analyticsCollector, clock, eventLooper);
             playerView.setPlayer((x0) player);
             playerView.setUseController(false);
@@ -276,7 +276,7 @@ public class VideoPlayActivity extends j_2 {
 
         Uri videoUri = Uri.parse(effect.videoUrl);
         h.g.b.b.n1.g0.g_2 dataSourceFactory =
-                new h.g.b.b.n1.g0.g_2(t.Z(activity), cacheDataSourceFactory);
+                new h.g.b.b.n1.g0.g_2(AppUtils.playerCache(activity), cacheDataSourceFactory);
         h.g.b.b.g1.f_2 extractorsFactory = new h.g.b.b.g1.f_2();
         m_2<h.g.b.b.f1.o_2> drmSessionManager = m_2.a_5;
         h.g.b.b.n1.u loadErrorHandlingPolicy = new h.g.b.b.n1.u();
@@ -384,7 +384,7 @@ public class VideoPlayActivity extends j_2 {
             if (activity != null) {
                 // Reads the archive at filesDir/assetName, which is where showDownloadDialog
                 // stores it as effectZipFile.
-                return t.P0(activity.getFilesDir() + "/", activity.effect.fileName);
+                return AppUtils.unzip(activity.getFilesDir() + "/", activity.effect.fileName);
             } else {
                 return null;
             }
@@ -521,7 +521,7 @@ public class VideoPlayActivity extends j_2 {
             // Parses only while imageList is empty, so repeated create taps do not append
             // duplicates. For {"images":[{"w":720,"h":1280}]} the list gets one 720 x 1280 entry.
             if (imageList.size() == 0) {
-                JSONObject imageJSONObject = new JSONObject(t.B0(systemLogPath));
+                JSONObject imageJSONObject = new JSONObject(AppUtils.readFile(systemLogPath));
                 JSONArray imgArray = imageJSONObject.getJSONArray("images");
                 for (int i = 0; i < imgArray.length(); i++) {
                     JSONObject jsonObject = imgArray.getJSONObject(i);
@@ -649,7 +649,7 @@ public class VideoPlayActivity extends j_2 {
 
     public final void loadGoogleNativeAd() {
         String ad_unit_id = getString(R.string.native_download_gl);
-        t.q(this, "context cannot be null");
+        AppUtils.checkNotNull(this, "context cannot be null");
         xk2 adManagerFactory = jl2.j.b;
         jb mediationAdapter = new jb();
         h.g.b.c.a.d adLoader = null;

@@ -16,7 +16,7 @@ import com.facebook.ads.InterstitialAd;
 import com.vidstar.videoeffects.R;
 
 import g.b.k.j_2;
-import g.z.t;
+import app.util.AppUtils;
 
 import app.adapters.EffectAdapter;
 import app.ads.AdPreferences;
@@ -111,7 +111,7 @@ public class VideosByCateActivity extends j_2 implements EffectAdapter.EffectCli
     public final void fetchFirstPage() {
         loading = true;
         setLoadingVisible(this, true);
-        t.Y(activity).b(ApiService.class).getCategoryEffects("0", category).M0(new VideosByCateResponseCallback(this));
+        AppUtils.apiClient(activity).create(ApiService.class).getCategoryEffects("0", category).M0(new VideosByCateResponseCallback(this));
     }
 
     public final void loadBannerAd() {

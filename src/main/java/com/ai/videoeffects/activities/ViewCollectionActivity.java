@@ -73,7 +73,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import g.z.t;
+import app.util.AppUtils;
 
 /**
  * Shows the effects passed in the intent as a vertical pager of videos, one per page. What happens
@@ -139,7 +139,7 @@ public class ViewCollectionActivity extends AppCompatActivity {
                 // Activity has been destroyed
                 return null;
             }
-            return t.P0(activity.getFilesDir() + "/", activity.effectList.get(activity.selectedPosition).fileName);
+            return AppUtils.unzip(activity.getFilesDir() + "/", activity.effectList.get(activity.selectedPosition).fileName);
         }
         @Override
         public void onPostExecute( Object result) {
@@ -764,7 +764,7 @@ public class ViewCollectionActivity extends AppCompatActivity {
             // needs {"images":[{"w":…, "h":…}, …]}. A missing key throws JSONException, which is
             // logged, and the gallery screen is not opened.
             imageList.clear();
-            JSONObject jsonObject = new JSONObject(t.B0(jsonFilePath));
+            JSONObject jsonObject = new JSONObject(AppUtils.readFile(jsonFilePath));
             JSONArray jsonArray = jsonObject.getJSONArray("images");
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject imageObject = jsonArray.getJSONObject(i);

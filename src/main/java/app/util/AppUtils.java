@@ -1,4 +1,4 @@
-package g.z;
+package app.util;
 
 import android.content.Context;
 import android.content.res.XmlResourceParser;
@@ -23,33 +23,32 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 import h.g.b.b.n1.g0.s;
-import r.e0;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Static helpers that the shrinker gathered into one class: the API client, unzip and file
+ * The app's static helpers: the API client, unzip and file
  * reading for effects, the player cache and the argument checks.
  */
-public final class t {
-    private static final String TAG = "t";
-    private static e0 api;
+public final class AppUtils {
+    private static final String TAG = "AppUtils";
+    private static Retrofit api;
     private static String apiBase;
     private static s cache;
     private static File cacheDir;
 
-    private t() {
+    private AppUtils() {
     }
 
     // checkState: a false condition is a programming error.
-    public static void u(boolean condition) {
+    public static void checkState(boolean condition) {
         if (!condition) {
             throw new IllegalStateException();
         }
     }
 
     // checkNotNull
-    public static <T> T q(T reference, String message) {
+    public static <T> T checkNotNull(T reference, String message) {
         if (reference == null) {
             throw new NullPointerException(message);
         }
@@ -58,7 +57,7 @@ public final class t {
 
     // The API client for the primary domain saved from remote config; before anything is saved,
     // the remote config default is used. Rebuilt when the saved domain changes.
-    public static synchronized e0 Y(Context context) {
+    public static synchronized Retrofit apiClient(Context context) {
         String base = AdPreferences.getPrimaryDomain(context);
         if (base == null || base.isEmpty()) {
             base = defaultDomain(context);
@@ -67,10 +66,11 @@ public final class t {
             base = base + "/";
         }
         if (api == null || !base.equals(apiBase)) {
-            api = new e0(new Retrofit.Builder()
+            api = new Retrofit.Builder()
                     .baseUrl(base)
+                    .addCallAdapterFactory(new r.d.AdapterFactory())
                     .addConverterFactory(GsonConverterFactory.create())
-                    .build());
+                    .build();
             apiBase = base;
         }
         return api;
@@ -96,7 +96,7 @@ public final class t {
     }
 
     // The player's media cache, one for the app, in the cache folder.
-    public static synchronized s Z(Context context) {
+    public static synchronized s playerCache(Context context) {
         File dir = new File(context.getApplicationContext().getCacheDir(), "media");
         if (cache == null || !dir.equals(cacheDir)) {
             cache = new s(dir);
@@ -107,7 +107,7 @@ public final class t {
 
     // Unzips dir + zipName into dir (the zip holds a folder named after its base name). Answers
     // whether it worked.
-    public static boolean P0(String dir, String zipName) {
+    public static boolean unzip(String dir, String zipName) {
         try (ZipInputStream in = new ZipInputStream(new FileInputStream(dir + zipName))) {
             ZipEntry entry;
             while ((entry = in.getNextEntry()) != null) {
@@ -129,7 +129,7 @@ public final class t {
     }
 
     // Reads a whole file as text; a file that cannot be read gives "".
-    public static String B0(String path) {
+    public static String readFile(String path) {
         try {
             return new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);
         } catch (IOException e) {

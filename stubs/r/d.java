@@ -1,5 +1,5 @@
-// Stands in for Retrofit's Call (shrunk name r.d). Wraps a real retrofit2.Call; M0 = enqueue, with the
-// callback delivered on the main looper. AdapterFactory lets the real Retrofit return it from service methods.
+// Stands in for Retrofit's Call (shrunk name r.d). Wraps a real retrofit2.Call; enqueue delivers the
+// callback on the main looper. AdapterFactory lets the real Retrofit return it from service methods.
 package r;
 
 import android.os.Handler;
@@ -20,12 +20,12 @@ public final class d<T> {
         this.call = call;
     }
 
-    public void M0(f_2<T> callback) {
+    public void enqueue(f_2<T> callback) {
         Handler main = new Handler(Looper.getMainLooper());
         call.enqueue(new retrofit2.Callback<T>() {
             @Override
             public void onResponse(retrofit2.Call<T> c, retrofit2.Response<T> response) {
-                main.post(() -> callback.a(d.this, new g0<>(response)));
+                main.post(() -> callback.onResponse(d.this, new g0<>(response)));
             }
 
             @Override

@@ -1,26 +1,22 @@
-// Stands in for Retrofit's Response (shrunk name r.g0): field a is the raw HTTP answer (its field
-// e is the status code), field b the parsed body (null when the status is not 2xx).
+// Stands in for Retrofit's Response (shrunk name r.g0): code() is the HTTP status code, field b the
+// parsed body (null when the status is not 2xx).
 package r;
 
 public final class g0<T> {
-    public final Raw a;
+    private final int code;
     public final T b;
 
     g0(retrofit2.Response<T> response) {
-        a = new Raw(response.code());
+        code = response.code();
         b = response.body();
+    }
+
+    public int code() {
+        return code;
     }
 
     @Override
     public String toString() {
-        return "Response{code=" + a.e + ", body=" + b + "}";
-    }
-
-    public static final class Raw {
-        public final int e;
-
-        Raw(int code) {
-            e = code;
-        }
+        return "Response{code=" + code + ", body=" + b + "}";
     }
 }

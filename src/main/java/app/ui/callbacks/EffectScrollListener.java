@@ -36,7 +36,7 @@ public class EffectScrollListener extends RecyclerView.OnScrollListener {
         }
         // The loaded ids without their trailing comma; SearchResponseCallback clears searching.
         String ids = activity.effectIds.substring(0, activity.effectIds.length() - 1);
-        AppUtils.apiClient(activity.activity).create(ApiService.class).searchEffects(ids, activity.searchText).M0(new SearchResponseCallback(activity));
+        AppUtils.apiClient(activity.activity).create(ApiService.class).searchEffects(ids, activity.searchText).enqueue(new SearchResponseCallback(activity));
         activity.searching = true;
     }
 }

@@ -21,7 +21,7 @@ public class VideosByCatePageCallback implements f_2<EffectClass> {
     }
 
     @Override
-    public void a(d<EffectClass> call, g0<EffectClass> response) {
+    public void onResponse(d<EffectClass> call, g0<EffectClass> response) {
         EffectClass body = response.b;
         if (body != null && body.success) {
             this.activity.videoList.addAll(body.data);

@@ -21,7 +21,7 @@ public class VideosByCateResponseCallback implements f_2<EffectClass> {
     }
 
     @Override
-    public void a(d<EffectClass> call, g0<EffectClass> response) {
+    public void onResponse(d<EffectClass> call, g0<EffectClass> response) {
         Log.d(this.activity.logTag, "onResponse: " + response);
         EffectClass effectClass = response.b;
         if (effectClass != null) {
@@ -34,7 +34,7 @@ public class VideosByCateResponseCallback implements f_2<EffectClass> {
             this.activity.hasMorePages = false;
             this.activity.loading = false;
         } else {
-            Log.d(this.activity.logTag, "response code---" + response.a.e);
+            Log.d(this.activity.logTag, "response code---" + response.code());
             // Clearing first makes this a full replace, unlike the page callback, which appends.
             this.activity.videoList.clear();
             this.activity.videoList.addAll(response.b.data);

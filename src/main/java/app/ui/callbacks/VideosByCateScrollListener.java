@@ -44,7 +44,7 @@ public class VideosByCateScrollListener extends RecyclerView.OnScrollListener {
         VideosByCateActivity videosByCateActivity = this.activity;
         // effectIds must hold at least one id. Its trailing comma is cut, so "12,34," is sent as
         // "12,34".
-        AppUtils.apiClient(videosByCateActivity.activity).create(ApiService.class).getCategoryEffects(videosByCateActivity.effectIds.toString().substring(0, videosByCateActivity.effectIds.length() - 1), videosByCateActivity.category).M0(new VideosByCatePageCallback(videosByCateActivity));
+        AppUtils.apiClient(videosByCateActivity.activity).create(ApiService.class).getCategoryEffects(videosByCateActivity.effectIds.toString().substring(0, videosByCateActivity.effectIds.length() - 1), videosByCateActivity.category).enqueue(new VideosByCatePageCallback(videosByCateActivity));
         // VideosByCatePageCallback clears this again when a successful page arrives.
         this.activity.loadingMore = true;
     }

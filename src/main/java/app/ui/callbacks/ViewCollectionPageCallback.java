@@ -22,7 +22,7 @@ public class ViewCollectionPageCallback implements f_2<EffectClass> {
     }
 
     @Override
-    public void a(d<EffectClass> call, g0<EffectClass> response) {
+    public void onResponse(d<EffectClass> call, g0<EffectClass> response) {
         EffectClass body = response.b;
         if (body == null || !body.success) {
             return;

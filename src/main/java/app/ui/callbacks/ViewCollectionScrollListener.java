@@ -39,7 +39,7 @@ public class ViewCollectionScrollListener extends RecyclerView.OnScrollListener 
         ViewCollectionActivity viewCollectionActivity = this.activity;
         Log.e(viewCollectionActivity.logTag, ">>> loadMore");
         // idBuilder must hold at least one id. The trailing comma is cut, so "3,8," becomes "3,8".
-        AppUtils.apiClient(viewCollectionActivity.activity).create(ApiService.class).getCollectionEffects(viewCollectionActivity.idBuilder.toString().substring(0, viewCollectionActivity.idBuilder.length() - 1)).M0(new ViewCollectionPageCallback(viewCollectionActivity));
+        AppUtils.apiClient(viewCollectionActivity.activity).create(ApiService.class).getCollectionEffects(viewCollectionActivity.idBuilder.toString().substring(0, viewCollectionActivity.idBuilder.length() - 1)).enqueue(new ViewCollectionPageCallback(viewCollectionActivity));
         this.activity.loadingMore = true;
     }
 }

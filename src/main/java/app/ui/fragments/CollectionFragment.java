@@ -90,7 +90,7 @@ public class CollectionFragment extends Fragment implements CollectionAdapter.Co
                     // e.g. 15 of 20 items.
                     if (!isLoading && topRowVerticalPosition >= items.size() - 5) {
                         AppUtils.apiClient(activity).create(ApiService.class).getCollectionEffects(idsBuilder.toString().substring(0, idsBuilder.length() - 1))
-                                .M0(new CollectionPageCallback(CollectionFragment.this));
+                                .enqueue(new CollectionPageCallback(CollectionFragment.this));
                         // Set after queuing so later scroll events don't request the same page
                         // again before a reply.
                         isLoading = true;
@@ -141,14 +141,14 @@ public class CollectionFragment extends Fragment implements CollectionAdapter.Co
 
     public final void loadCollections() {
         // The first page is requested with "0" instead of an id list.
-        AppUtils.apiClient(activity).create(ApiService.class).getCollectionEffects("0").M0(new f_2<EffectClass>() {
+        AppUtils.apiClient(activity).create(ApiService.class).getCollectionEffects("0").enqueue(new f_2<EffectClass>() {
             @Override
-            public void a(d<EffectClass> call, g0<EffectClass> response) {
+            public void onResponse(d<EffectClass> call, g0<EffectClass> response) {
                 if (response.b != null) {
                     Log.d("FragmentCollection>>>", "onResponse: " + response.b.toString());
                 }
                 if (response.b != null && response.b.success) {
-                    Log.d("FragmentCollection>>>", "response code---" + response.a.e);
+                    Log.d("FragmentCollection>>>", "response code---" + response.code());
                     // The first page replaces the list, so a reply arriving after other items
                     // never mixes with them.
                     items.clear();

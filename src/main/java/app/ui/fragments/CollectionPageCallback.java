@@ -19,7 +19,7 @@ public class CollectionPageCallback implements f_2<EffectClass> {
     }
 
     @Override
-    public void a(d<EffectClass> call, g0<EffectClass> response) {
+    public void onResponse(d<EffectClass> call, g0<EffectClass> response) {
         if (response.b != null && response.b.success) {
             fragment.items.addAll(response.b.data);
             for (EffectClass.EffectInfo info : response.b.data) {

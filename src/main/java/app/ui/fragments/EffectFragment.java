@@ -112,7 +112,7 @@ public class EffectFragment extends Fragment implements CategoryAdapter.Category
                                 // becomes "1,2"; a builder of length 0 or 1 sends "".
                                 AppUtils.apiClient(activity).create(ApiService.class).getEffects(idsBuilder.toString().substring(0, idsBuilder.length() - 1),
                                         (((MainActivity)activity).selectedLanguagesBuilder.length()>1)?((MainActivity)activity).selectedLanguagesBuilder.toString().substring(0, ((MainActivity)activity).selectedLanguagesBuilder.length() - 1):"")
-                                        .M0(new EffectPageCallback(EffectFragment.this));
+                                        .enqueue(new EffectPageCallback(EffectFragment.this));
                                 isLoadingMore = true;
                             }
                         }
@@ -165,7 +165,7 @@ public class EffectFragment extends Fragment implements CategoryAdapter.Category
             Log.d(logTag, "LangId:" + languageIds);
             // The first page is requested with "0" instead of an id list.
             AppUtils.apiClient(activity).create(ApiService.class).getEffects("0", languageIds)
-                    .M0(new EffectListCallback(this));
+                    .enqueue(new EffectListCallback(this));
 
         } else {
             Toast.makeText(activity, "No Internet Connection", Toast.LENGTH_SHORT).show();

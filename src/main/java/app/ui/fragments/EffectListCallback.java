@@ -22,13 +22,13 @@ public class EffectListCallback implements f_2<EffectClass> {
     }
 
     @Override
-    public void a(d<EffectClass> call, g0<EffectClass> response) {
+    public void onResponse(d<EffectClass> call, g0<EffectClass> response) {
         Log.d(fragment.logTag, "onResponse: " + response);
         if (response.b != null) {
             Log.d(fragment.logTag, "onResponse: " + response.b.toString());
         }
         if (response.b != null && response.b.success) {
-            Log.d(fragment.logTag, "if response code---" + response.a.e);
+            Log.d(fragment.logTag, "if response code---" + response.code());
             // Categories are filled only once; later reloads keep the first list.
             if (fragment.categories.size() == 0) {
                 fragment.categories.addAll(response.b.categoriesArrayList);

@@ -20,7 +20,7 @@ public class EffectPageCallback implements f_2<EffectClass> {
     }
 
     @Override
-    public void a(d<EffectClass> call, g0<EffectClass> response) {
+    public void onResponse(d<EffectClass> call, g0<EffectClass> response) {
         if (response.b != null && response.b.success) {
             fragment.videos.addAll(response.b.data);
             for (EffectClass.EffectInfo info : response.b.data) {

@@ -236,9 +236,9 @@ public class SearchActivity extends j_2 implements EffectAdapter.EffectClickList
     public final void fetchEffects(){
         // The first argument is always "0". The query comes from searchText as set from the intent
         // extra.
-        AppUtils.apiClient(activity).create(ApiService.class).searchEffects("0",this.searchText).M0(new f_2<EffectClass>() {
+        AppUtils.apiClient(activity).create(ApiService.class).searchEffects("0",this.searchText).enqueue(new f_2<EffectClass>() {
             @Override
-            public void a(r.d<EffectClass> call, g0<EffectClass> response) {
+            public void onResponse(r.d<EffectClass> call, g0<EffectClass> response) {
                 Log.d(logTag, "onResponse: "+response);
                 if(response.b != null)
                     Log.d(logTag, "onResponse: "+response.b.toString());
@@ -249,7 +249,7 @@ public class SearchActivity extends j_2 implements EffectAdapter.EffectClickList
                     loading = false;
                 }
                 else {
-                    Log.d(logTag,"response code---"+response.a.e);
+                    Log.d(logTag,"response code---"+response.code());
                      // Results replace the list rather than append, so a repeated fetch does not
                      // duplicate entries.
                      effects.clear();

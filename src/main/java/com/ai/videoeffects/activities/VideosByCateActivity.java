@@ -111,7 +111,7 @@ public class VideosByCateActivity extends j_2 implements EffectAdapter.EffectCli
     public final void fetchFirstPage() {
         loading = true;
         setLoadingVisible(this, true);
-        AppUtils.apiClient(activity).create(ApiService.class).getCategoryEffects("0", category).M0(new VideosByCateResponseCallback(this));
+        AppUtils.apiClient(activity).create(ApiService.class).getCategoryEffects("0", category).enqueue(new VideosByCateResponseCallback(this));
     }
 
     public final void loadBannerAd() {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ai.videoeffects.activities.MainActivity;
 import com.ai.videoeffects.model.EffectClass;
 
-import g.z.t;
+import app.util.AppUtils;
 
 import app.adapters.CollectionAdapter;
 import app.video.effects.utils.AdConfig;
@@ -89,8 +89,8 @@ public class CollectionFragment extends Fragment implements CollectionAdapter.Co
                     // Asks for the next page once topRowVerticalPosition reaches items.size() - 5,
                     // e.g. 15 of 20 items.
                     if (!isLoading && topRowVerticalPosition >= items.size() - 5) {
-                        t.Y(activity).b(ApiService.class).getCollectionEffects(idsBuilder.toString().substring(0, idsBuilder.length() - 1))
-                                .M0(new CollectionPageCallback(CollectionFragment.this));
+                        AppUtils.apiClient(activity).create(ApiService.class).getCollectionEffects(idsBuilder.toString().substring(0, idsBuilder.length() - 1))
+                                .enqueue(new CollectionPageCallback(CollectionFragment.this));
                         // Set after queuing so later scroll events don't request the same page
                         // again before a reply.
                         isLoading = true;
@@ -141,14 +141,14 @@ public class CollectionFragment extends Fragment implements CollectionAdapter.Co
 
     public final void loadCollections() {
         // The first page is requested with "0" instead of an id list.
-        t.Y(activity).b(ApiService.class).getCollectionEffects("0").M0(new f_2<EffectClass>() {
+        AppUtils.apiClient(activity).create(ApiService.class).getCollectionEffects("0").enqueue(new f_2<EffectClass>() {
             @Override
-            public void a(d<EffectClass> call, g0<EffectClass> response) {
+            public void onResponse(d<EffectClass> call, g0<EffectClass> response) {
                 if (response.b != null) {
                     Log.d("FragmentCollection>>>", "onResponse: " + response.b.toString());
                 }
                 if (response.b != null && response.b.success) {
-                    Log.d("FragmentCollection>>>", "response code---" + response.a.e);
+                    Log.d("FragmentCollection>>>", "response code---" + response.code());
                     // The first page replaces the list, so a reply arriving after other items
                     // never mixes with them.
                     items.clear();

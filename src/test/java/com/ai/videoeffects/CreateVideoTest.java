@@ -42,9 +42,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.Consumer;
 
-import g.z.t;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import app.util.AppUtils;
 import server.ContentServer;
 
 import static org.junit.Assert.assertEquals;
@@ -73,7 +73,7 @@ public class CreateVideoTest extends AppTest {
             Files.copy(in, new File(app.getFilesDir(), effect.fileName).toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
         if (unzip) {
-            assertTrue(t.P0(app.getFilesDir() + "/", effect.fileName));
+            assertTrue(AppUtils.unzip(app.getFilesDir() + "/", effect.fileName));
         }
         String folder = app.getFilesDir() + "/birthdaycake/";
         // Robolectric reads no media: the effect clip's length and size as ffprobe gives them.

@@ -27,7 +27,7 @@ import com.google.android.gms.ads.AdRequest;
 
 import g.b.k.j_2;
 import g.l.e;
-import g.z.t;
+import app.util.AppUtils;
 
 import app.video.effects.utils.AdConfig;
 import app.databinding.bindings.ActivityInstaCropBinding;
@@ -227,7 +227,7 @@ public class InstaSquareActivity extends j_2 {
     public final void preparePlayer() {
         // An existing player is kept. Only a new media source is loaded into it.
         if (player == null) {
-            t.u(!false);
+            AppUtils.checkState(!false);
             // buffer duration sanity checks of the load control
             DefaultLoadControl.assertGreaterOrEqual(5000, 0, "bufferForPlaybackMs", "0");
             DefaultLoadControl.assertGreaterOrEqual(5000, 0, "bufferForPlaybackAfterRebufferMs", "0");
@@ -245,11 +245,11 @@ public class InstaSquareActivity extends j_2 {
             looper = looper == null ? Looper.getMainLooper() : looper;
             AnalyticsCollector analyticsCollector = new AnalyticsCollector(Clock.DEFAULT);
             Clock clock = Clock.DEFAULT;
-            t.u(!false);
+            AppUtils.checkState(!false);
             final DefaultAllocator allocator = new DefaultAllocator(true, 65536);
             final DefaultLoadControl loadControl = new DefaultLoadControl(allocator, 5000, 5000, 150000, 5000, 5000, -1, true, 0, false);
-            t.u(!false);
-            t.u(!false);
+            AppUtils.checkState(!false);
+            AppUtils.checkState(!false);
             player = new SimpleExoPlayer(activity, renderersFactory, trackSelector, loadControl, DrmSessionManager.DUMMY, bandwidthMeter, analyticsCollector, clock, looper);
             playerView.setPlayer(player);
             playerView.setUseController(false);

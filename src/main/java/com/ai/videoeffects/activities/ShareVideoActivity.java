@@ -31,7 +31,7 @@ import com.google.android.gms.ads.LoadAdError;
 
 import g.b.k.i_2;
 import g.b.k.j_2;
-import g.z.t;
+import app.util.AppUtils;
 
 import app.ui.callbacks.ShareActivityPlayerListener;
 import app.ui.callbacks.ShowInterstitialRunnable;
@@ -230,7 +230,7 @@ public class ShareVideoActivity extends j_2 {
         // The argument checks below use the same 5000 and 150000 values later passed to
         // loadControl. Change them together.
         if (player == null) {
-            t.u(true);
+            AppUtils.checkState(true);
             DefaultLoadControl.assertGreaterOrEqual(5000, 0, "bufferForPlaybackMs", "0");
             DefaultLoadControl.assertGreaterOrEqual(5000, 0, "bufferForPlaybackAfterRebufferMs", "0");
             DefaultLoadControl.assertGreaterOrEqual(5000, 5000, "minBufferMs", "bufferForPlaybackMs");
@@ -252,12 +252,12 @@ public class ShareVideoActivity extends j_2 {
             AnalyticsCollector analyticsCollector = new AnalyticsCollector(Clock.DEFAULT);
             Clock clock = Clock.DEFAULT;
 
-            t.u(true);
+            AppUtils.checkState(true);
 
             DefaultAllocator allocator = new DefaultAllocator(true, 65536);
             DefaultLoadControl loadControl = new DefaultLoadControl(allocator, 5000, 5000, 150000, 5000, 5000, -1, true, 0, false);
-            t.u(true);
-            t.u(true);
+            AppUtils.checkState(true);
+            AppUtils.checkState(true);
             player = new SimpleExoPlayer(activity, renderersFactory, trackSelector,
                     loadControl, DrmSessionManager.DUMMY, bandwidthMeter, analyticsCollector,
 

@@ -42,7 +42,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.vidstar.videoeffects.R;
 
 import g.b.k.j_2;
-import g.z.t;
+import app.util.AppUtils;
 
 import app.ui.callbacks.ShowInterstitialTask;
 import app.ui.callbacks.PlayerEventListener;
@@ -251,7 +251,7 @@ public class VideoNotificationActivity extends j_2 {
         });
         if (player == null) {
             // Buffer duration checks of the load control
-            t.u(true);
+            AppUtils.checkState(true);
             DefaultLoadControl.assertGreaterOrEqual(500, 0, "bufferForPlaybackMs", "0");
             DefaultLoadControl.assertGreaterOrEqual(5000, 0, "bufferForPlaybackAfterRebufferMs", "0");
             DefaultLoadControl.assertGreaterOrEqual(5000, 500, "minBufferMs", "bufferForPlaybackMs");
@@ -272,15 +272,15 @@ public class VideoNotificationActivity extends j_2 {
             }
             AnalyticsCollector analyticsCollector = new AnalyticsCollector(Clock.DEFAULT);
             Clock clock = Clock.DEFAULT;
-            t.u(
+            AppUtils.checkState(
                     true);
             DefaultAllocator allocator = new DefaultAllocator(true, 65536);
             // The durations 5000, 5000, 150000, 500 and 5000 repeat the literals given to DefaultLoadControl.assertGreaterOrEqual
             // above; keep both sets equal when tuning.
             DefaultLoadControl loadControl = new DefaultLoadControl(allocator, 5000, 5000, 150000, 500, 5000, -1, true, 0, false);
-            t.u(
+            AppUtils.checkState(
                     true);
-            t.u(
+            AppUtils.checkState(
                     true);
             player = new SimpleExoPlayer(hostActivity, renderersFactory, trackSelector, loadControl, DrmSessionManager.DUMMY,
                     bandwidthMeter, analyticsCollector, clock, looper);
@@ -291,7 +291,7 @@ public class VideoNotificationActivity extends j_2 {
             player.x0(new PlayerEventListener(this));
         }
         player.prepare(new ProgressiveMediaSource(Uri.parse(effectData.videoUrl),
-                new CacheDataSourceFactory(t.Z(hostActivity), dataSourceFactory),
+                new CacheDataSourceFactory(AppUtils.playerCache(hostActivity), dataSourceFactory),
                 new DefaultExtractorsFactory(),
                 DrmSessionManager.DUMMY,
                 new DefaultLoadErrorHandlingPolicy(),
@@ -363,7 +363,7 @@ public class VideoNotificationActivity extends j_2 {
         public Boolean doInBackground(Void... voids) {
             VideoNotificationActivity activity = activityRef.get();
             if (activity != null) {
-                return t.P0(activity.getFilesDir() + "/", activity.effectData.fileName);
+                return AppUtils.unzip(activity.getFilesDir() + "/", activity.effectData.fileName);
             }
             return null;
         }
@@ -486,11 +486,11 @@ public class VideoNotificationActivity extends j_2 {
         try {
 
             // Parse only when the list is empty, so tapping create again doesn't append the same
-            // images twice. The string from t.B0(jsonPath) must hold an "images" array of objects
+            // images twice. The string from AppUtils.readFile(jsonPath) must hold an "images" array of objects
             // with integer "w" and "h". For example, [{"w":720,"h":1280}] yields one entry of 720
             // by 1280.
             if (imageList.size() == 0) {
-                String json_string = t.B0(jsonPath);
+                String json_string = AppUtils.readFile(jsonPath);
                 JSONObject object = new JSONObject(json_string);
 
                 JSONArray imagesArray = object.getJSONArray("images");
@@ -696,7 +696,7 @@ public class VideoNotificationActivity extends j_2 {
 
     public final void loadGoogleNativeAd() {
         String ad_id = getString(R.string.native_download_gl);
-        t.q(this, "context cannot be null");
+        AppUtils.checkNotNull(this, "context cannot be null");
         jb adapterCreator = new jb();
         gl2 builderCall = new gl2(jl2.j.b, this, ad_id, adapterCreator);
         rl2 loaderBuilder = (rl2) builderCall.b(this, false);

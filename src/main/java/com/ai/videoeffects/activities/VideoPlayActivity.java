@@ -43,7 +43,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.vidstar.videoeffects.R;
 
 import g.b.k.j_2;
-import g.z.t;
+import app.util.AppUtils;
 
 import app.ui.callbacks.VideoPlayAdLoader;
 import app.ui.callbacks.VideoPlayerListener;
@@ -246,7 +246,7 @@ public class VideoPlayActivity extends j_2 {
         });
 
         if (player == null) {
-            t.u(true);
+            AppUtils.checkState(true);
             // These checks use the same buffer figures (500, 5000, 5000, 150000) that the load
             // control below is built with, so change them together.
             DefaultLoadControl.assertGreaterOrEqual(500, 0, "bufferForPlaybackMs", "0");
@@ -275,11 +275,11 @@ public class VideoPlayActivity extends j_2 {
             AnalyticsCollector analyticsCollector = new AnalyticsCollector(Clock.DEFAULT);
             Clock clock = Clock.DEFAULT;
 
-            t.u(true);
+            AppUtils.checkState(true);
             DefaultAllocator allocator = new DefaultAllocator(true, 65536);
             DefaultLoadControl loadControl = new DefaultLoadControl(allocator, 5000, 5000, 150000, 500, 5000, -1, true, 0, false);
-            t.u(true);
-            t.u(true);
+            AppUtils.checkState(true);
+            AppUtils.checkState(true);
             player = new SimpleExoPlayer(activity, renderersFactory, trackSelector, loadControl, (DrmSessionManager) DrmSessionManager.DUMMY, bandwidthMeter, analyticsCollector, clock, eventLooper);
             playerView.setPlayer(player);
             playerView.setUseController(false);
@@ -289,7 +289,7 @@ public class VideoPlayActivity extends j_2 {
 
         Uri videoUri = Uri.parse(effect.videoUrl);
         CacheDataSourceFactory dataSourceFactory =
-                new CacheDataSourceFactory(t.Z(activity), cacheDataSourceFactory);
+                new CacheDataSourceFactory(AppUtils.playerCache(activity), cacheDataSourceFactory);
         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
         DrmSessionManager<ExoMediaCrypto> drmSessionManager = DrmSessionManager.DUMMY;
         DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
@@ -397,7 +397,7 @@ public class VideoPlayActivity extends j_2 {
             if (activity != null) {
                 // Reads the archive at filesDir/assetName, which is where showDownloadDialog
                 // stores it as effectZipFile.
-                return t.P0(activity.getFilesDir() + "/", activity.effect.fileName);
+                return AppUtils.unzip(activity.getFilesDir() + "/", activity.effect.fileName);
             } else {
                 return null;
             }
@@ -534,7 +534,7 @@ public class VideoPlayActivity extends j_2 {
             // Parses only while imageList is empty, so repeated create taps do not append
             // duplicates. For {"images":[{"w":720,"h":1280}]} the list gets one 720 x 1280 entry.
             if (imageList.size() == 0) {
-                JSONObject imageJSONObject = new JSONObject(t.B0(systemLogPath));
+                JSONObject imageJSONObject = new JSONObject(AppUtils.readFile(systemLogPath));
                 JSONArray imgArray = imageJSONObject.getJSONArray("images");
                 for (int i = 0; i < imgArray.length(); i++) {
                     JSONObject jsonObject = imgArray.getJSONObject(i);
@@ -662,7 +662,7 @@ public class VideoPlayActivity extends j_2 {
 
     public final void loadGoogleNativeAd() {
         String ad_unit_id = getString(R.string.native_download_gl);
-        t.q(this, "context cannot be null");
+        AppUtils.checkNotNull(this, "context cannot be null");
         xk2 adManagerFactory = jl2.j.b;
         jb mediationAdapter = new jb();
         AdLoader adLoader = null;

@@ -1,4 +1,4 @@
-// Stands in for ExoPlayer's SimpleCache: the media cache folder that g.z.t.Z(Context) hands to the cache data-source factory.
+// Stands in for ExoPlayer's SimpleCache: the media cache folder that app.util.AppUtils.playerCache(Context) hands to the cache data-source factory.
 package com.google.android.exoplayer2.upstream.cache;
 
 import java.io.File;

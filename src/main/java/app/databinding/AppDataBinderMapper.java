@@ -14,16 +14,16 @@ import app.databinding.bindings.ActivityAudioListBinding;
 import app.databinding.bindings.ActivityCreateVideoBinding;
 import app.databinding.bindings.ActivityCropImageBinding;
 import app.databinding.bindings.ActivityFolderBinding;
-import app.databinding.bindings.ActivityGalleryAlbumBinding2;
+import app.databinding.bindings.ActivityGalleryAlbumBinding;
 import app.databinding.bindings.ActivityInstaCropBinding;
 import app.databinding.bindings.ActivityMainBinding;
-import app.databinding.bindings.ActivitySearchBinding2;
-import app.databinding.bindings.ActivityShareVideoBinding2;
-import app.databinding.bindings.ActivityTextPickerBinding2;
-import app.databinding.bindings.ActivityVideoPlayBinding2;
+import app.databinding.bindings.ActivitySearchBinding;
+import app.databinding.bindings.ActivityShareVideoBinding;
+import app.databinding.bindings.ActivityTextPickerBinding;
+import app.databinding.bindings.ActivityVideoPlayBinding;
 import app.databinding.bindings.ActivityVideosByCategoryBinding;
 import app.databinding.bindings.AppBarMainBinding;
-import app.databinding.bindings.DialogCreatingVideoBinding2;
+import app.databinding.bindings.DialogCreatingVideoBinding;
 import app.databinding.bindings.DialogExitBinding;
 import app.databinding.bindings.DialogImageEditBinding;
 import app.databinding.bindings.DialogLanguagesBinding;
@@ -154,7 +154,7 @@ public class AppDataBinderMapper extends b {
                 throw new IllegalArgumentException(StringUtil.concat("The tag for activity_folder is invalid. Received: ", tag));
             case 5:
                 if ("layout/activity_gallery_album_0".equals(tag)) {
-                    return new ActivityGalleryAlbumBinding2(dVar, view);
+                    return new ActivityGalleryAlbumBinding(dVar, view);
                 }
                 throw new IllegalArgumentException(StringUtil.concat("The tag for activity_gallery_album is invalid. Received: ", tag));
             case 6:
@@ -169,22 +169,22 @@ public class AppDataBinderMapper extends b {
                 throw new IllegalArgumentException(StringUtil.concat("The tag for activity_main is invalid. Received: ", tag));
             case 8:
                 if ("layout/activity_search_0".equals(tag)) {
-                    return new ActivitySearchBinding2(dVar, view);
+                    return new ActivitySearchBinding(dVar, view);
                 }
                 throw new IllegalArgumentException(StringUtil.concat("The tag for activity_search is invalid. Received: ", tag));
             case 9:
                 if ("layout/activity_share_video_0".equals(tag)) {
-                    return new ActivityShareVideoBinding2(dVar, view);
+                    return new ActivityShareVideoBinding(dVar, view);
                 }
                 throw new IllegalArgumentException(StringUtil.concat("The tag for activity_share_video is invalid. Received: ", tag));
             case 10:
                 if ("layout/activity_text_picker_0".equals(tag)) {
-                    return new ActivityTextPickerBinding2(dVar, view);
+                    return new ActivityTextPickerBinding(dVar, view);
                 }
                 throw new IllegalArgumentException(StringUtil.concat("The tag for activity_text_picker is invalid. Received: ", tag));
             case 11:
                 if ("layout/activity_video_play_0".equals(tag)) {
-                    return new ActivityVideoPlayBinding2(dVar, view);
+                    return new ActivityVideoPlayBinding(dVar, view);
                 }
                 throw new IllegalArgumentException(StringUtil.concat("The tag for activity_video_play is invalid. Received: ", tag));
             case 12:
@@ -199,7 +199,7 @@ public class AppDataBinderMapper extends b {
                 throw new IllegalArgumentException(StringUtil.concat("The tag for app_bar_main is invalid. Received: ", tag));
             case 14:
                 if ("layout/dialog_creating_video_0".equals(tag)) {
-                    return new DialogCreatingVideoBinding2(dVar, view);
+                    return new DialogCreatingVideoBinding(dVar, view);
                 }
                 throw new IllegalArgumentException(StringUtil.concat("The tag for dialog_creating_video is invalid. Received: ", tag));
             case 15:

@@ -30,7 +30,7 @@ import g.z.t;
 
 import app.ads.AdPreferences;
 import app.databinding.bindings.ActivityCreateVideoBinding;
-import app.databinding.bindings.DialogCreatingVideoBinding2;
+import app.databinding.bindings.DialogCreatingVideoBinding;
 import app.databinding.bindings.DialogImageEditBinding;
 import app.ui.callbacks.CreateVideoAdLoader;
 import app.ui.callbacks.CreateVideoPlayerListener;
@@ -96,7 +96,7 @@ public class CreateVideoActivity extends j_2 {
     public int videoDuration, videoWidth, videoHeight;
     public String createdVideoPath;
     public Dialog progressDialog;
-    public DialogCreatingVideoBinding2 progressBinding;
+    public DialogCreatingVideoBinding progressBinding;
     public String logTag = "CreateVideoActivity>>>";
 
     @Override

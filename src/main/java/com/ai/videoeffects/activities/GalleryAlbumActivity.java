@@ -30,8 +30,8 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.ai.videoeffects.adapters.AlbumAdapter;
 import com.ai.videoeffects.adapters.ImageAdapter;
 import com.ai.videoeffects.adapters.PhotoAdapter;
-import app.databinding.bindings.ActivityGalleryAlbumBinding2;
-import app.databinding.bindings.DialogCreatingVideoBinding2;
+import app.databinding.bindings.ActivityGalleryAlbumBinding;
+import app.databinding.bindings.DialogCreatingVideoBinding;
 import com.ai.videoeffects.model.EffectClass;
 import com.ai.videoeffects.model.ModelCommandImages;
 import com.ai.videoeffects.model.PhoneAlbum;
@@ -84,7 +84,7 @@ public class GalleryAlbumActivity extends AppCompatActivity {
     public ProgressBar progressBar;
     public TextView progressText;
     public Activity activity;
-    public ActivityGalleryAlbumBinding2 binding;
+    public ActivityGalleryAlbumBinding binding;
     public AlbumAdapter albumAdapter;
     public PhotoAdapter photoAdapter;
     public ImageAdapter imageAdapter;
@@ -723,7 +723,7 @@ public class GalleryAlbumActivity extends AppCompatActivity {
      */
     @SuppressLint("SetTextI18n")
     public final void showDownloadProgressDialog(int downloadProgress) {
-        DialogCreatingVideoBinding2 dialogBinding = (DialogCreatingVideoBinding2) DataBindingUtil
+        DialogCreatingVideoBinding dialogBinding = (DialogCreatingVideoBinding) DataBindingUtil
                 .inflate((LayoutInflater) getLayoutInflater(), R.layout.dialog_creating_video, null, false);
 
         progressDialog = new Dialog(activity, R.style.MyAlertDialog);
@@ -868,7 +868,7 @@ public class GalleryAlbumActivity extends AppCompatActivity {
         adView.setNativeAd(nativeAd);
     }
 
-    public final void populateFacebookNativeAdView(DialogCreatingVideoBinding2 dialogBinding) {
+    public final void populateFacebookNativeAdView(DialogCreatingVideoBinding dialogBinding) {
         // The ad is unbound from any earlier view first, because this can run again for a new
         // dialog with the same ad.
         nativeFbAd.unregisterView();

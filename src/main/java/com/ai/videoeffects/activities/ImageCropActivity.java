@@ -38,7 +38,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import app.databinding.bindings.ActivityCropImageBinding;
-import app.databinding.bindings.DialogCreatingVideoBinding2;
+import app.databinding.bindings.DialogCreatingVideoBinding;
 import com.ai.videoeffects.model.EffectClass;
 import com.ai.videoeffects.model.ModelCommandImages;
 import com.ai.videoeffects.sticker.DrawableSticker;
@@ -476,7 +476,7 @@ public class ImageCropActivity extends AppCompatActivity {
 
     @SuppressLint("SetTextI18n")
     public final void showDownloadDialog(int progress) {
-        DialogCreatingVideoBinding2 dialogCreatingVideoBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_creating_video, null, false);
+        DialogCreatingVideoBinding dialogCreatingVideoBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_creating_video, null, false);
         progressDialog = new Dialog(hostActivity, R.style.MyAlertDialog);
         // Not cancelable, so the cancel button is the only way out of the dialog.
         progressDialog.setCancelable(false);
@@ -684,7 +684,7 @@ public class ImageCropActivity extends AppCompatActivity {
         }
     }
 
-    public final void bindFbNativeAdView(DialogCreatingVideoBinding2 binding) {
+    public final void bindFbNativeAdView(DialogCreatingVideoBinding binding) {
         // Detaches the ad from views of any earlier dialog before binding it to this one's newly
         // inflated layout.
         fbNativeAd.unregisterView();

@@ -25,7 +25,7 @@ import app.ui.callbacks.SearchAdLoader;
 import app.ui.callbacks.SearchQueryListener;
 import app.ui.callbacks.EffectScrollListener;
 import app.adapters.EffectAdapter;
-import app.databinding.bindings.ActivitySearchBinding2;
+import app.databinding.bindings.ActivitySearchBinding;
 import app.ads.AdPreferences;
 import app.video.effects.utils.AdConfig;
 import app.network.ApiService;
@@ -49,7 +49,7 @@ import r.g0;
 public class SearchActivity extends j_2 implements EffectAdapter.EffectClickListener {
 
     public Activity activity;
-    public ActivitySearchBinding2 binding;
+    public ActivitySearchBinding binding;
     public String searchText;
     public EffectAdapter adapter;
     public String logTag = "SearchActivity>>>";
@@ -94,7 +94,7 @@ public class SearchActivity extends j_2 implements EffectAdapter.EffectClickList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivitySearchBinding2) g.l.e.d(this,R.layout.activity_search);
+        binding = (ActivitySearchBinding) g.l.e.d(this,R.layout.activity_search);
         activity = this;
         searchText = getIntent().getStringExtra("SearchText");
 

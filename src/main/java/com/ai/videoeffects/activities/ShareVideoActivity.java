@@ -32,7 +32,7 @@ import g.z.t;
 
 import app.ui.callbacks.ShareActivityPlayerListener;
 import app.ui.callbacks.ShowInterstitialRunnable;
-import app.databinding.bindings.ActivityShareVideoBinding2;
+import app.databinding.bindings.ActivityShareVideoBinding;
 import app.ads.AdPreferences;
 import app.video.effects.utils.AdConfig;
 import h.g.b.b.b0;
@@ -60,7 +60,7 @@ import java.util.TimerTask;
  */
 public class ShareVideoActivity extends j_2 {
 
-    public ActivityShareVideoBinding2 binding;
+    public ActivityShareVideoBinding binding;
     public FirebaseAnalytics analytics;
     public Activity activity;
     public String videoPath;

@@ -17,7 +17,7 @@ import com.vidstar.videoeffects.R;
 import g.b.k.j_2;
 
 import app.video.effects.adapters.TextPickerAdapter;
-import app.databinding.bindings.ActivityTextPickerBinding2;
+import app.databinding.bindings.ActivityTextPickerBinding;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -27,7 +27,7 @@ import org.json.JSONException;
  * key with RESULT_OK.
  */
 public class TextPickerActivity extends j_2 {
-    public ActivityTextPickerBinding2 binding;
+    public ActivityTextPickerBinding binding;
     public TextPickerAdapter adapter;
     public Activity activity;
     public JSONArray textArray;

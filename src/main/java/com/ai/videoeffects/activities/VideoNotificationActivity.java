@@ -46,8 +46,8 @@ import g.z.t;
 
 import app.ui.callbacks.ShowInterstitialTask;
 import app.ui.callbacks.PlayerEventListener;
-import app.databinding.bindings.DialogCreatingVideoBinding2;
-import app.databinding.bindings.ActivityVideoPlayBinding2;
+import app.databinding.bindings.DialogCreatingVideoBinding;
+import app.databinding.bindings.ActivityVideoPlayBinding;
 import app.video.effects.utils.EffectDownloader;
 import app.ads.AdPreferences;
 import app.video.effects.utils.AdConfig;
@@ -91,7 +91,7 @@ import org.json.JSONObject;
  * "OnBack", or "" for none.
  */
 public class VideoNotificationActivity extends j_2 {
-    public ActivityVideoPlayBinding2 binding;
+    public ActivityVideoPlayBinding binding;
 
     public b0 player;
     public StringTokenizer assetTokenizer;
@@ -164,7 +164,7 @@ public class VideoNotificationActivity extends j_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityVideoPlayBinding2) g.l.e.d(this, R.layout.activity_video_play);
+        binding = (ActivityVideoPlayBinding) g.l.e.d(this, R.layout.activity_video_play);
         hostActivity = this;
         dataSourceFactory = MyApplication.instance.createDataSourceFactory(false);
         playerView = binding.main;
@@ -632,7 +632,7 @@ public class VideoNotificationActivity extends j_2 {
         EffectDownloader.getInstance(hostActivity).addListener(videoDownloadListener);
 
         isDownloadRunning = true;
-        DialogCreatingVideoBinding2 dialogBinding = (DialogCreatingVideoBinding2) g.l.e.c(getLayoutInflater(),
+        DialogCreatingVideoBinding dialogBinding = (DialogCreatingVideoBinding) g.l.e.c(getLayoutInflater(),
                 R.layout.dialog_creating_video, null, false);
 
         loadingDialog = new Dialog(hostActivity, R.style.MyAlertDialog);
@@ -814,7 +814,7 @@ public class VideoNotificationActivity extends j_2 {
      * new ones are registered at the end. Only the title and the call-to-action button are
      * clickable.
      */
-    public final void populateFbNativeAd(DialogCreatingVideoBinding2 creatingVideoBinding) {
+    public final void populateFbNativeAd(DialogCreatingVideoBinding creatingVideoBinding) {
         nativeAdFb.unregisterView();
         LayoutInflater inflater = LayoutInflater.from(hostActivity);
 

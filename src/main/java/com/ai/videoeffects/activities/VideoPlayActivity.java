@@ -47,8 +47,8 @@ import g.z.t;
 
 import app.ui.callbacks.VideoPlayAdLoader;
 import app.ui.callbacks.VideoPlayerListener;
-import app.databinding.bindings.DialogCreatingVideoBinding2;
-import app.databinding.bindings.ActivityVideoPlayBinding2;
+import app.databinding.bindings.DialogCreatingVideoBinding;
+import app.databinding.bindings.ActivityVideoPlayBinding;
 import app.video.effects.utils.EffectDownloader;
 import app.ads.AdPreferences;
 import app.video.effects.utils.AdConfig;
@@ -109,7 +109,7 @@ public class VideoPlayActivity extends j_2 {
     public ArrayList<ModelCommandImages> imageList = new ArrayList<>();
     public boolean isFromCollection;
     public l_2.a cacheDataSourceFactory;
-    public ActivityVideoPlayBinding2 binding;
+    public ActivityVideoPlayBinding binding;
     public Activity activity;
     public h.g.d.t.g_2 remoteConfig;
     public volatile boolean isPaused = false;
@@ -911,7 +911,7 @@ public class VideoPlayActivity extends j_2 {
         downloadStarted = true;
 
         //downloading progress creator
-        final DialogCreatingVideoBinding2 dialogBinding = g.l.e.c(getLayoutInflater(), R.layout.dialog_creating_video, null, false);
+        final DialogCreatingVideoBinding dialogBinding = g.l.e.c(getLayoutInflater(), R.layout.dialog_creating_video, null, false);
         downloadDialog = new Dialog(activity, R.style.MyAlertDialog);
         // Back presses and outside taps cannot close the dialog. Only the cancel button or a
         // download callback does.
@@ -1113,7 +1113,7 @@ public class VideoPlayActivity extends j_2 {
         }
     }
 
-    public final void populateFacebookNativeAdView(DialogCreatingVideoBinding2 dialogBinding) {
+    public final void populateFacebookNativeAdView(DialogCreatingVideoBinding dialogBinding) {
         // Unregister last ad
         downloadNativeAdFb.unregisterView();
 

@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.PagerSnapHelper;
 import app.video.effects.adapters.EffectListAdapter;
 import app.ui.callbacks.ViewCollectionDismissListener;
 import app.ui.callbacks.ViewCollectionScrollListener;
-import app.databinding.bindings.DialogCreatingVideoBinding2;
+import app.databinding.bindings.DialogCreatingVideoBinding;
 import app.video.effects.utils.AdConfig;
 import app.video.effects.utils.EffectDownloader;
 
@@ -421,7 +421,7 @@ public class ViewCollectionActivity extends AppCompatActivity {
                 EffectDownloader.download(activity, effectList.get(selectedPosition).videoUrl, dest);
                 EffectDownloader.getInstance(activity).addListener(videoDownloadListener);
                 downloadActive = true;
-                DialogCreatingVideoBinding2 binding = DataBindingUtil.inflate(getLayoutInflater(),R.layout.dialog_creating_video,null,false);
+                DialogCreatingVideoBinding binding = DataBindingUtil.inflate(getLayoutInflater(),R.layout.dialog_creating_video,null,false);
                 progressDialog = new Dialog(activity, R.style.MyAlertDialog);
                 // Back cannot close the dialog. Only the cancel button or the download listener
                 // dismisses it.
@@ -615,7 +615,7 @@ public class ViewCollectionActivity extends AppCompatActivity {
         startActivity(Intent.createChooser(shareIntent, "Share video"));
     }
 
-    public final void populateFacebookAd(DialogCreatingVideoBinding2 binding) {
+    public final void populateFacebookAd(DialogCreatingVideoBinding binding) {
         // Unregister last ad
         fbNativeAd.unregisterView();
         // Add the Ad view into the ad container.

@@ -6,13 +6,13 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.vidstar.videoeffects.R;
 
-public class ActivityTextPickerBinding2 extends ViewDataBinding {
+public class ActivityTextPickerBinding extends ViewDataBinding {
     public final View rootLayout;
     public final View backButton;
     public final View doneButton;
     public final RecyclerView textRecyclerView;
 
-    public ActivityTextPickerBinding2(g.l.d component, View root) {
+    public ActivityTextPickerBinding(g.l.d component, View root) {
         super(root);
         rootLayout = root.findViewById(R.id.rootLayout);
         backButton = root.findViewById(R.id.backButton);

@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.gms.ads.AdView;
 import com.vidstar.videoeffects.R;
 
-public class ActivityVideoPlayBinding2 extends ViewDataBinding {
+public class ActivityVideoPlayBinding extends ViewDataBinding {
     public final View backButton;
     public final TextView titleText, txtVideoTitle;
     public final PlayerView playerView, main;
@@ -29,7 +29,7 @@ public class ActivityVideoPlayBinding2 extends ViewDataBinding {
     public final AdView admobBannerView, adView;
     public final ViewGroup bannerContainer, adContainer;
 
-    public ActivityVideoPlayBinding2(g.l.d component, View root) {
+    public ActivityVideoPlayBinding(g.l.d component, View root) {
         super(root);
         backButton = root.findViewById(R.id.backButton);
         titleText = root.findViewById(R.id.titleText);

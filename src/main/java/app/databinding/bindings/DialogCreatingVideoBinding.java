@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.facebook.ads.NativeAdLayout;
 import com.vidstar.videoeffects.R;
 
-public class DialogCreatingVideoBinding2 extends ViewDataBinding {
+public class DialogCreatingVideoBinding extends ViewDataBinding {
     public final View contentLayout, dialogLayout, dialogContainer, closeButton;
     public final TextView titleText, txtTitle;
     public final ProgressBar progressBar, downloadProgressBar;
@@ -19,7 +19,7 @@ public class DialogCreatingVideoBinding2 extends ViewDataBinding {
     public final NativeAdLayout fbAdContainer, fbAdLayout, fbNativeAdLayout;
     public final View cancelButton, btnCancel;
 
-    public DialogCreatingVideoBinding2(g.l.d component, View root) {
+    public DialogCreatingVideoBinding(g.l.d component, View root) {
         super(root);
         contentLayout = root.findViewById(R.id.contentLayout);
         dialogLayout = contentLayout;

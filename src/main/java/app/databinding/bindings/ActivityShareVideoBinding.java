@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.gms.ads.AdView;
 import com.vidstar.videoeffects.R;
 
-public class ActivityShareVideoBinding2 extends ViewDataBinding {
+public class ActivityShareVideoBinding extends ViewDataBinding {
     public final View backButton;
     public final View deleteButton;
     public final View homeButton;
@@ -23,7 +23,7 @@ public class ActivityShareVideoBinding2 extends ViewDataBinding {
     public final AdView adMobBanner;
     public final ViewGroup bannerContainer;
 
-    public ActivityShareVideoBinding2(g.l.d component, View root) {
+    public ActivityShareVideoBinding(g.l.d component, View root) {
         super(root);
         backButton = root.findViewById(R.id.backButton);
         deleteButton = root.findViewById(R.id.deleteButton);

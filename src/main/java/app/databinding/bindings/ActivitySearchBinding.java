@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.gms.ads.AdView;
 import com.vidstar.videoeffects.R;
 
-public class ActivitySearchBinding2 extends ViewDataBinding {
+public class ActivitySearchBinding extends ViewDataBinding {
     public final View backButton;
     public final SearchView searchView;
     public final SwipeRefreshLayout swipeRefreshLayout;
@@ -22,7 +22,7 @@ public class ActivitySearchBinding2 extends ViewDataBinding {
     public final AdView adView;
     public final ViewGroup bannerContainer;
 
-    public ActivitySearchBinding2(g.l.d component, View root) {
+    public ActivitySearchBinding(g.l.d component, View root) {
         super(root);
         backButton = root.findViewById(R.id.backButton);
         searchView = root.findViewById(R.id.searchView);

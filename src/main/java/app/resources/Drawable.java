@@ -5,7 +5,7 @@ package app.resources;
  * resource classes. Every ID here has package 0x7f and type 0x07. Because the constants are
  * compile-time values, callers keep the number they were compiled with until they are rebuilt.
  */
-public final class Drawable2 {
+public final class Drawable {
 	/**
 	 * For example, 0x7f070009 splits into package 0x7f, type 0x07 and entry 9. The first index
 	 * used here is 9, not 0.

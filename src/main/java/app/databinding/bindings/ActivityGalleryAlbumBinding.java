@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.AdView;
 import com.vidstar.videoeffects.R;
 
-public class ActivityGalleryAlbumBinding2 extends ViewDataBinding {
+public class ActivityGalleryAlbumBinding extends ViewDataBinding {
     public final View backButton;
     public final View albumSelectorLayout;
     public final TextView albumNameText;
@@ -28,7 +28,7 @@ public class ActivityGalleryAlbumBinding2 extends ViewDataBinding {
     public final AdView admobBannerView;
     public final ViewGroup fbBannerContainer;
 
-    public ActivityGalleryAlbumBinding2(g.l.d component, View root) {
+    public ActivityGalleryAlbumBinding(g.l.d component, View root) {
         super(root);
         backButton = root.findViewById(R.id.backButton);
         albumSelectorLayout = root.findViewById(R.id.albumSelectorLayout);

@@ -7,8 +7,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.vidstar.videoeffects.R;
 
-import g.l.b;
-import g.l.d;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import app.databinding.bindings.ActivityAudioListBinding;
 import app.databinding.bindings.ActivityCreateVideoBinding;
@@ -53,13 +53,13 @@ import java.util.List;
  * Turns a layout resource id and its inflated root view into the binding class for that layout,
  * checking the root's tag first.
  */
-public class AppDataBinderMapper extends b {
+public class AppDataBinderMapper extends DataBinderMapper {
     // Maps each layout resource id to the index used to pick its binding class.
     public static final SparseIntArray layoutIds = new SparseIntArray(33);
 
     static {
-        // Each index here must equal the case number in b() that builds the matching binding.
-        // Changing one side alone makes b() compare against the wrong tag and throw, or fall to
+        // Each index here must equal the case number in getDataBinder() that builds the matching binding.
+        // Changing one side alone makes getDataBinder() compare against the wrong tag and throw, or fall to
         // the default branch and return null.
         layoutIds.put(R.layout.activity_audio_list, 1);
         layoutIds.put(R.layout.activity_create_video, 2);
@@ -97,14 +97,14 @@ public class AppDataBinderMapper extends b {
     }
 
     /**
-     * Returns a one-element list holding a new g.l.g.b.a. A fresh list and instance are built on
+     * Returns a one-element list holding a new DataBinderMapperImpl. A fresh list and instance are built on
      * every call.
      */
-    @Override // g.l.b
-    public List<b> a() {
+    @Override // DataBinderMapper
+    public List<DataBinderMapper> collectDependencies() {
         // Capacity 1 matches the single element added.
-        ArrayList<b> arrayList = new ArrayList<>(1);
-        arrayList.add(new g.l.g.b.a());
+        ArrayList<DataBinderMapper> arrayList = new ArrayList<>(1);
+        arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return arrayList;
     }
 
@@ -112,8 +112,8 @@ public class AppDataBinderMapper extends b {
      * Returns null for an id not in layoutIds, and throws when the root view's tag is missing or
      * differs, so a non-null result always matches the requested layout.
      */
-    @Override // g.l.b
-    public ViewDataBinding b(d dVar, View view, int i2) {
+    @Override // DataBinderMapper
+    public ViewDataBinding getDataBinder(DataBindingComponent dVar, View view, int i2) {
         // SparseIntArray.get returns 0 for an id that was never put, which is why the indices
         // start at 1. A result of 0 or less means the layout is not one of the 33 mapped below,
         // and null is returned before the view is touched.
@@ -308,8 +308,8 @@ public class AppDataBinderMapper extends b {
      * Returns null for a null or empty array, an unknown id, or a tagged first view; otherwise
      * throws.
      */
-    @Override // g.l.b
-    public ViewDataBinding c(d dVar, View[] viewArr, int i2) {
+    @Override // DataBinderMapper
+    public ViewDataBinding getDataBinder(DataBindingComponent dVar, View[] viewArr, int i2) {
         // No layout here binds multiple root views; only the tag check applies.
         if (viewArr == null || viewArr.length == 0 || layoutIds.get(i2) <= 0 || viewArr[0].getTag() != null) {
             return null;

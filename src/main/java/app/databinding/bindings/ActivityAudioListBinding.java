@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.AdView;
@@ -18,7 +19,7 @@ public class ActivityAudioListBinding extends ViewDataBinding {
     public final AdView adMobBanner;
     public final ViewGroup fbBannerContainer;
 
-    public ActivityAudioListBinding(g.l.d component, View root) {
+    public ActivityAudioListBinding(DataBindingComponent component, View root) {
         super(root);
         backButton = root.findViewById(R.id.backButton);
         searchView = root.findViewById(R.id.searchView);

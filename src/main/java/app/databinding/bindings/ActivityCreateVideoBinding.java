@@ -4,6 +4,7 @@ package app.databinding.bindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -21,7 +22,7 @@ public class ActivityCreateVideoBinding extends ViewDataBinding {
     public final View textButton;
     public final TextView musicName;
 
-    public ActivityCreateVideoBinding(g.l.d component, View root) {
+    public ActivityCreateVideoBinding(DataBindingComponent component, View root) {
         super(root);
         backButton = root.findViewById(R.id.backButton);
         titleText = root.findViewById(R.id.titleText);

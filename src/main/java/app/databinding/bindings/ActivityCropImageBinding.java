@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.ai.videoeffects.stickerView.StickerView;
 import com.ai.videoeffects.ui.CropImageView;
@@ -27,7 +28,7 @@ public class ActivityCropImageBinding extends ViewDataBinding {
     public final AdView admobBannerView;
     public final ViewGroup fbBannerContainer;
 
-    public ActivityCropImageBinding(g.l.d component, View root) {
+    public ActivityCropImageBinding(DataBindingComponent component, View root) {
         super(root);
         backButton = root.findViewById(R.id.backButton);
         titleText = root.findViewById(R.id.titleText);

@@ -4,6 +4,7 @@ package app.databinding.bindings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.AdView;
@@ -17,7 +18,7 @@ public class ActivityFolderBinding extends ViewDataBinding {
     public final AdView adMobBanner;
     public final ViewGroup fbBannerContainer;
 
-    public ActivityFolderBinding(g.l.d component, View root) {
+    public ActivityFolderBinding(DataBindingComponent component, View root) {
         super(root);
         backButton = root.findViewById(R.id.backButton);
         videoRecycler = root.findViewById(R.id.videoRecycler);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.AdView;
@@ -28,7 +29,7 @@ public class ActivityGalleryAlbumBinding extends ViewDataBinding {
     public final AdView admobBannerView;
     public final ViewGroup fbBannerContainer;
 
-    public ActivityGalleryAlbumBinding(g.l.d component, View root) {
+    public ActivityGalleryAlbumBinding(DataBindingComponent component, View root) {
         super(root);
         backButton = root.findViewById(R.id.backButton);
         albumSelectorLayout = root.findViewById(R.id.albumSelectorLayout);

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.vidstar.videoeffects.R;
@@ -23,7 +24,7 @@ public class ActivityInstaCropBinding extends ViewDataBinding {
     public final View instaSquareButton;
     public final View originalShareButton;
 
-    public ActivityInstaCropBinding(g.l.d component, View root) {
+    public ActivityInstaCropBinding(DataBindingComponent component, View root) {
         super(root);
         rootLayout = root.findViewById(R.id.rootLayout);
         backButton = root.findViewById(R.id.backButton);

@@ -3,6 +3,7 @@ package app.databinding.bindings;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.android.material.navigation.NavigationView;
@@ -14,7 +15,7 @@ public class ActivityMainBinding extends ViewDataBinding {
     public final NavigationView navigationView;
     public final TextView versionText;
 
-    public ActivityMainBinding(g.l.d component, View root) {
+    public ActivityMainBinding(DataBindingComponent component, View root) {
         super(root);
         drawerLayout = root.findViewById(R.id.drawerLayout);
         appBar = new AppBarMainBinding(component, root.findViewById(R.id.appBar));

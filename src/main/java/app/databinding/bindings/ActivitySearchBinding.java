@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -22,7 +23,7 @@ public class ActivitySearchBinding extends ViewDataBinding {
     public final AdView adView;
     public final ViewGroup bannerContainer;
 
-    public ActivitySearchBinding(g.l.d component, View root) {
+    public ActivitySearchBinding(DataBindingComponent component, View root) {
         super(root);
         backButton = root.findViewById(R.id.backButton);
         searchView = root.findViewById(R.id.searchView);

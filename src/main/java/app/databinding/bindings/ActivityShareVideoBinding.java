@@ -4,6 +4,7 @@ package app.databinding.bindings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.gms.ads.AdView;
@@ -23,7 +24,7 @@ public class ActivityShareVideoBinding extends ViewDataBinding {
     public final AdView adMobBanner;
     public final ViewGroup bannerContainer;
 
-    public ActivityShareVideoBinding(g.l.d component, View root) {
+    public ActivityShareVideoBinding(DataBindingComponent component, View root) {
         super(root);
         backButton = root.findViewById(R.id.backButton);
         deleteButton = root.findViewById(R.id.deleteButton);

@@ -2,6 +2,7 @@
 package app.databinding.bindings;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.vidstar.videoeffects.R;
@@ -12,7 +13,7 @@ public class ActivityTextPickerBinding extends ViewDataBinding {
     public final View doneButton;
     public final RecyclerView textRecyclerView;
 
-    public ActivityTextPickerBinding(g.l.d component, View root) {
+    public ActivityTextPickerBinding(DataBindingComponent component, View root) {
         super(root);
         rootLayout = root.findViewById(R.id.rootLayout);
         backButton = root.findViewById(R.id.backButton);

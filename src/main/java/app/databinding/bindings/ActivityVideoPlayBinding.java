@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.gms.ads.AdView;
@@ -29,7 +30,7 @@ public class ActivityVideoPlayBinding extends ViewDataBinding {
     public final AdView admobBannerView, adView;
     public final ViewGroup bannerContainer, adContainer;
 
-    public ActivityVideoPlayBinding(g.l.d component, View root) {
+    public ActivityVideoPlayBinding(DataBindingComponent component, View root) {
         super(root);
         backButton = root.findViewById(R.id.backButton);
         titleText = root.findViewById(R.id.titleText);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -21,7 +22,7 @@ public class ActivityVideosByCategoryBinding extends ViewDataBinding {
     public final AdView adView;
     public final ViewGroup bannerContainer;
 
-    public ActivityVideosByCategoryBinding(g.l.d component, View root) {
+    public ActivityVideosByCategoryBinding(DataBindingComponent component, View root) {
         super(root);
         backButton = root.findViewById(R.id.backButton);
         titleText = root.findViewById(R.id.titleText);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 import com.google.android.gms.ads.AdView;
@@ -25,7 +26,7 @@ public class AppBarMainBinding extends ViewDataBinding {
     public final AdView adMobBanner;
     public final ViewGroup fbBannerContainer;
 
-    public AppBarMainBinding(g.l.d component, View root) {
+    public AppBarMainBinding(DataBindingComponent component, View root) {
         super(root);
         toolbar = root.findViewById(R.id.toolbar);
         searchOpen = root.findViewById(R.id.searchOpen);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.facebook.ads.NativeAdLayout;
 import com.vidstar.videoeffects.R;
@@ -19,7 +20,7 @@ public class DialogCreatingVideoBinding extends ViewDataBinding {
     public final NativeAdLayout fbAdContainer, fbAdLayout, fbNativeAdLayout;
     public final View cancelButton, btnCancel;
 
-    public DialogCreatingVideoBinding(g.l.d component, View root) {
+    public DialogCreatingVideoBinding(DataBindingComponent component, View root) {
         super(root);
         contentLayout = root.findViewById(R.id.contentLayout);
         dialogLayout = contentLayout;

@@ -4,6 +4,7 @@ package app.databinding.bindings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.facebook.ads.NativeAdLayout;
 import com.vidstar.videoeffects.R;
@@ -18,7 +19,7 @@ public class DialogExitBinding extends ViewDataBinding {
     public final TextView negativeButton;
     public final TextView positiveButton;
 
-    public DialogExitBinding(g.l.d component, View root) {
+    public DialogExitBinding(DataBindingComponent component, View root) {
         super(root);
         dialogCard = root.findViewById(R.id.dialogCard);
         closeButton = root.findViewById(R.id.closeButton);

@@ -2,6 +2,7 @@
 package app.databinding.bindings;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.vidstar.videoeffects.R;
 
@@ -10,7 +11,7 @@ public class DialogImageEditBinding extends ViewDataBinding {
     public final View cropButton;
     public final View cancelButton;
 
-    public DialogImageEditBinding(g.l.d component, View root) {
+    public DialogImageEditBinding(DataBindingComponent component, View root) {
         super(root);
         replaceButton = root.findViewById(R.id.replaceButton);
         cropButton = root.findViewById(R.id.cropButton);

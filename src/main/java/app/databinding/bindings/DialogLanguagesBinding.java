@@ -2,6 +2,7 @@
 package app.databinding.bindings;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.vidstar.videoeffects.R;
@@ -12,7 +13,7 @@ public class DialogLanguagesBinding extends ViewDataBinding {
     public final View cancelButton;
     public final View doneButton;
 
-    public DialogLanguagesBinding(g.l.d component, View root) {
+    public DialogLanguagesBinding(DataBindingComponent component, View root) {
         super(root);
         dialogCard = root.findViewById(R.id.dialogCard);
         languagesList = root.findViewById(R.id.languagesList);

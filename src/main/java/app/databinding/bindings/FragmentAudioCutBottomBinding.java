@@ -3,6 +3,7 @@ package app.databinding.bindings;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.vidstar.videoeffects.R;
@@ -15,7 +16,7 @@ public class FragmentAudioCutBottomBinding extends ViewDataBinding {
     public final View cancelButton;
     public final View doneButton;
 
-    public FragmentAudioCutBottomBinding(g.l.d component, View root) {
+    public FragmentAudioCutBottomBinding(DataBindingComponent component, View root) {
         super(root);
         totalTimeText = root.findViewById(R.id.totalTimeText);
         rangeSeekbar = root.findViewById(R.id.rangeSeekbar);

@@ -3,6 +3,7 @@ package app.databinding.bindings;
 
 import android.view.View;
 import android.widget.ProgressBar;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -13,7 +14,7 @@ public class FragmentCollectionVideosBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final ProgressBar progressBar;
 
-    public FragmentCollectionVideosBinding(g.l.d component, View root) {
+    public FragmentCollectionVideosBinding(DataBindingComponent component, View root) {
         super(root);
         swipeRefreshLayout = root.findViewById(R.id.swipeRefreshLayout);
         recyclerView = root.findViewById(R.id.recyclerView);

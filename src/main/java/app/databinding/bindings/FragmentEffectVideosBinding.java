@@ -3,6 +3,7 @@ package app.databinding.bindings;
 
 import android.view.View;
 import android.widget.ProgressBar;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -15,7 +16,7 @@ public class FragmentEffectVideosBinding extends ViewDataBinding {
     public final RecyclerView videoRecyclerView;
     public final ProgressBar progressBar;
 
-    public FragmentEffectVideosBinding(g.l.d component, View root) {
+    public FragmentEffectVideosBinding(DataBindingComponent component, View root) {
         super(root);
         categoryRecyclerView = root.findViewById(R.id.categoryRecyclerView);
         moreCategoriesArrow = root.findViewById(R.id.moreCategoriesArrow);

@@ -3,6 +3,7 @@ package app.databinding.bindings;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.vidstar.videoeffects.R;
 
@@ -14,7 +15,7 @@ public class InstaFollowDailogBinding extends ViewDataBinding {
     public final View cancelButton;
     public final View followButton;
 
-    public InstaFollowDailogBinding(g.l.d component, View root) {
+    public InstaFollowDailogBinding(DataBindingComponent component, View root) {
         super(root);
         dialogCard = root.findViewById(R.id.dialogCard);
         closeButton = root.findViewById(R.id.closeButton);

@@ -4,6 +4,7 @@ package app.databinding.bindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.vidstar.videoeffects.R;
 
@@ -14,7 +15,7 @@ public class RowLayoutAudioListBinding extends ViewDataBinding {
     public final TextView playButton;
     public final TextView useButton;
 
-    public RowLayoutAudioListBinding(g.l.d component, View root) {
+    public RowLayoutAudioListBinding(DataBindingComponent component, View root) {
         super(root);
         albumArt = root.findViewById(R.id.albumArt);
         audioName = root.findViewById(R.id.audioName);

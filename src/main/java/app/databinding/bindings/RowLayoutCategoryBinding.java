@@ -3,13 +3,14 @@ package app.databinding.bindings;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.vidstar.videoeffects.R;
 
 public class RowLayoutCategoryBinding extends ViewDataBinding {
     public final TextView categoryName;
 
-    public RowLayoutCategoryBinding(g.l.d component, View root) {
+    public RowLayoutCategoryBinding(DataBindingComponent component, View root) {
         super(root);
         categoryName = root.findViewById(R.id.categoryName);
     }

@@ -3,13 +3,14 @@ package app.databinding.bindings;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.vidstar.videoeffects.R;
 
 public class RowLayoutCollectionListBinding extends ViewDataBinding {
     public final TextView nameText;
 
-    public RowLayoutCollectionListBinding(g.l.d component, View root) {
+    public RowLayoutCollectionListBinding(DataBindingComponent component, View root) {
         super(root);
         nameText = root.findViewById(R.id.nameText);
     }

@@ -4,6 +4,7 @@ package app.databinding.bindings;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.vidstar.videoeffects.R;
 
@@ -16,7 +17,7 @@ public class RowLayoutCollectionVerticalViewpagerBinding extends ViewDataBinding
     public final TextView whatsappButton;
     public final TextView createButton;
 
-    public RowLayoutCollectionVerticalViewpagerBinding(g.l.d component, View root) {
+    public RowLayoutCollectionVerticalViewpagerBinding(DataBindingComponent component, View root) {
         super(root);
         mediaContainer = root.findViewById(R.id.mediaContainer);
         nameText = root.findViewById(R.id.nameText);

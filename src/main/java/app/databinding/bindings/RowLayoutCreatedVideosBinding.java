@@ -3,6 +3,7 @@ package app.databinding.bindings;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.vidstar.videoeffects.R;
 
@@ -10,7 +11,7 @@ public class RowLayoutCreatedVideosBinding extends ViewDataBinding {
     public final TextView videoName;
     public final TextView videoSize;
 
-    public RowLayoutCreatedVideosBinding(g.l.d component, View root) {
+    public RowLayoutCreatedVideosBinding(DataBindingComponent component, View root) {
         super(root);
         videoName = root.findViewById(R.id.videoName);
         videoSize = root.findViewById(R.id.videoSize);

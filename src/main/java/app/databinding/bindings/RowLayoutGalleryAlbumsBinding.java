@@ -4,6 +4,7 @@ package app.databinding.bindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.vidstar.videoeffects.R;
 
@@ -12,7 +13,7 @@ public class RowLayoutGalleryAlbumsBinding extends ViewDataBinding {
     public final TextView albumName;
     public final TextView photoCount;
 
-    public RowLayoutGalleryAlbumsBinding(g.l.d component, View root) {
+    public RowLayoutGalleryAlbumsBinding(DataBindingComponent component, View root) {
         super(root);
         albumCover = root.findViewById(R.id.albumCover);
         albumName = root.findViewById(R.id.albumName);

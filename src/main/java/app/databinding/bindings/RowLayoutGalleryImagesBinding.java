@@ -3,13 +3,14 @@ package app.databinding.bindings;
 
 import android.view.View;
 import android.widget.ImageView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.vidstar.videoeffects.R;
 
 public class RowLayoutGalleryImagesBinding extends ViewDataBinding {
     public final ImageView photoImage;
 
-    public RowLayoutGalleryImagesBinding(g.l.d component, View root) {
+    public RowLayoutGalleryImagesBinding(DataBindingComponent component, View root) {
         super(root);
         photoImage = root.findViewById(R.id.photoImage);
     }

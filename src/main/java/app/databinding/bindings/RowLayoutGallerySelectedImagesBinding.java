@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.vidstar.videoeffects.R;
 
@@ -13,7 +14,7 @@ public class RowLayoutGallerySelectedImagesBinding extends ViewDataBinding {
     public final ImageView selectedImage;
     public final TextView slotText;
 
-    public RowLayoutGallerySelectedImagesBinding(g.l.d component, View root) {
+    public RowLayoutGallerySelectedImagesBinding(DataBindingComponent component, View root) {
         super(root);
         slotFrame = root.findViewById(R.id.slotFrame);
         selectedImage = root.findViewById(R.id.selectedImage);

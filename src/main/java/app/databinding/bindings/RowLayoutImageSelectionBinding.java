@@ -4,6 +4,7 @@ package app.databinding.bindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.vidstar.videoeffects.R;
 
@@ -11,7 +12,7 @@ public class RowLayoutImageSelectionBinding extends ViewDataBinding {
     public final ImageView imageView;
     public final TextView indexText;
 
-    public RowLayoutImageSelectionBinding(g.l.d component, View root) {
+    public RowLayoutImageSelectionBinding(DataBindingComponent component, View root) {
         super(root);
         imageView = root.findViewById(R.id.imageView);
         indexText = root.findViewById(R.id.indexText);

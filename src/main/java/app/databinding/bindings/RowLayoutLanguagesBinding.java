@@ -4,6 +4,7 @@ package app.databinding.bindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.vidstar.videoeffects.R;
 
@@ -11,7 +12,7 @@ public class RowLayoutLanguagesBinding extends ViewDataBinding {
     public final TextView languageName;
     public final ImageView checkIcon;
 
-    public RowLayoutLanguagesBinding(g.l.d component, View root) {
+    public RowLayoutLanguagesBinding(DataBindingComponent component, View root) {
         super(root);
         languageName = root.findViewById(R.id.languageName);
         checkIcon = root.findViewById(R.id.checkIcon);

@@ -4,6 +4,7 @@ package app.databinding.bindings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.vidstar.videoeffects.R;
 
@@ -11,7 +12,7 @@ public class RowLayoutTextsBinding extends ViewDataBinding {
     public final TextView textLabel;
     public final EditText textInput;
 
-    public RowLayoutTextsBinding(g.l.d component, View root) {
+    public RowLayoutTextsBinding(DataBindingComponent component, View root) {
         super(root);
         textLabel = root.findViewById(R.id.textLabel);
         textInput = root.findViewById(R.id.textInput);

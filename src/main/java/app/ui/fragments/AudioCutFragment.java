@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 
 import com.ai.videoeffects.activities.AudioListActivity;
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
@@ -23,7 +24,7 @@ public class AudioCutFragment extends h.g.b.d.r.d {
 
     @Override
     public View G(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.binding = (FragmentAudioCutBottomBinding) g.l.e.c(LayoutInflater.from(j()), com.vidstar.videoeffects.R.layout.fragment_audio_cut_bottom, viewGroup, false);
+        this.binding = DataBindingUtil.inflate(LayoutInflater.from(j()), com.vidstar.videoeffects.R.layout.fragment_audio_cut_bottom, viewGroup, false);
         View view = this.binding.d;
         this.binding.cancelButton.setOnClickListener(view1 -> j0());
         this.binding.doneButton.setOnClickListener(view1 -> {

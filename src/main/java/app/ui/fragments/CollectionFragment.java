@@ -12,6 +12,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingUtil;
 
 import com.ai.videoeffects.activities.MainActivity;
 import com.ai.videoeffects.model.EffectClass;
@@ -71,7 +72,7 @@ public class CollectionFragment extends Fragment implements CollectionAdapter.Co
         // Taken from the host, so a fragment recreated through the no-argument constructor has it.
         activity = j();
         // binding is created here, so G relies on F having run before it.
-        binding = (FragmentCollectionVideosBinding) g.l.e.c(LayoutInflater.from(activity), com.vidstar.videoeffects.R.layout.fragment_collection_videos, null, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(activity), com.vidstar.videoeffects.R.layout.fragment_collection_videos, null, false);
     }
 
     @Override

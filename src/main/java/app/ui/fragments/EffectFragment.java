@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.databinding.DataBindingUtil;
 
 import com.ai.videoeffects.activities.MainActivity;
 import com.ai.videoeffects.model.EffectClass;
@@ -67,7 +68,7 @@ public class EffectFragment extends Fragment implements CategoryAdapter.Category
         super.F(bundle);
         // Taken from the host, so a fragment recreated through the no-argument constructor has it.
         activity = j();
-        binding = (FragmentEffectVideosBinding) g.l.e.c(LayoutInflater.from(o()), com.vidstar.videoeffects.R.layout.fragment_effect_videos, null, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(o()), com.vidstar.videoeffects.R.layout.fragment_effect_videos, null, false);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingUtil;
 
 import com.ai.videoeffects.activities.AudioListActivity;
 import com.ai.videoeffects.model.AudioClass;
@@ -44,7 +45,7 @@ public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.Hold
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(g.l.e.c(LayoutInflater.from(parent.getContext()), R.layout.row_layout_audio_list, parent, false));
+        return new Holder(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.row_layout_audio_list, parent, false));
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingUtil;
 
 import com.ai.videoeffects.activities.ViewCollectionActivity;
 import com.ai.videoeffects.model.EffectClass;
@@ -39,7 +40,7 @@ public class EffectListAdapter extends RecyclerView.Adapter<EffectListAdapter.Ho
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Holder holder = new Holder(g.l.e.c(LayoutInflater.from(parent.getContext()), R.layout.row_layout_collection_vertical_viewpager, parent, false));
+        Holder holder = new Holder(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.row_layout_collection_vertical_viewpager, parent, false));
         // one page fills the list's height
         holder.itemView.getLayoutParams().height = parent.getHeight() > 0 ? parent.getHeight() : parent.getResources().getDisplayMetrics().heightPixels;
         holder.binding.saveButton.setOnClickListener(v -> activity.saveVideoAt(holder.getAdapterPosition()));

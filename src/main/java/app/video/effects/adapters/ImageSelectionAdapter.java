@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingUtil;
 
 import com.ai.videoeffects.activities.CreateVideoActivity;
 import com.ai.videoeffects.model.ModelCommandImages;
@@ -35,7 +36,7 @@ public class ImageSelectionAdapter extends RecyclerView.Adapter<ImageSelectionAd
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(g.l.e.c(LayoutInflater.from(parent.getContext()), R.layout.row_layout_image_selection, parent, false));
+        return new Holder(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.row_layout_image_selection, parent, false));
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingUtil;
 
 import com.vidstar.videoeffects.R;
 
@@ -33,7 +34,7 @@ public class TextPickerAdapter extends RecyclerView.Adapter<TextPickerAdapter.Ho
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Holder holder = new Holder(g.l.e.c(LayoutInflater.from(parent.getContext()), R.layout.row_layout_texts, parent, false));
+        Holder holder = new Holder(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.row_layout_texts, parent, false));
         holder.binding.textInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

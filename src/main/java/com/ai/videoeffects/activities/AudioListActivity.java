@@ -27,7 +27,7 @@ import com.facebook.ads.AdView;
 import com.vidstar.videoeffects.R;
 
 import g.b.k.j_2;
-import g.l.e;
+import androidx.databinding.DataBindingUtil;
 
 import h.g.d.t.g_2;
 
@@ -83,7 +83,7 @@ public class AudioListActivity extends j_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        binding = e.d(this, R.layout.activity_audio_list);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_audio_list);
         Log.d(logTag,"audio list activity---");
         binding.backButton.setOnClickListener(view -> onBackPressed());
         // If the extra is missing, this is 0, so only the 7-minute upper bound filters tracks.

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.databinding.DataBindingUtil;
 
 import com.ai.videoeffects.MyApplication;
 import com.ai.videoeffects.model.EffectClass;
@@ -102,7 +103,7 @@ public class CreateVideoActivity extends j_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = g.l.e.d(this, R.layout.activity_create_video);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_create_video);
         activity = this;
         effect = (EffectClass.EffectInfo) getIntent().getSerializableExtra("VideoObject");
         effectFolder = getIntent().getStringExtra("effect_Folder");
@@ -184,7 +185,7 @@ public class CreateVideoActivity extends j_2 {
      * the whole list. Crop crops the slot's picture again and takes the new file back.
      */
     public void showImageEditDialog(int position) {
-        DialogImageEditBinding dialogBinding = g.l.e.c(getLayoutInflater(), R.layout.dialog_image_edit, null, false);
+        DialogImageEditBinding dialogBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_image_edit, null, false);
         Dialog dialog = new Dialog(activity, R.style.MyAlertDialog);
         dialog.setContentView(dialogBinding.d);
         dialogBinding.cancelButton.setOnClickListener(v -> dialog.dismiss());
@@ -272,7 +273,7 @@ public class CreateVideoActivity extends j_2 {
         command.addAll(Arrays.asList("-filter_complex", filter + "[v]", "-map", "[v]", "-preset", "fast", outputPath));
         Log.d(logTag, "ffmpeg " + command);
 
-        progressBinding = g.l.e.c(getLayoutInflater(), R.layout.dialog_creating_video, null, false);
+        progressBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_creating_video, null, false);
         progressDialog = new Dialog(activity, R.style.MyAlertDialog);
         progressDialog.setCancelable(false);
         progressDialog.setContentView(progressBinding.d);

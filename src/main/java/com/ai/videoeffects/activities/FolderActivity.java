@@ -27,7 +27,7 @@ import com.facebook.ads.InterstitialAd;
 import com.vidstar.videoeffects.R;
 
 import g.b.k.j_2;
-import g.l.e;
+import androidx.databinding.DataBindingUtil;
 
 import h.g.b.c.a.k_2;
 import h.g.d.t.l_2;
@@ -80,7 +80,7 @@ public class FolderActivity extends j_2 implements LocalVideoAdapter.OnVideoClic
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = e.d(this, R.layout.activity_folder);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_folder);
             activity = this;
             binding.backButton.setOnClickListener(v -> onBackPressed());
 

@@ -24,7 +24,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.vidstar.videoeffects.R;
 
 import g.b.k.j_2;
-import g.l.e;
+import androidx.databinding.DataBindingUtil;
 import g.z.t;
 
 import app.video.effects.utils.AdConfig;
@@ -106,7 +106,7 @@ public class InstaSquareActivity extends j_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = e.d(this, R.layout.activity_insta_crop);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_insta_crop);
         activity = this;
         videoPath = getIntent().getStringExtra("VideoPath");
         width = getIntent().getIntExtra("Width", 540);

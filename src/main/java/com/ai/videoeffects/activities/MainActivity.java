@@ -33,6 +33,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.databinding.DataBindingUtil;
 
 import com.ai.videoeffects.model.EffectClass;
 import com.ai.videoeffects.model.ModelCategories;
@@ -144,7 +145,7 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
 
         activity = this;
 
-        binding = (ActivityMainBinding) g.l.e.d(this, R.layout.activity_main);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
 
         // Install the toolbar as the support action bar
         Toolbar toolbar = binding.appBar.toolbar;
@@ -581,7 +582,7 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
 
     public void showLanguageDialog() {
 
-        DialogLanguagesBinding bx = (DialogLanguagesBinding) g.l.e.c(
+        DialogLanguagesBinding bx = DataBindingUtil.inflate(
                 LayoutInflater.from(activity),
                 R.layout.dialog_languages,
                 null,
@@ -656,7 +657,7 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
             binding.appBar.searchBar.setVisibility(View.GONE);
             binding.appBar.searchOverlay.setVisibility(View.GONE);
         } else {
-            DialogExitBinding bx = (DialogExitBinding) g.l.e.c(
+            DialogExitBinding bx = DataBindingUtil.inflate(
                     getLayoutInflater(),
                     R.layout.dialog_exit,
                     null,
@@ -981,7 +982,7 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
     public void onInstaFollowClick(View viewz) {
 
         Log.d("tag","insta click");
-        InstaFollowDailogBinding b = (InstaFollowDailogBinding) g.l.e.c(
+        InstaFollowDailogBinding b = DataBindingUtil.inflate(
                 getLayoutInflater(),
                 R.layout.insta_follow_dailog,
                 null,

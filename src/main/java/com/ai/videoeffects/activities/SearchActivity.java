@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.databinding.DataBindingUtil;
 
 import com.ai.videoeffects.model.EffectClass;
 import com.facebook.ads.AbstractAdListener;
@@ -94,7 +95,7 @@ public class SearchActivity extends j_2 implements EffectAdapter.EffectClickList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivitySearchBinding) g.l.e.d(this,R.layout.activity_search);
+        binding = DataBindingUtil.setContentView(this,R.layout.activity_search);
         activity = this;
         searchText = getIntent().getStringExtra("SearchText");
 

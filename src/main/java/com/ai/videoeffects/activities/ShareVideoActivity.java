@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertController;
 import androidx.core.content.FileProvider;
+import androidx.databinding.DataBindingUtil;
 
 import com.ai.videoeffects.MyApplication;
 import com.facebook.ads.AbstractAdListener;
@@ -125,7 +126,7 @@ public class ShareVideoActivity extends j_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = g.l.e.d(this, R.layout.activity_share_video);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_share_video);
         activity = this;
         analytics=FirebaseAnalytics.getInstance(this);
         dataSourceFactory = MyApplication.instance.createDataSourceFactory(true);

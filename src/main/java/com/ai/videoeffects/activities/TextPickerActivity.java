@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.databinding.DataBindingUtil;
 
 import com.vidstar.videoeffects.R;
 
@@ -39,7 +40,7 @@ public class TextPickerActivity extends j_2 {
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        binding = g.l.e.d(this, R.layout.activity_text_picker);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_text_picker);
         activity = this;
 
         //Setting click listener

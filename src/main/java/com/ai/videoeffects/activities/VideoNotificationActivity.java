@@ -24,6 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+import androidx.databinding.DataBindingUtil;
 
 import com.ai.videoeffects.MyApplication;
 import com.ai.videoeffects.model.EffectClass;
@@ -164,7 +165,7 @@ public class VideoNotificationActivity extends j_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityVideoPlayBinding) g.l.e.d(this, R.layout.activity_video_play);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_video_play);
         hostActivity = this;
         dataSourceFactory = MyApplication.instance.createDataSourceFactory(false);
         playerView = binding.main;
@@ -632,7 +633,7 @@ public class VideoNotificationActivity extends j_2 {
         EffectDownloader.getInstance(hostActivity).addListener(videoDownloadListener);
 
         isDownloadRunning = true;
-        DialogCreatingVideoBinding dialogBinding = (DialogCreatingVideoBinding) g.l.e.c(getLayoutInflater(),
+        DialogCreatingVideoBinding dialogBinding = DataBindingUtil.inflate(getLayoutInflater(),
                 R.layout.dialog_creating_video, null, false);
 
         loadingDialog = new Dialog(hostActivity, R.style.MyAlertDialog);

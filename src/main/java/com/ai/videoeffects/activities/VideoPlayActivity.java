@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
+import androidx.databinding.DataBindingUtil;
 
 import com.ai.videoeffects.MyApplication;
 import com.ai.videoeffects.model.EffectClass;
@@ -158,7 +159,7 @@ public class VideoPlayActivity extends j_2 {
     @SuppressLint("SetTextI18n")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = g.l.e.d(this, R.layout.activity_video_play);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_video_play);
         activity = this;
         cacheDataSourceFactory = MyApplication.instance.createDataSourceFactory(false);
         playerView = binding.playerView;
@@ -911,7 +912,7 @@ public class VideoPlayActivity extends j_2 {
         downloadStarted = true;
 
         //downloading progress creator
-        final DialogCreatingVideoBinding dialogBinding = g.l.e.c(getLayoutInflater(), R.layout.dialog_creating_video, null, false);
+        final DialogCreatingVideoBinding dialogBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_creating_video, null, false);
         downloadDialog = new Dialog(activity, R.style.MyAlertDialog);
         // Back presses and outside taps cannot close the dialog. Only the cancel button or a
         // download callback does.

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.databinding.DataBindingUtil;
 
 import com.ai.videoeffects.model.EffectClass;
 import com.facebook.ads.AbstractAdListener;
@@ -66,7 +67,7 @@ public class VideosByCateActivity extends j_2 implements EffectAdapter.EffectCli
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityVideosByCategoryBinding) g.l.e.d(this, R.layout.activity_videos_by_category);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_videos_by_category);
         activity = this;
         category = getIntent().getStringExtra("CateID");
         binding.titleText.setText(getIntent().getStringExtra("CateName"));

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingUtil;
 
 import com.ai.videoeffects.activities.GalleryAlbumActivity;
 import com.ai.videoeffects.model.PhoneAlbum;
@@ -34,7 +35,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.Holder> {
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(g.l.e.c(LayoutInflater.from(parent.getContext()), R.layout.row_layout_gallery_albums, parent, false));
+        return new Holder(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.row_layout_gallery_albums, parent, false));
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingUtil;
 
 import com.ai.videoeffects.activities.GalleryAlbumActivity;
 import com.ai.videoeffects.model.ModelCommandImages;
@@ -51,7 +52,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.Holder> {
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(g.l.e.c(LayoutInflater.from(parent.getContext()), R.layout.row_layout_gallery_selected_images, parent, false));
+        return new Holder(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.row_layout_gallery_selected_images, parent, false));
     }
 
     @Override

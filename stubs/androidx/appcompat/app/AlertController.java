@@ -1,5 +1,5 @@
 // Stands in for appcompat's AlertController; only its parameter holder b (AlertParams), read by
-// g.b.k.i_2.a when the dialog is shown.
+// AlertDialog.Builder when the dialog is shown.
 package androidx.appcompat.app;
 
 public class AlertController {

@@ -1,4 +1,4 @@
-// Stands in for androidx.fragment.app.FragmentManager: belongs to one activity (g.b.k.j_2.o()),
+// Stands in for androidx.fragment.app.FragmentManager: belongs to one activity (AppCompatActivity.o()),
 // attaches fragments to it (F, then G, then M once the activity is resumed) and passes the
 // activity's resume on to them.
 package androidx.fragment.app;

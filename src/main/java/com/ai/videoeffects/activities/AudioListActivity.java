@@ -26,7 +26,7 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.vidstar.videoeffects.R;
 
-import g.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
 import h.g.d.t.g_2;
@@ -39,7 +39,7 @@ import java.util.ArrayList;
  * Lists device audio tracks that fit the requested duration, plays previews, and returns the
  * chosen trim range to the caller.
  */
-public class AudioListActivity extends j_2 {
+public class AudioListActivity extends AppCompatActivity {
 
     public Uri mediaUri;
     public Handler handler = new Handler();

@@ -26,7 +26,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.vidstar.videoeffects.R;
 
-import g.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 import g.z.t;
 
 import app.ads.AdPreferences;
@@ -71,7 +71,7 @@ import org.json.JSONObject;
  * effect's texts from their pickers, renders the video with ffmpeg into the saved-videos folder and
  * then opens the share screen.
  */
-public class CreateVideoActivity extends j_2 {
+public class CreateVideoActivity extends AppCompatActivity {
 
     public static final int CROP_REQUEST = 1, MUSIC_REQUEST = 2, TEXT_REQUEST = 3;
 

@@ -26,7 +26,7 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.vidstar.videoeffects.R;
 
-import g.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
 import h.g.b.c.a.k_2;
@@ -45,7 +45,7 @@ import lombok.SneakyThrows;
  * Lists videos from the saved directory. Playing a video or going back first tries an
  * interstitial, then runs the pending action.
  */
-public class FolderActivity extends j_2 implements LocalVideoAdapter.OnVideoClickListener {
+public class FolderActivity extends AppCompatActivity implements LocalVideoAdapter.OnVideoClickListener {
 
 
         public ArrayList<ModelLocalVideos> videoList;

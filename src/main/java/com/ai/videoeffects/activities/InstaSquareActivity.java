@@ -23,7 +23,7 @@ import com.facebook.ads.InterstitialAd;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.vidstar.videoeffects.R;
 
-import g.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import g.z.t;
 
@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.Scanner;
 import java.util.regex.Pattern;
 
-public class InstaSquareActivity extends j_2 {
+public class InstaSquareActivity extends AppCompatActivity {
 
     public ActivityInstaCropBinding binding;
     public Activity activity;

@@ -52,9 +52,12 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.vidstar.videoeffects.R;
 
-import g.b.k.j_2;
-import g.b.k.v;
-import g.b.k.y;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ToolbarActionBar;
+import androidx.appcompat.app.WindowDecorActionBar;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatDelegateImpl;
 import g.z.t;
 
 import app.ui.callbacks.MainTabSelector;
@@ -93,7 +96,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapter.LanguageClickListener {
+public class MainActivity extends AppCompatActivity implements NavigationView.a, LanguageAdapter.LanguageClickListener {
 
     public ActivityMainBinding binding;
 
@@ -149,11 +152,11 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
 
         // Install the toolbar as the support action bar
         Toolbar toolbar = binding.appBar.toolbar;
-        g.b.k.m_2 delegate = (g.b.k.m_2) s();
+        AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) s();
         if (delegate.d_4 instanceof Activity) {
             delegate.G();
-            g.b.k.a actionBar = delegate.i;
-            if (actionBar instanceof y) {
+            ActionBar actionBar = delegate.i;
+            if (actionBar instanceof WindowDecorActionBar) {
                 throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
             }
             delegate.j = null;
@@ -164,7 +167,7 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
             Window.Callback callback;
             if (toolbar != null) {
                 Object host = delegate.d_4;
-                v toolbarActionBar = new v(toolbar,
+                ToolbarActionBar toolbarActionBar = new ToolbarActionBar(toolbar,
                         host instanceof Activity ? ((Activity) host).getTitle() : delegate.k,
                         delegate.g_3);
                 delegate.i = toolbarActionBar;
@@ -200,7 +203,7 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
         }
 
         // Dashboard menu toggle
-        g.b.k.c toggle = drawerToggle;
+        ActionBarDrawerToggle toggle = drawerToggle;
         Drawable localDrawable = toggle.b.getResources().getDrawable(R.drawable.ic_app_menu);
         if (localDrawable == null) {
             localDrawable = toggle.a.c();
@@ -949,7 +952,7 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
     /**
      * <p>Change the state of the drawer indicator each time the drawer is opened or closed.</p>
      */
-    public class DrawerToggle extends g.b.k.c {
+    public class DrawerToggle extends ActionBarDrawerToggle {
 
         public DrawerToggle(DrawerLayout drawerLayout, Toolbar toolbar, int openDrawerContentDescRes,
                      int closeDrawerContentDescRes) {

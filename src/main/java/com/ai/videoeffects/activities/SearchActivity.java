@@ -19,7 +19,7 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.vidstar.videoeffects.R;
 
-import g.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 import g.z.t;
 
 import app.ui.callbacks.SearchAdLoader;
@@ -47,7 +47,7 @@ import r.g0;
  * Search results screen. It shows effects matching the "SearchText" extra in a two-column
  * staggered grid, and routes item clicks and back presses through an interstitial gate.
  */
-public class SearchActivity extends j_2 implements EffectAdapter.EffectClickListener {
+public class SearchActivity extends AppCompatActivity implements EffectAdapter.EffectClickListener {
 
     public Activity activity;
     public ActivitySearchBinding binding;

@@ -27,8 +27,8 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.vidstar.videoeffects.R;
 
-import g.b.k.i_2;
-import g.b.k.j_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import g.z.t;
 
 import app.ui.callbacks.ShareActivityPlayerListener;
@@ -59,7 +59,7 @@ import java.util.TimerTask;
  * Plays the finished video, offers share targets and sends back and home navigation through
  * pendingAction. That navigation runs in handlePendingAction only when no interstitial is shown.
  */
-public class ShareVideoActivity extends j_2 {
+public class ShareVideoActivity extends AppCompatActivity {
 
     public ActivityShareVideoBinding binding;
     public FirebaseAnalytics analytics;
@@ -329,7 +329,7 @@ public class ShareVideoActivity extends j_2 {
      */
     public void confirmDelete(View view) {
         setControlsVisible(false);
-        i_2.a builder = new i_2.a(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         AlertController.b params = builder.a;
         params.f = "Delete Video";
         params.h = "Are you sure to delete your video?";
@@ -355,7 +355,7 @@ public class ShareVideoActivity extends j_2 {
      * interstitial is shown; if one is shown, the action stays queued.
      */
     public void confirmHome(View view) {
-        i_2.a builder = new i_2.a(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         AlertController.b params = builder.a;
         params.f = "Home Screen";
         params.h = "Want to go home screen?";

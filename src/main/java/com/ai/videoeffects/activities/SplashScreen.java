@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.vidstar.videoeffects.R;
 
-import g.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.callbacks.OpenMainRunnable;
 import app.ads.AdPreferences;
@@ -19,7 +19,7 @@ import h.g.d.t.l_2;
 /**
  * Entry screen. It needs a network and a successful config fetch before it opens the main screen.
  */
-public class SplashScreen extends j_2 {
+public class SplashScreen extends AppCompatActivity {
 
     public g_2 remoteConfig;
 

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.vidstar.videoeffects.R;
 
-import g.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.video.effects.adapters.TextPickerAdapter;
 import app.databinding.bindings.ActivityTextPickerBinding;
@@ -27,7 +27,7 @@ import org.json.JSONException;
  * Edits a JSON array of texts passed under "TextArray". It returns the edited array under the same
  * key with RESULT_OK.
  */
-public class TextPickerActivity extends j_2 {
+public class TextPickerActivity extends AppCompatActivity {
     public ActivityTextPickerBinding binding;
     public TextPickerAdapter adapter;
     public Activity activity;

@@ -42,7 +42,7 @@ import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.vidstar.videoeffects.R;
 
-import g.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 import g.z.t;
 
 import app.ui.callbacks.ShowInterstitialTask;
@@ -91,7 +91,7 @@ import org.json.JSONObject;
  * interstitials. Its values are "SaveVideo", "Share", "Insta", "WhatsApp", "CreateVideo",
  * "OnBack", or "" for none.
  */
-public class VideoNotificationActivity extends j_2 {
+public class VideoNotificationActivity extends AppCompatActivity {
     public ActivityVideoPlayBinding binding;
 
     public b0 player;

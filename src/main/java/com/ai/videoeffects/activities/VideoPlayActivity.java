@@ -43,7 +43,7 @@ import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.vidstar.videoeffects.R;
 
-import g.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 import g.z.t;
 
 import app.ui.callbacks.VideoPlayAdLoader;
@@ -93,7 +93,7 @@ import org.json.JSONObject;
  * user's last request across permission prompts, downloads, unzipping and interstitial ads. It is
  * cleared only once that request has been carried out.
  */
-public class VideoPlayActivity extends j_2 {
+public class VideoPlayActivity extends AppCompatActivity {
 
     public EffectClass.EffectInfo effect;
     public String effectName;

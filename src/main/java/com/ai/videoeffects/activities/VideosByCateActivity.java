@@ -16,7 +16,7 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.vidstar.videoeffects.R;
 
-import g.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 import g.z.t;
 
 import app.adapters.EffectAdapter;
@@ -41,7 +41,7 @@ import java.util.TimerTask;
  * grid scrolls, with item clicks and back presses routed through the interstitial gate as on the
  * search screen.
  */
-public class VideosByCateActivity extends j_2 implements EffectAdapter.EffectClickListener {
+public class VideosByCateActivity extends AppCompatActivity implements EffectAdapter.EffectClickListener {
 
     public Activity activity;
     public ActivityVideosByCategoryBinding binding;

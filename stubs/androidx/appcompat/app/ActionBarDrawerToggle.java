@@ -1,7 +1,7 @@
-// Stands in for appcompat's ActionBarDrawerToggle (short name c): drives the toolbar's navigation
+// Stands in for appcompat's ActionBarDrawerToggle: drives the toolbar's navigation
 // icon (a slider of three bars that follows the drawer's position, or a set indicator) and its
 // open/close description.
-package g.b.k;
+package androidx.appcompat.app;
 
 import android.app.Activity;
 import android.graphics.Canvas;
@@ -15,7 +15,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-public class c {
+public class ActionBarDrawerToggle {
     /** Toolbar side (mActivityImpl). */
     public final Delegate a;
     /** The drawer (mDrawerLayout). */
@@ -29,7 +29,7 @@ public class c {
     /** Open / close description resources. */
     public final int g, h;
 
-    public c(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openDescRes, int closeDescRes) {
+    public ActionBarDrawerToggle(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openDescRes, int closeDescRes) {
         a = new Delegate(toolbar);
         b = drawerLayout;
         g = openDescRes;

@@ -1,16 +1,16 @@
-// Stands in for appcompat's AppCompatDelegateImpl (short name m_2): the activity's window,
+// Stands in for appcompat's AppCompatDelegateImpl: the activity's window,
 // callback, title and action bar, which MainActivity uses to install its toolbar.
-package g.b.k;
+package androidx.appcompat.app;
 
 import android.app.Activity;
 import android.view.MenuInflater;
 import android.view.Window;
 
-public class m_2 {
+public class AppCompatDelegateImpl {
     /** Host (mHost). */
     public Object d_4;
     /** Action bar (mActionBar). */
-    public a i;
+    public ActionBar i;
     /** Menu inflater (mMenuInflater). */
     public MenuInflater j;
     /** Title (mTitle). */
@@ -20,7 +20,7 @@ public class m_2 {
     /** Window (mWindow). */
     public Window f_4;
 
-    public m_2(Activity host) {
+    public AppCompatDelegateImpl(Activity host) {
         d_4 = host;
         f_4 = host.getWindow();
         g_3 = f_4.getCallback();
@@ -30,7 +30,7 @@ public class m_2 {
     /** initWindowDecorActionBar: a theme with a window action bar gives the decor's bar. */
     public void G() {
         if (i == null && ((Activity) d_4).getActionBar() != null) {
-            i = new y();
+            i = new WindowDecorActionBar();
         }
     }
 

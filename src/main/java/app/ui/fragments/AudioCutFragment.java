@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.ai.videoeffects.activities.AudioListActivity;
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.databinding.bindings.FragmentAudioCutBottomBinding;
 
@@ -18,7 +19,7 @@ import java.text.DecimalFormat;
  * Bottom sheet for choosing a trim range, in whole seconds, of a track whose length arrives in the
  * arguments.
  */
-public class AudioCutFragment extends h.g.b.d.r.d {
+public class AudioCutFragment extends BottomSheetDialogFragment {
     public FragmentAudioCutBottomBinding binding;
     public int duration, fixGap;
 

@@ -59,7 +59,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.vidstar.videoeffects.R;
 
-import g.i.m.m_2;
+import androidx.core.view.ViewCompat;
 import g.z.t;
 
 import h.g.b.c.a.s;
@@ -346,7 +346,7 @@ public class ImageCropActivity extends AppCompatActivity {
         stickerView.stickerWidth = cropWidth;
         stickerView.stickerHeight = cropHeight;
         // add right away once laid out, otherwise after layout
-        if (m_2.E(stickerView)) {
+        if (ViewCompat.isLaidOut(stickerView)) {
             stickerView.placeSticker(sticker, 1);
         } else {
             stickerView.post(new StickerAddRunnable(stickerView, sticker, 1));

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.core.content.FileProvider;
 
 import com.ai.videoeffects.MyApplication;
@@ -118,15 +119,15 @@ public class InstaSquareActivity extends AppCompatActivity {
         // The video's left edge on a height-by-height square that centres it. With the 540x960
         // defaults this is (960 - 540) / 2 = 210.
         offsetX = (height - width) / 2;
-        g.g.c.e set = new g.g.c.e();
-        set.d(binding.rootLayout);
+        ConstraintSet set = new ConstraintSet();
+        set.clone(binding.rootLayout);
         // Portrait and landscape sources get a different leading letter in the ratio string, so
         // the container keeps the width:height shape either way.
         if (height > width)
-            set.h(binding.videoContainer.getId(), "W," + width + ":" + height);
+            set.setDimensionRatio(binding.videoContainer.getId(), "W," + width + ":" + height);
         else
-            set.h(binding.videoContainer.getId(), "H," + width + ":" + height);
-        set.b(binding.rootLayout);
+            set.setDimensionRatio(binding.videoContainer.getId(), "H," + width + ":" + height);
+        set.applyTo(binding.rootLayout);
         dataSourceFactory = MyApplication.instance.createDataSourceFactory(true);
         playerView = binding.playerView;
         preparePlayer();
@@ -308,13 +309,13 @@ public class InstaSquareActivity extends AppCompatActivity {
                 }
                 new Handler().postDelayed(() -> {
                     // The ratio is set again before the player is rebuilt.
-                    g.g.c.e set = new g.g.c.e();
-                    set.d(binding.rootLayout);
+                    ConstraintSet set = new ConstraintSet();
+                    set.clone(binding.rootLayout);
                     if (height > width)
-                        set.h(binding.videoContainer.getId(), "W," + width + ":" + height);
+                        set.setDimensionRatio(binding.videoContainer.getId(), "W," + width + ":" + height);
                     else
-                        set.h(binding.videoContainer.getId(), "H," + width + ":" + height);
-                    set.b(binding.rootLayout);
+                        set.setDimensionRatio(binding.videoContainer.getId(), "H," + width + ":" + height);
+                    set.applyTo(binding.rootLayout);
                     InstaSquareActivity.restartPlayback(InstaSquareActivity.this);
                 }, 500);
             }
@@ -333,13 +334,13 @@ public class InstaSquareActivity extends AppCompatActivity {
                     player = null;
                 }
                 new Handler().postDelayed(() -> {
-                    g.g.c.e set = new g.g.c.e();
-                    set.d(binding.rootLayout);
+                    ConstraintSet set = new ConstraintSet();
+                    set.clone(binding.rootLayout);
                     if (height > width)
-                        set.h(binding.videoContainer.getId(), "W," + width + ":" + height);
+                        set.setDimensionRatio(binding.videoContainer.getId(), "W," + width + ":" + height);
                     else
-                        set.h(binding.videoContainer.getId(), "H," + width + ":" + height);
-                    set.b(binding.rootLayout);
+                        set.setDimensionRatio(binding.videoContainer.getId(), "H," + width + ":" + height);
+                    set.applyTo(binding.rootLayout);
                     InstaSquareActivity.restartPlayback(InstaSquareActivity.this);
                 }, 500);
             }

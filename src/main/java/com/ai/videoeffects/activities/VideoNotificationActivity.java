@@ -23,6 +23,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 
@@ -220,7 +221,7 @@ public class VideoNotificationActivity extends AppCompatActivity {
                 // Pause before the permission dialog. onRequestPermissionsResult resumes the
                 // pending action but not playback.
                 setPlayWhenReady(false);
-                g.i.e.a.n(hostActivity, AdConfig.storagePermission, 1234);
+                ActivityCompat.requestPermissions(hostActivity, AdConfig.storagePermission, 1234);
             }
         });
         binding.progressCreateGroup.setOnClickListener(v -> onCreateClicked());
@@ -230,7 +231,7 @@ public class VideoNotificationActivity extends AppCompatActivity {
                 handleSaveOrShare();
             } else {
                 setPlayWhenReady(false);
-                g.i.e.a.n(hostActivity, AdConfig.storagePermission, 1234);
+                ActivityCompat.requestPermissions(hostActivity, AdConfig.storagePermission, 1234);
             }
         });
         binding.btnPlayPause.setOnClickListener(v -> {
@@ -1162,7 +1163,7 @@ public class VideoNotificationActivity extends AppCompatActivity {
                 onJsonReady();
             }
         } else {
-            g.i.e.a.n(hostActivity, AdConfig.storagePermission, 1234);
+            ActivityCompat.requestPermissions(hostActivity, AdConfig.storagePermission, 1234);
         }
     }
 

@@ -1,7 +1,7 @@
-// Stands in for ConstraintLayout's ConstraintSet (short name g.g.c.e), for the one constraint the
+// Stands in for ConstraintLayout's ConstraintSet, for the one constraint the
 // app sets: a child's dimension ratio ("W,w:h" sizes the width from the layout's height, "H,w:h"
 // the height from its width), applied to the child's layout params once the layout has a size.
-package g.g.c;
+package androidx.constraintlayout.widget;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,21 +9,19 @@ import android.view.ViewGroup;
 import java.util.HashMap;
 import java.util.Map;
 
-public class e {
+public class ConstraintSet {
     private final Map<Integer, String> ratios = new HashMap<>();
 
-    /** clone: starts from the layout as it is, with no ratio set. */
-    public void d(ViewGroup layout) {
+    /** Starts from the layout as it is, with no ratio set. */
+    public void clone(ViewGroup layout) {
         ratios.clear();
     }
 
-    /** setDimensionRatio. */
-    public void h(int viewId, String ratio) {
+    public void setDimensionRatio(int viewId, String ratio) {
         ratios.put(viewId, ratio);
     }
 
-    /** applyTo. */
-    public void b(ViewGroup layout) {
+    public void applyTo(ViewGroup layout) {
         Map<Integer, String> set = new HashMap<>(ratios);
         if (layout.getWidth() > 0 && layout.getHeight() > 0) {
             apply(layout, set);

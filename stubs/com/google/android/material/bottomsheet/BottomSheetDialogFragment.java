@@ -1,6 +1,6 @@
-// Stands in for material's BottomSheetDialogFragment (short name h.g.b.d.r.d): a fragment shown
+// Stands in for material's BottomSheetDialogFragment: a fragment shown
 // in a dialog docked at the bottom of the screen.
-package h.g.b.d.r;
+package com.google.android.material.bottomsheet;
 
 import android.app.Dialog;
 import android.view.Gravity;
@@ -11,7 +11,7 @@ import android.view.Window;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-public class d extends Fragment {
+public class BottomSheetDialogFragment extends Fragment {
     /** Whether back / outside touch closes the sheet (mCancelable). */
     public boolean a0 = true;
     /** The dialog while shown (mDialog). */

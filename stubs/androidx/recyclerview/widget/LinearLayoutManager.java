@@ -1,7 +1,7 @@
 /*
  * Stand-in for androidx.recyclerview.widget.LinearLayoutManager: asks its RecyclerView for a
  * single-lane list in the given orientation and answers the visible-position queries from where
- * the items really are (l1() is the shrunk findLastVisibleItemPosition).
+ * the items really are.
  */
 package androidx.recyclerview.widget;
 
@@ -28,7 +28,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         return find(false, false, -1);
     }
 
-    public int l1() {
+    public int findLastVisibleItemPosition() {
         return find(true, false, -1);
     }
 

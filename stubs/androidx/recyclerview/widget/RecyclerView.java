@@ -1,6 +1,6 @@
 /*
  * Stand-in for androidx.recyclerview.widget.RecyclerView (with its nested Adapter, ViewHolder,
- * LayoutManager and OnScrollListener, plus the shrunk names r_2, h(...), m0(...), a_5.b()).
+ * LayoutManager and OnScrollListener).
  * A ViewGroup that makes one view holder per adapter item, binds every item, and places the item
  * views in the lanes its layout manager asks for (list, grid or staggered grid, vertical or
  * horizontal). Any notify call rebinds. It scrolls by an offset (scrollBy, scrollToPosition,
@@ -42,11 +42,11 @@ public class RecyclerView extends ViewGroup {
 
     public void setAdapter(Adapter<?> newAdapter) {
         if (adapter != null) {
-            adapter.a_5.unregisterObserver(this);
+            adapter.mObservable.unregisterObserver(this);
         }
         adapter = newAdapter;
         if (adapter != null) {
-            adapter.a_5.registerObserver(this);
+            adapter.mObservable.registerObserver(this);
         }
         removeAllViews();
         holders.clear();
@@ -69,11 +69,6 @@ public class RecyclerView extends ViewGroup {
 
     public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
-    }
-
-    /** Shrunk name of addOnScrollListener. */
-    public void h(OnScrollListener listener) {
-        addOnScrollListener(listener);
     }
 
     public ViewHolder findViewHolderForAdapterPosition(int position) {
@@ -274,11 +269,6 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
-    /** Shrunk name of scrollToPosition. */
-    public void m0(int position) {
-        scrollToPosition(position);
-    }
-
     public void smoothScrollToPosition(int position) {
         if (!isLaidOut() || position < 0 || position >= holders.size()) {
             scrollToPosition(position);
@@ -396,8 +386,8 @@ public class RecyclerView extends ViewGroup {
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
-        /** The adapter's observable (shrunk name); a_5.b() is notifyDataSetChanged. */
-        public final AdapterDataObservable a_5 = new AdapterDataObservable();
+        /** The adapter's observable; mObservable.notifyChanged() is notifyDataSetChanged. */
+        public final AdapterDataObservable mObservable = new AdapterDataObservable();
 
         public abstract int getItemCount();
 
@@ -410,12 +400,12 @@ public class RecyclerView extends ViewGroup {
         }
 
         public final void notifyDataSetChanged() {
-            a_5.b();
+            mObservable.notifyChanged();
         }
 
-        /** Shrunk name of the one-item notify (item inserted); rebinds the whole list. */
-        public final void e(int position) {
-            a_5.b();
+        /** Rebinds the whole list. */
+        public final void notifyItemInserted(int position) {
+            mObservable.notifyChanged();
         }
 
         @SuppressWarnings("unchecked")
@@ -425,7 +415,7 @@ public class RecyclerView extends ViewGroup {
     }
 
     public static class AdapterDataObservable extends Observable<RecyclerView> {
-        public void b() {
+        public void notifyChanged() {
             for (RecyclerView view : new ArrayList<>(mObservers)) {
                 view.dataChanged();
             }
@@ -460,17 +450,6 @@ public class RecyclerView extends ViewGroup {
         }
 
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        }
-    }
-
-    /** The shrunk-name scroll listener: its b(...) is onScrolled. */
-    public abstract static class r_2 extends OnScrollListener {
-        public void b(RecyclerView recyclerView, int dx, int dy) {
-        }
-
-        @Override
-        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-            b(recyclerView, dx, dy);
         }
     }
 }

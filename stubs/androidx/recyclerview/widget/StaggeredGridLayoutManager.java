@@ -1,6 +1,6 @@
 /*
  * Stand-in for androidx.recyclerview.widget.StaggeredGridLayoutManager: spanCount lanes, each item
- * going to the shortest lane; g1(int[]) (shrunk findLastVisibleItemPositions) gives the last
+ * going to the shortest lane; findLastVisibleItemPositions(int[]) gives the last
  * visible position of every lane.
  */
 package androidx.recyclerview.widget;
@@ -14,7 +14,7 @@ public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
         this.staggered = true;
     }
 
-    public int[] g1(int[] into) {
+    public int[] findLastVisibleItemPositions(int[] into) {
         int[] positions = into != null && into.length >= spanCount ? into : new int[spanCount];
         for (int lane = 0; lane < spanCount; lane++) {
             positions[lane] = find(true, false, lane);

@@ -28,7 +28,7 @@ public class EffectScrollListener extends RecyclerView.OnScrollListener {
             return;
         }
         int lastPosition = 0;
-        for (int position : layoutManager.g1(null)) {
+        for (int position : layoutManager.findLastVisibleItemPositions(null)) {
             lastPosition = Math.max(lastPosition, position);
         }
         if (activity.searching || lastPosition < activity.effects.size() - 5 || activity.effectIds.length() == 0) {

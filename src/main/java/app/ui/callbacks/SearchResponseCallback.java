@@ -34,7 +34,7 @@ public class SearchResponseCallback implements f_2<EffectClass> {
             this.activity.effectIds.append(it.next().id).append(",");
         }
         // e() receives the last index, e.g. 24 for 25 effects.
-        this.activity.adapter.e(this.activity.effects.size() - 1);
+        this.activity.adapter.notifyItemInserted(this.activity.effects.size() - 1);
         this.activity.searching = false;
         this.activity.pageLimit = response.b.pagLimit;
         // True only on an even split: 20 of 20 is true, 7 of 20 is false.

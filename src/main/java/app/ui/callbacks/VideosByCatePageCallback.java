@@ -29,7 +29,7 @@ public class VideosByCatePageCallback implements f_2<EffectClass> {
                 this.activity.effectIds.append(effectInfo.id).append(",");
             }
             // e() receives the new last index, e.g. 39 once the list holds 40 items.
-            this.activity.adapter.e(this.activity.videoList.size() - 1);
+            this.activity.adapter.notifyItemInserted(this.activity.videoList.size() - 1);
             this.activity.loadingMore = false;
             this.activity.pageLimit = response.b.pagLimit;
             // Same rule as the first page: 20 items on a pageLimit of 20 keeps paging on.

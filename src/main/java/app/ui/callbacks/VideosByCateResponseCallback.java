@@ -38,7 +38,7 @@ public class VideosByCateResponseCallback implements f_2<EffectClass> {
             // Clearing first makes this a full replace, unlike the page callback, which appends.
             this.activity.videoList.clear();
             this.activity.videoList.addAll(response.b.data);
-            this.activity.adapter.a_5.b();
+            this.activity.adapter.mObservable.notifyChanged();
             for (EffectClass.EffectInfo effectInfo : response.b.data) {
                 this.activity.effectIds.append(effectInfo.id).append(",");
             }

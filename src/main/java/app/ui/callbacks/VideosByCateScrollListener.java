@@ -28,7 +28,7 @@ public class VideosByCateScrollListener extends RecyclerView.OnScrollListener {
             return;
         }
         int lastPosition = 0;
-        int[] positions = layoutManager.g1(null);
+        int[] positions = layoutManager.findLastVisibleItemPositions(null);
         // Keeps the largest returned position, e.g. {17, 19} gives 19. An empty array leaves 0.
         for (int index = 0; index < positions.length; index++) {
             if (index == 0) {

@@ -33,7 +33,7 @@ public class ViewCollectionPageCallback implements f_2<EffectClass> {
             this.activity.idBuilder.append(it.next().id).append(",");
         }
         // Passes the new size, e.g. 40 after 20 items join 20, rather than the last index.
-        this.activity.adapter.e(this.activity.effectList.size());
+        this.activity.adapter.notifyItemInserted(this.activity.effectList.size());
         this.activity.loadingMore = false;
         this.activity.pageLimit = response.b.pagLimit;
         // An empty page also gives true, since 0 % pageLimit is 0.

@@ -26,7 +26,7 @@ public class ViewCollectionScrollListener extends RecyclerView.OnScrollListener 
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        int lastPosition = this.layoutManager.l1();
+        int lastPosition = this.layoutManager.findLastVisibleItemPosition();
         if (this.activity.loadingMore) {
             return;
         }

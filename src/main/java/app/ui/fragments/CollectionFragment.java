@@ -81,12 +81,12 @@ public class CollectionFragment extends Fragment implements CollectionAdapter.Co
         adapter = new CollectionAdapter(items, this, activity);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.h(new RecyclerView.r_2() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Paging waits while a refresh runs and only after a page came back full.
                 if (!binding.swipeRefreshLayout.d && !isRefreshing && hasMore) {
-                    int topRowVerticalPosition = layoutManager.l1();
+                    int topRowVerticalPosition = layoutManager.findLastVisibleItemPosition();
                     // Asks for the next page once topRowVerticalPosition reaches items.size() - 5,
                     // e.g. 15 of 20 items.
                     if (!isLoading && topRowVerticalPosition >= items.size() - 5) {
@@ -129,7 +129,7 @@ public class CollectionFragment extends Fragment implements CollectionAdapter.Co
             // List, ids and paging are cleared before reloading, so the first-page reply starts a
             // fresh id list.
             items.clear();
-            adapter.a_5.b();
+            adapter.mObservable.notifyChanged();
             idsBuilder = new StringBuilder();
             hasMore = false;
             loadCollections();
@@ -154,7 +154,7 @@ public class CollectionFragment extends Fragment implements CollectionAdapter.Co
                     // never mixes with them.
                     items.clear();
                     items.addAll(response.b.data);
-                    adapter.a_5.b();
+                    adapter.mObservable.notifyChanged();
                     for (EffectClass.EffectInfo info : response.b.data) {
                         idsBuilder.append(info.id).append(",");
                     }

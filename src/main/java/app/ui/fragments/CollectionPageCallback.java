@@ -25,7 +25,7 @@ public class CollectionPageCallback implements f_2<EffectClass> {
             for (EffectClass.EffectInfo info : response.b.data) {
                 fragment.idsBuilder.append(info.id).append(",");
             }
-            fragment.adapter.e(fragment.items.size() - 1);
+            fragment.adapter.notifyItemInserted(fragment.items.size() - 1);
             fragment.isLoading = false;
             fragment.pageSize = response.b.pagLimit;
             // Same rule as the first page: only a non-empty page that is a whole multiple of

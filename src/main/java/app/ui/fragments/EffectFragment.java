@@ -77,12 +77,12 @@ public class EffectFragment extends Fragment implements CategoryAdapter.Category
         final LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.HORIZONTAL, false);
         binding.categoryRecyclerView.setLayoutManager(layoutManager);
         binding.categoryRecyclerView.setAdapter(categoryAdapter);
-        binding.categoryRecyclerView.h(new RecyclerView.r_2() {
+        binding.categoryRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                // The arrow hides only when l1() equals the last category index, e.g. 7 of 8
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                // The arrow hides only when findLastVisibleItemPosition() equals the last category index, e.g. 7 of 8
                 // categories.
-                if (layoutManager.l1() != categories.size() - 1) {
+                if (layoutManager.findLastVisibleItemPosition() != categories.size() - 1) {
                     binding.moreCategoriesArrow.setVisibility(View.VISIBLE);
                 } else {
                     binding.moreCategoriesArrow.setVisibility(View.GONE);
@@ -93,9 +93,9 @@ public class EffectFragment extends Fragment implements CategoryAdapter.Category
         videoAdapter = new EffectAdapter(activity, this, videos);
         binding.videoRecyclerView.setLayoutManager(staggeredLayoutManager);
         binding.videoRecyclerView.setAdapter(videoAdapter);
-        binding.videoRecyclerView.h(new RecyclerView.r_2() {
+        binding.videoRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (!binding.swipeRefreshLayout.d) {
                     Log.d(logTag, "===list scroll gotoCollection " + gotoCollection);
                     if (!gotoCollection) {
@@ -104,7 +104,7 @@ public class EffectFragment extends Fragment implements CategoryAdapter.Category
                         // one blocks paging.
                         if (!isLoading && hasMore) {
                             Log.d(logTag, "===list scroll if hase more " + hasMore);
-                            int[] lastPositions = staggeredLayoutManager.g1(null);
+                            int[] lastPositions = staggeredLayoutManager.findLastVisibleItemPositions(null);
                             // Only the first span's position is checked; loading starts 5 items
                             // before the end, e.g. at 15 of 20.
                             if (!isLoadingMore && lastPositions[0] >= videos.size() - 5) {
@@ -119,7 +119,7 @@ public class EffectFragment extends Fragment implements CategoryAdapter.Category
                         }
                     }else{
                         Log.d(logTag, "===else list scroll gotoCollection " + gotoCollection);
-                        int[] lastPositions = staggeredLayoutManager.g1(null);
+                        int[] lastPositions = staggeredLayoutManager.findLastVisibleItemPositions(null);
                         Log.d(logTag,"===last postion "+lastPositions[0]);
                         Log.d(logTag,"===last arrayListData "+videos.size());
                         // Hands over within 2 items of the end; gotoCollection is cleared and
@@ -158,7 +158,7 @@ public class EffectFragment extends Fragment implements CategoryAdapter.Category
             // List, ids, paging and the end-of-list handoff are reset before the request, so the
             // reply starts paging afresh.
             videos.clear();
-            videoAdapter.a_5.b();
+            videoAdapter.mObservable.notifyChanged();
             idsBuilder = new StringBuilder();
             hasMore = false;
             gotoCollection = false;

@@ -32,7 +32,7 @@ public class EffectListCallback implements f_2<EffectClass> {
             // Categories are filled only once; later reloads keep the first list.
             if (fragment.categories.size() == 0) {
                 fragment.categories.addAll(response.b.categoriesArrayList);
-                fragment.categoryAdapter.a_5.b();
+                fragment.categoryAdapter.mObservable.notifyChanged();
             }
 
             // Languages are added only while MainActivity's list is empty, so repeat loads
@@ -51,7 +51,7 @@ public class EffectListCallback implements f_2<EffectClass> {
 
             fragment.videos.clear();
             fragment.videos.addAll(response.b.data);
-            fragment.videoAdapter.a_5.b();
+            fragment.videoAdapter.mObservable.notifyChanged();
             for (EffectClass.EffectInfo info : response.b.data) {
                 fragment.idsBuilder.append(info.id).append(",");
             }

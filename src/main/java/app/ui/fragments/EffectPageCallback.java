@@ -26,7 +26,7 @@ public class EffectPageCallback implements f_2<EffectClass> {
             for (EffectClass.EffectInfo info : response.b.data) {
                 fragment.idsBuilder.append(info.id).append(",");
             }
-            fragment.videoAdapter.e(fragment.videos.size() - 1);
+            fragment.videoAdapter.notifyItemInserted(fragment.videos.size() - 1);
             fragment.isLoadingMore = false;
             fragment.pageSize = response.b.pagLimit;
             fragment.hasMore = (response.b.data.size() > 0 && response.b.data.size() % fragment.pageSize == 0) ? true : false;

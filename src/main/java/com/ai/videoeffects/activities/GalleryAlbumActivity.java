@@ -192,7 +192,7 @@ public class GalleryAlbumActivity extends AppCompatActivity {
             // Toggling does nothing until LoadAlbumsTask has filled the album list.
             if (albums.size() > 0) {
                 if (binding.albumListLayout.getVisibility() == View.GONE) {
-                    binding.albumsRecyclerView.m0(0);
+                    binding.albumsRecyclerView.scrollToPosition(0);
                     binding.albumListLayout.setVisibility(View.VISIBLE);
                     binding.photoListLayout.setVisibility(View.GONE);
                     binding.albumArrowImage.setImageResource(R.drawable.ic_up_arrow);
@@ -478,7 +478,7 @@ public class GalleryAlbumActivity extends AppCompatActivity {
         // scratch rather than diffing against the previous album.
         photos.clear();
         photoAdapter.notifyDataSetChanged();
-        binding.photosRecyclerView.m0(0);
+        binding.photosRecyclerView.scrollToPosition(0);
         photos.addAll(photosList);
         photoAdapter.notifyDataSetChanged();
     }

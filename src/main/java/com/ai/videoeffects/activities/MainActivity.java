@@ -644,7 +644,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.a,
     public void toggleLanguage(int position) {
         boolean lngSelected = languages.get(position).isSelected();
         languages.get(position).setSelected(!lngSelected);
-        languageAdapter.a_5.b();
+        languageAdapter.mObservable.notifyChanged();
 
     }
 

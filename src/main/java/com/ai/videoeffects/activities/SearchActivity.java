@@ -84,7 +84,7 @@ public class SearchActivity extends AppCompatActivity implements EffectAdapter.E
      */
     public final void refreshSearch(){
         effects.clear();
-        adapter.a_5.b();
+        adapter.mObservable.notifyChanged();
         effectIds = new StringBuilder();
         searching = true;
         loading = true;
@@ -125,7 +125,7 @@ public class SearchActivity extends AppCompatActivity implements EffectAdapter.E
         adapter = new EffectAdapter(activity, this,effects);
         binding.recyclerView.setLayoutManager(staggeredGridLayoutManager);
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.h(new EffectScrollListener(this,staggeredGridLayoutManager));
+        binding.recyclerView.addOnScrollListener(new EffectScrollListener(this,staggeredGridLayoutManager));
 
         fetchEffects();
 
@@ -255,7 +255,7 @@ public class SearchActivity extends AppCompatActivity implements EffectAdapter.E
                      // duplicate entries.
                      effects.clear();
                      effects.addAll(response.b.data);
-                     adapter.a_5.b();
+                     adapter.mObservable.notifyChanged();
                      // Ids are joined with a trailing comma: ids 5 and 9 give "5,9,".
                      for (EffectClass.EffectInfo eft : response.b.data)
                          effectIds.append(eft.id).append(",");

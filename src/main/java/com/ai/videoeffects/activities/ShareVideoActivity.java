@@ -559,7 +559,7 @@ public class ShareVideoActivity extends AppCompatActivity {
      */
     public void shareVideo(String packagename) {
         File videoFile = new File(videoPath);
-        Uri videoURI = FileProvider.b(this, getApplicationContext().getPackageName() + ".provider", videoFile);
+        Uri videoURI = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", videoFile);
         PackageManager pm = this.getPackageManager();
         Intent sendIntent;
         if (pm.getLaunchIntentForPackage(packagename) != null) {

@@ -962,7 +962,7 @@ public class VideoNotificationActivity extends AppCompatActivity {
         if (!isFromCollection) {
             saveVideo();
         }
-        Uri videoUri = FileProvider.b(this, getApplicationContext().getPackageName() + ".provider", videoFile);
+        Uri videoUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", videoFile);
         Intent share = new Intent(Intent.ACTION_SEND);
         share.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.SHARE_TEXT) + getApplication().getPackageName());
         share.setType("video/*");

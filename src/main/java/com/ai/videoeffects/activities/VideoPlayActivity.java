@@ -1046,7 +1046,7 @@ public class VideoPlayActivity extends AppCompatActivity {
         }
         // The authority must match the FileProvider entry declared in the manifest, and videoFile
         // must lie in a path that provider exposes.
-        Uri uri = FileProvider.b(this, getApplicationContext().getPackageName() + ".provider", videoFile);
+        Uri uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", videoFile);
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.SHARE_TEXT) + getApplication().getPackageName());

@@ -80,7 +80,7 @@ public class VideosByCateActivity extends AppCompatActivity implements EffectAda
             if (loading)
                 return;
             videoList.clear();
-            adapter.a_5.b();
+            adapter.mObservable.notifyChanged();
             effectIds = new StringBuilder();
             hasMorePages = false;
             fetchFirstPage();

@@ -42,7 +42,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.Holder> {
             }
         }
         notifyDataSetChanged();
-        activity.binding.selectedImagesRecyclerView.m0(selectedPosition);
+        activity.binding.selectedImagesRecyclerView.scrollToPosition(selectedPosition);
     }
 
     @Override

@@ -1,18 +1,17 @@
 // Stands in for androidx.databinding.ViewDataBinding: the base of every binding class, holding the
-// layout's root view (d).
+// layout's root view (mRoot).
 package androidx.databinding;
 
 import android.view.View;
 
 public abstract class ViewDataBinding {
-    /** Root view (mRoot). */
-    public final View d;
+    public final View mRoot;
 
     protected ViewDataBinding(View root) {
-        d = root;
+        mRoot = root;
     }
 
     public View getRoot() {
-        return d;
+        return mRoot;
     }
 }

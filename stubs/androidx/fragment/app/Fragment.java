@@ -1,6 +1,5 @@
-// Stands in for androidx.fragment.app.Fragment (short member names as the shrunk app calls them):
-// a piece of screen that a FragmentManager attaches to its host activity, running
-// F (create), G (create view) and M (resume) in that order.
+// Stands in for androidx.fragment.app.Fragment: a piece of screen that a FragmentManager attaches
+// to its host activity, running onCreate, onCreateView and onResume in that order.
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -11,44 +10,37 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class Fragment {
-    /** Arguments (mArguments). */
-    public Bundle g_3;
-    /** Tag (mTag). */
-    public String y;
+    public Bundle mArguments;
+    public String mTag;
 
     Activity host;
     View view;
     boolean created, resumed;
 
-    /** onCreate. */
-    public void F(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
     }
 
-    /** onCreateView; no view by default. */
-    public View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    /** No view by default. */
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    /** onResume. */
-    public void M() {
+    public void onResume() {
     }
 
-    /** getContext. */
-    public Context o() {
+    public Context getContext() {
         return host;
     }
 
-    /** getActivity. */
-    public Activity j() {
+    public Activity getActivity() {
         return host;
     }
 
-    /** setArguments. */
-    public void Y(Bundle args) {
-        g_3 = args;
+    public void setArguments(Bundle args) {
+        mArguments = args;
     }
 
-    /** The view made by G, or null before it is attached. */
+    /** The view made by onCreateView, or null before it is attached. */
     public View getView() {
         return view;
     }

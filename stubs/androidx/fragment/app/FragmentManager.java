@@ -1,5 +1,5 @@
 // Stands in for androidx.fragment.app.FragmentManager: belongs to one activity (AppCompatActivity.o()),
-// attaches fragments to it (F, then G, then M once the activity is resumed) and passes the
+// attaches fragments to it (onCreate, then onCreateView, then onResume once the activity is resumed) and passes the
 // activity's resume on to them.
 package androidx.fragment.app;
 
@@ -22,19 +22,20 @@ public class FragmentManager {
 
     /**
      * Creates the fragment and its view on first call (later calls return the same view) and
-     * resumes it if the activity is resumed. container is only the parent G may inflate against.
+     * resumes it if the activity is resumed. container is only the parent onCreateView may inflate
+     * against.
      */
     public View attach(Fragment fragment, ViewGroup container) {
         if (!fragment.created) {
             fragment.host = host;
             fragment.created = true;
             added.add(fragment);
-            fragment.F(null);
-            fragment.view = fragment.G(LayoutInflater.from(host), container, null);
+            fragment.onCreate(null);
+            fragment.view = fragment.onCreateView(LayoutInflater.from(host), container, null);
         }
         if (resumed && !fragment.resumed) {
             fragment.resumed = true;
-            fragment.M();
+            fragment.onResume();
         }
         return fragment.view;
     }
@@ -53,7 +54,7 @@ public class FragmentManager {
         for (Fragment f : new ArrayList<>(added)) {
             if (!f.resumed) {
                 f.resumed = true;
-                f.M();
+                f.onResume();
             }
         }
     }

@@ -1,5 +1,5 @@
 // Stands in for androidx.fragment.app.FragmentPagerAdapter: a ViewPager adapter whose pages are
-// fragments; each page's fragment (g = getItem) is attached through the activity's
+// fragments; each page's fragment (getItem) is attached through the activity's
 // FragmentManager and its view added to the pager.
 package androidx.fragment.app;
 
@@ -15,12 +15,12 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
         this.manager = manager;
     }
 
-    /** getItem: the fragment of the page at position. */
-    public abstract Fragment g(int position);
+    /** The fragment of the page at position. */
+    public abstract Fragment getItem(int position);
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        Fragment fragment = g(position);
+        Fragment fragment = getItem(position);
         View view = manager.attach(fragment, container);
         if (view != null && view.getParent() == null) {
             container.addView(view);

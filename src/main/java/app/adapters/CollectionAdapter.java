@@ -52,7 +52,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Ho
         public final RowLayoutCollectionListBinding binding;
 
         public Holder(RowLayoutCollectionListBinding binding) {
-            super(binding.d);
+            super(binding.mRoot);
             this.binding = binding;
         }
     }

@@ -52,7 +52,7 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.Holder> {
         public final RowLayoutVideoListBinding binding;
 
         public Holder(RowLayoutVideoListBinding binding) {
-            super(binding.d);
+            super(binding.mRoot);
             this.binding = binding;
         }
     }

@@ -24,20 +24,20 @@ public class AudioCutFragment extends BottomSheetDialogFragment {
     public int duration, fixGap;
 
     @Override
-    public View G(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.binding = DataBindingUtil.inflate(LayoutInflater.from(j()), com.vidstar.videoeffects.R.layout.fragment_audio_cut_bottom, viewGroup, false);
-        View view = this.binding.d;
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        this.binding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), com.vidstar.videoeffects.R.layout.fragment_audio_cut_bottom, viewGroup, false);
+        View view = this.binding.mRoot;
         this.binding.cancelButton.setOnClickListener(view1 -> j0());
         this.binding.doneButton.setOnClickListener(view1 -> {
             // Only an AudioListActivity host receives the chosen range; any other host gets
             // nothing.
-            if (j() instanceof AudioListActivity) {
-                ((AudioListActivity) j()).returnTrimResult(binding.rangeSeekbar.getSelectedMinValue().intValue(),binding.rangeSeekbar.getSelectedMaxValue().intValue());
+            if (getActivity() instanceof AudioListActivity) {
+                ((AudioListActivity) getActivity()).returnTrimResult(binding.rangeSeekbar.getSelectedMinValue().intValue(),binding.rangeSeekbar.getSelectedMaxValue().intValue());
             }
             j0();
         });
 
-        Bundle arguments = this.g_3;
+        Bundle arguments = this.mArguments;
         // Bundle.getInt reads a missing key as 0.
         duration = arguments.getInt("duration");
         fixGap = arguments.getInt("fixGap");
@@ -65,16 +65,16 @@ public class AudioCutFragment extends BottomSheetDialogFragment {
             // seconds.
             binding.startTimeText.setText(formatTime(no1.intValue()));
             binding.endTimeText.setText(formatTime(no2.intValue()));
-            if (j() instanceof AudioListActivity){
-                ((AudioListActivity) j()).seekPlayer(no1.intValue());
+            if (getActivity() instanceof AudioListActivity){
+                ((AudioListActivity) getActivity()).seekPlayer(no1.intValue());
             }
         });
         return view;
     }
 
     @Override
-    public void F(Bundle bundle) {
-        super.F(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
     /**
      * Below 3599 the result is MM:SS, e.g. 95 gives "01:35". From 3599 up it is HH:MM:SS, e.g.

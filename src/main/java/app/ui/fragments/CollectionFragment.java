@@ -67,16 +67,16 @@ public class CollectionFragment extends Fragment implements CollectionAdapter.Co
     }
 
     @Override
-    public void F(Bundle bundle) {
-        super.F(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Taken from the host, so a fragment recreated through the no-argument constructor has it.
-        activity = j();
+        activity = getActivity();
         // binding is created here, so G relies on F having run before it.
         binding = DataBindingUtil.inflate(LayoutInflater.from(activity), com.vidstar.videoeffects.R.layout.fragment_collection_videos, null, false);
     }
 
     @Override
-    public View G(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         GridLayoutManager layoutManager = new GridLayoutManager(activity, 2);
         adapter = new CollectionAdapter(items, this, activity);
         binding.recyclerView.setLayoutManager(layoutManager);
@@ -108,12 +108,12 @@ public class CollectionFragment extends Fragment implements CollectionAdapter.Co
                 refresh();
             }
         });
-        return binding.d;
+        return binding.mRoot;
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onResume() {
+        super.onResume();
         // firstLoad makes the initial load happen only once per instance, not on every later M
         // call.
         if (firstLoad) {

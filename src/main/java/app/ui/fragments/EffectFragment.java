@@ -64,15 +64,15 @@ public class EffectFragment extends Fragment implements CategoryAdapter.Category
     }
 
     @Override
-    public void F(Bundle bundle) {
-        super.F(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Taken from the host, so a fragment recreated through the no-argument constructor has it.
-        activity = j();
-        binding = DataBindingUtil.inflate(LayoutInflater.from(o()), com.vidstar.videoeffects.R.layout.fragment_effect_videos, null, false);
+        activity = getActivity();
+        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), com.vidstar.videoeffects.R.layout.fragment_effect_videos, null, false);
     }
 
     @Override
-    public View G(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         categoryAdapter = new CategoryAdapter(activity, this, categories);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.HORIZONTAL, false);
         binding.categoryRecyclerView.setLayoutManager(layoutManager);
@@ -128,7 +128,7 @@ public class EffectFragment extends Fragment implements CategoryAdapter.Category
                             if (!collectionRequested) {
                                 collectionRequested=true;
                                 gotoCollection=false;
-                                ((MainActivity) j()).scheduleCollectionItemClick(1);
+                                ((MainActivity) getActivity()).scheduleCollectionItemClick(1);
                             }
                         }
                     }
@@ -144,7 +144,7 @@ public class EffectFragment extends Fragment implements CategoryAdapter.Category
         });
         // Runs on every view creation, so a recreated view reloads from the first page.
         loadVideos();
-        return binding.d;
+        return binding.mRoot;
     }
 
     public static void setLoading(EffectFragment fragment, boolean loading) {

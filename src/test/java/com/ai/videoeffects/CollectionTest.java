@@ -41,7 +41,7 @@ public class CollectionTest extends AppTest {
 
     private static CollectionFragment collectionTab(MainActivity main) {
         tap(main, "Collection");
-        CollectionFragment tab = (CollectionFragment) main.pagerAdapter.g(1);
+        CollectionFragment tab = (CollectionFragment) main.pagerAdapter.getItem(1);
         waitUntil("collection", () -> tab.items.size() == 3);
         return tab;
     }
@@ -50,7 +50,7 @@ public class CollectionTest extends AppTest {
     private static ViewCollectionActivity open(String name) throws Exception {
         MainActivity main = PlayerScreensTest.openMain();
         CollectionFragment tab = collectionTab(main);
-        View item = view(tab.binding.d, name);
+        View item = view(tab.binding.mRoot, name);
         ((View) item.getParent()).performClick();
         ViewCollectionActivity pager = (ViewCollectionActivity) follow(main);
         grantStorage(pager);

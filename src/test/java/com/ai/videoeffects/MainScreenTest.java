@@ -67,7 +67,7 @@ public class MainScreenTest extends AppTest {
     }
 
     static EffectFragment effects(MainActivity main) {
-        return (EffectFragment) main.pagerAdapter.g(0);
+        return (EffectFragment) main.pagerAdapter.getItem(0);
     }
 
     static List<String> names(List<EffectClass.EffectInfo> list) {
@@ -110,7 +110,7 @@ public class MainScreenTest extends AppTest {
         MainActivity main = (MainActivity) follow(splash);
         assertTrue(splash.isFinishing());
         waitUntil("effects", () -> effects(main).videos.size() > 0);
-        List<String> shown = texts(effects(main).binding.d);
+        List<String> shown = texts(effects(main).binding.mRoot);
         assertTrue(shown.containsAll(List.of("Love", "Birthday", "Festival", "Rain Love", "Heart Frame")));
         assertEquals(View.GONE, effects(main).binding.progressBar.getVisibility());
         effects(main).binding.categoryRecyclerView.scrollBy(10000, 0);

@@ -19,9 +19,9 @@ public class BottomSheetDialogFragment extends Fragment {
 
     /** show(manager, tag): creates the fragment's view and shows it in a bottom dialog. */
     public void i0(FragmentManager manager, String tag) {
-        y = tag;
+        mTag = tag;
         View content = manager.attach(this, null);
-        Dialog dialog = new Dialog(j());
+        Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(a0);
         dialog.setContentView(content);

@@ -65,7 +65,7 @@ public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.Hold
         public final RowLayoutAudioListBinding binding;
 
         public Holder(RowLayoutAudioListBinding binding) {
-            super(binding.d);
+            super(binding.mRoot);
             this.binding = binding;
         }
     }

@@ -65,7 +65,7 @@ public class EffectListAdapter extends RecyclerView.Adapter<EffectListAdapter.Ho
         public final RowLayoutCollectionVerticalViewpagerBinding binding;
 
         public Holder(RowLayoutCollectionVerticalViewpagerBinding binding) {
-            super(binding.d);
+            super(binding.mRoot);
             this.binding = binding;
         }
     }

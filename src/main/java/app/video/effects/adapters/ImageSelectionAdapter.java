@@ -50,7 +50,7 @@ public class ImageSelectionAdapter extends RecyclerView.Adapter<ImageSelectionAd
         public final RowLayoutImageSelectionBinding binding;
 
         public Holder(RowLayoutImageSelectionBinding binding) {
-            super(binding.d);
+            super(binding.mRoot);
             this.binding = binding;
         }
     }

@@ -52,7 +52,7 @@ public class LocalVideoAdapter extends RecyclerView.Adapter<LocalVideoAdapter.Ho
         public final RowLayoutCreatedVideosBinding binding;
 
         public Holder(RowLayoutCreatedVideosBinding binding) {
-            super(binding.d);
+            super(binding.mRoot);
             this.binding = binding;
         }
     }

@@ -66,7 +66,7 @@ public class TextPickerAdapter extends RecyclerView.Adapter<TextPickerAdapter.Ho
         public final RowLayoutTextsBinding binding;
 
         public Holder(RowLayoutTextsBinding binding) {
-            super(binding.d);
+            super(binding.mRoot);
             this.binding = binding;
         }
     }

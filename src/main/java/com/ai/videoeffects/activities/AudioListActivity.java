@@ -266,8 +266,8 @@ public class AudioListActivity extends AppCompatActivity {
         if (trimDialog.d0 != null) {
             trimDialog.d0.setCancelable(false);
         }
-        trimDialog.Y(bundle);
-        trimDialog.i0(o(), trimDialog.y);
+        trimDialog.setArguments(bundle);
+        trimDialog.i0(o(), trimDialog.mTag);
     }
 
     /**

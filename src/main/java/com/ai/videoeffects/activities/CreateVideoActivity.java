@@ -187,7 +187,7 @@ public class CreateVideoActivity extends AppCompatActivity {
     public void showImageEditDialog(int position) {
         DialogImageEditBinding dialogBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_image_edit, null, false);
         Dialog dialog = new Dialog(activity, R.style.MyAlertDialog);
-        dialog.setContentView(dialogBinding.d);
+        dialog.setContentView(dialogBinding.mRoot);
         dialogBinding.cancelButton.setOnClickListener(v -> dialog.dismiss());
         dialogBinding.replaceButton.setOnClickListener(v -> {
             dialog.dismiss();
@@ -276,7 +276,7 @@ public class CreateVideoActivity extends AppCompatActivity {
         progressBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_creating_video, null, false);
         progressDialog = new Dialog(activity, R.style.MyAlertDialog);
         progressDialog.setCancelable(false);
-        progressDialog.setContentView(progressBinding.d);
+        progressDialog.setContentView(progressBinding.mRoot);
         progressBinding.titleText.setText("Creating Video");
         progressBinding.cancelButton.setVisibility(View.GONE);
         progressDialog.show();

@@ -594,7 +594,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.a,
         final Dialog dialog = new Dialog(activity, R.style.MyAlertDialog);
 
         dialog.setCancelable(true);
-        dialog.setContentView(bx.d);
+        dialog.setContentView(bx.mRoot);
         dialog.show();
 
         // Written every time the language dialog is shown, not only the first time.
@@ -634,8 +634,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.a,
                 }
             }
             AdPreferences.setSelectedLanguages(selectedLanguagesArrayList , activity);
-            if (pagerAdapter.g(0) != null) {
-                ((EffectFragment) pagerAdapter.g(0)).loadVideos();
+            if (pagerAdapter.getItem(0) != null) {
+                ((EffectFragment) pagerAdapter.getItem(0)).loadVideos();
             }
             dialog.dismiss();
         });
@@ -668,7 +668,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.a,
 
             final Dialog dialog = new Dialog(activity, R.style.MyAlertDialog);
             dialog.setCancelable(true);
-            dialog.setContentView(bx.d);
+            dialog.setContentView(bx.mRoot);
             dialog.show();
 
             bx.closeButton.setOnClickListener(v -> dialog.dismiss());
@@ -993,7 +993,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.a,
 
         final Dialog dialog = new Dialog(activity, R.style.MyAlertDialog);
         dialog.setCancelable(true);
-        dialog.setContentView(b.d);
+        dialog.setContentView(b.mRoot);
         dialog.show();
 
         b.closeButton.setOnClickListener(v -> dialog.dismiss());

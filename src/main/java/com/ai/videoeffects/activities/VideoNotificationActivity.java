@@ -639,7 +639,7 @@ public class VideoNotificationActivity extends AppCompatActivity {
 
         loadingDialog = new Dialog(hostActivity, R.style.MyAlertDialog);
         loadingDialog.setCancelable(false);
-        loadingDialog.setContentView(dialogBinding.d);
+        loadingDialog.setContentView(dialogBinding.mRoot);
 
         loadingDialog.show();
 

@@ -917,7 +917,7 @@ public class VideoPlayActivity extends AppCompatActivity {
         // Back presses and outside taps cannot close the dialog. Only the cancel button or a
         // download callback does.
         downloadDialog.setCancelable(false);
-        downloadDialog.setContentView(dialogBinding.d);
+        downloadDialog.setContentView(dialogBinding.mRoot);
         downloadDialog.show();
         dialogBinding.contentLayout.setOnClickListener(null);
 

@@ -54,7 +54,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.Holder> {
         public final RowLayoutGalleryAlbumsBinding binding;
 
         public Holder(RowLayoutGalleryAlbumsBinding binding) {
-            super(binding.d);
+            super(binding.mRoot);
             this.binding = binding;
         }
     }

@@ -72,7 +72,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.Holder> {
         public final RowLayoutGallerySelectedImagesBinding binding;
 
         public Holder(RowLayoutGallerySelectedImagesBinding binding) {
-            super(binding.d);
+            super(binding.mRoot);
             this.binding = binding;
         }
     }

@@ -54,7 +54,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Holder
         public final RowLayoutLanguagesBinding binding;
 
         public Holder(RowLayoutLanguagesBinding binding) {
-            super(binding.d);
+            super(binding.mRoot);
             this.binding = binding;
         }
     }

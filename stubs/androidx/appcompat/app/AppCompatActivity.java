@@ -1,5 +1,6 @@
-// Stands in for appcompat's AppCompatActivity: a framework Activity that hosts fragments (o()),
-// hands out its delegate (s()) and keeps the back dispatcher f_4.
+// Stands in for appcompat's AppCompatActivity: a framework Activity that hosts fragments
+// (getSupportFragmentManager()), hands out its delegate (getDelegate()) and keeps the back dispatcher
+// (mOnBackPressedDispatcher).
 package androidx.appcompat.app;
 
 import android.app.Activity;
@@ -7,21 +8,19 @@ import android.app.Activity;
 import androidx.fragment.app.FragmentManager;
 
 public class AppCompatActivity extends Activity {
-    /** Back dispatcher (mOnBackPressedDispatcher); a() does the default back action. */
-    public final BackDispatcher f_4 = new BackDispatcher();
+    /** onBackPressed() does the default back action. */
+    public final OnBackPressedDispatcher mOnBackPressedDispatcher = new OnBackPressedDispatcher();
     private FragmentManager fragmentManager;
     private AppCompatDelegateImpl delegate;
 
-    /** getSupportFragmentManager. */
-    public FragmentManager o() {
+    public FragmentManager getSupportFragmentManager() {
         if (fragmentManager == null) {
             fragmentManager = new FragmentManager(this);
         }
         return fragmentManager;
     }
 
-    /** getDelegate. */
-    public AppCompatDelegateImpl s() {
+    public AppCompatDelegateImpl getDelegate() {
         if (delegate == null) {
             delegate = new AppCompatDelegateImpl(this);
         }
@@ -31,17 +30,17 @@ public class AppCompatActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        o().dispatchResume();
+        getSupportFragmentManager().dispatchResume();
     }
 
     @Override
     protected void onPause() {
-        o().dispatchPause();
+        getSupportFragmentManager().dispatchPause();
         super.onPause();
     }
 
-    public class BackDispatcher {
-        public void a() {
+    public class OnBackPressedDispatcher {
+        public void onBackPressed() {
             finish();
         }
     }

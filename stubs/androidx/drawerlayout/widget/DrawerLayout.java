@@ -1,6 +1,6 @@
 /*
- * Stand-in for androidx.drawerlayout.widget.DrawerLayout (n = isDrawerOpen, s = openDrawer,
- * b = closeDrawer). The first child is the content; a child with a START or END layout_gravity is
+ * Stand-in for androidx.drawerlayout.widget.DrawerLayout (isDrawerOpen, openDrawer, closeDrawer).
+ * The first child is the content; a child with a START or END layout_gravity is
  * a drawer, hidden until opened, drawn over the content when open; a tap outside an open drawer
  * closes it.
  */
@@ -28,19 +28,19 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    public boolean n(int gravity) {
+    public boolean isDrawerOpen(int gravity) {
         View drawer = drawer(gravity);
         return drawer != null && drawer.getVisibility() == VISIBLE;
     }
 
-    public void s(int gravity) {
+    public void openDrawer(int gravity) {
         View drawer = drawer(gravity);
         if (drawer != null) {
             drawer.setVisibility(VISIBLE);
         }
     }
 
-    public void b(int gravity) {
+    public void closeDrawer(int gravity) {
         View drawer = drawer(gravity);
         if (drawer != null) {
             drawer.setVisibility(GONE);

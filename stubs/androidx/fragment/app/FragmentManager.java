@@ -1,4 +1,4 @@
-// Stands in for androidx.fragment.app.FragmentManager: belongs to one activity (AppCompatActivity.o()),
+// Stands in for androidx.fragment.app.FragmentManager: belongs to one activity (AppCompatActivity.getSupportFragmentManager()),
 // attaches fragments to it (onCreate, then onCreateView, then onResume once the activity is resumed) and passes the
 // activity's resume on to them.
 package androidx.fragment.app;

@@ -71,7 +71,7 @@ public class CollectionFragment extends Fragment implements CollectionAdapter.Co
         super.onCreate(bundle);
         // Taken from the host, so a fragment recreated through the no-argument constructor has it.
         activity = getActivity();
-        // binding is created here, so G relies on F having run before it.
+        // binding is created here, so onCreateView relies on onCreate having run before it.
         binding = DataBindingUtil.inflate(LayoutInflater.from(activity), com.vidstar.videoeffects.R.layout.fragment_collection_videos, null, false);
     }
 
@@ -114,7 +114,7 @@ public class CollectionFragment extends Fragment implements CollectionAdapter.Co
     @Override
     public void onResume() {
         super.onResume();
-        // firstLoad makes the initial load happen only once per instance, not on every later M
+        // firstLoad makes the initial load happen only once per instance, not on every later onResume
         // call.
         if (firstLoad) {
             firstLoad = false;

@@ -203,9 +203,9 @@ public class MainScreenTest extends AppTest {
             }
         }
         menuButton.performClick();
-        assertTrue(main.binding.drawerLayout.n(Gravity.START));
+        assertTrue(main.binding.drawerLayout.isDrawerOpen(Gravity.START));
         menuButton.performClick();
-        assertFalse(main.binding.drawerLayout.n(Gravity.START));
+        assertFalse(main.binding.drawerLayout.isDrawerOpen(Gravity.START));
 
         ViewGroup menu = main.binding.navigationView;
         menu.getChildAt(1).performClick();
@@ -240,9 +240,9 @@ public class MainScreenTest extends AppTest {
     @Test
     public void backClosesDrawerThenSearchBarThenAsksToRate() throws Exception {
         MainActivity main = openMain();
-        main.binding.drawerLayout.s(Gravity.START);
+        main.binding.drawerLayout.openDrawer(Gravity.START);
         main.onBackPressed();
-        assertFalse(main.binding.drawerLayout.n(Gravity.START));
+        assertFalse(main.binding.drawerLayout.isDrawerOpen(Gravity.START));
         main.binding.appBar.searchOpen.performClick();
         main.onBackPressed();
         assertEquals(View.GONE, main.binding.appBar.searchBar.getVisibility());

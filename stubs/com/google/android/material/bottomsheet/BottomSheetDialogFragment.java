@@ -17,8 +17,8 @@ public class BottomSheetDialogFragment extends Fragment {
     /** The dialog while shown (mDialog). */
     public Dialog d0;
 
-    /** show(manager, tag): creates the fragment's view and shows it in a bottom dialog. */
-    public void i0(FragmentManager manager, String tag) {
+    /** Creates the fragment's view and shows it in a bottom dialog. */
+    public void show(FragmentManager manager, String tag) {
         mTag = tag;
         View content = manager.attach(this, null);
         Dialog dialog = new Dialog(getActivity());

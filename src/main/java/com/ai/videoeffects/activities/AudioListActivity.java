@@ -73,7 +73,7 @@ public class AudioListActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if (binding.searchView.R) {
-            f_4.a();
+            mOnBackPressedDispatcher.onBackPressed();
         } else {
             binding.searchView.setIconified(true);
         }
@@ -267,7 +267,7 @@ public class AudioListActivity extends AppCompatActivity {
             trimDialog.d0.setCancelable(false);
         }
         trimDialog.setArguments(bundle);
-        trimDialog.i0(o(), trimDialog.mTag);
+        trimDialog.show(getSupportFragmentManager(), trimDialog.mTag);
     }
 
     /**

@@ -152,7 +152,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.a,
 
         // Install the toolbar as the support action bar
         Toolbar toolbar = binding.appBar.toolbar;
-        AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) s();
+        AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) getDelegate();
         if (delegate.d_4 instanceof Activity) {
             delegate.G();
             ActionBar actionBar = delegate.i;
@@ -190,9 +190,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.a,
                 R.string.app_name);
         // 8388611 equals GravityCompat.START, the same drawer edge the toolbar navigation click
         // opens and closes.
-        drawerToggle.f(drawerToggle.b.n(8388611) ? 1.0f : 0.0f);
+        drawerToggle.f(drawerToggle.b.isDrawerOpen(8388611) ? 1.0f : 0.0f);
         if (drawerToggle.f) {
-            drawerToggle.e(drawerToggle.c, drawerToggle.b.n(8388611)
+            drawerToggle.e(drawerToggle.c, drawerToggle.b.isDrawerOpen(8388611)
                     ? drawerToggle.h : drawerToggle.g);
         }
 
@@ -226,17 +226,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.a,
         binding.navigationView.setItemIconTintList(null);
         // Dashboard menu - click event
         binding.appBar.toolbar.setNavigationOnClickListener(v -> {
-            if (binding.drawerLayout.n(GravityCompat.START)) {
-                binding.drawerLayout.b(GravityCompat.START);
+            if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                binding.drawerLayout.closeDrawer(GravityCompat.START);
             } else {
-                binding.drawerLayout.s(GravityCompat.START);
+                binding.drawerLayout.openDrawer(GravityCompat.START);
             }
         });
 
         ArrayList<String> arrayList = new ArrayList<>();
         arrayList.add("Video Effect");
         arrayList.add("Collection");
-        pagerAdapter = new MainPagerAdapter(o(),arrayList,activity);
+        pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(),arrayList,activity);
         binding.appBar.viewPager.setAdapter(pagerAdapter);
 
 
@@ -654,8 +654,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.a,
      */
     @Override
     public void onBackPressed() {
-        if (binding.drawerLayout.n(GravityCompat.START)) {
-            binding.drawerLayout.b(GravityCompat.START);
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            binding.drawerLayout.closeDrawer(GravityCompat.START);
         } else if (binding.appBar.searchBar.getVisibility() == View.VISIBLE) {
             binding.appBar.searchBar.setVisibility(View.GONE);
             binding.appBar.searchOverlay.setVisibility(View.GONE);
@@ -894,7 +894,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.a,
      */
     @Override
     public boolean a(android.view.MenuItem item) {
-        binding.drawerLayout.b(GravityCompat.START);
+        binding.drawerLayout.closeDrawer(GravityCompat.START);
         if (item.getItemId() == R.id.nav_lang) {
             showLanguageDialog();
         } else if (item.getItemId() == R.id.nav_created_videos) {

@@ -7,23 +7,23 @@ import androidx.databinding.ViewDataBinding;
 
 import com.vidstar.videoeffects.R;
 
-import g.l.b;
-import g.l.d;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import app.databinding.bindings.ActivityAudioListBinding;
 import app.databinding.bindings.ActivityCreateVideoBinding;
 import app.databinding.bindings.ActivityCropImageBinding;
 import app.databinding.bindings.ActivityFolderBinding;
-import app.databinding.bindings.ActivityGalleryAlbumBinding2;
+import app.databinding.bindings.ActivityGalleryAlbumBinding;
 import app.databinding.bindings.ActivityInstaCropBinding;
 import app.databinding.bindings.ActivityMainBinding;
-import app.databinding.bindings.ActivitySearchBinding2;
-import app.databinding.bindings.ActivityShareVideoBinding2;
-import app.databinding.bindings.ActivityTextPickerBinding2;
-import app.databinding.bindings.ActivityVideoPlayBinding2;
+import app.databinding.bindings.ActivitySearchBinding;
+import app.databinding.bindings.ActivityShareVideoBinding;
+import app.databinding.bindings.ActivityTextPickerBinding;
+import app.databinding.bindings.ActivityVideoPlayBinding;
 import app.databinding.bindings.ActivityVideosByCategoryBinding;
 import app.databinding.bindings.AppBarMainBinding;
-import app.databinding.bindings.DialogCreatingVideoBinding2;
+import app.databinding.bindings.DialogCreatingVideoBinding;
 import app.databinding.bindings.DialogExitBinding;
 import app.databinding.bindings.DialogImageEditBinding;
 import app.databinding.bindings.DialogLanguagesBinding;
@@ -53,13 +53,13 @@ import java.util.List;
  * Turns a layout resource id and its inflated root view into the binding class for that layout,
  * checking the root's tag first.
  */
-public class AppDataBinderMapper extends b {
+public class AppDataBinderMapper extends DataBinderMapper {
     // Maps each layout resource id to the index used to pick its binding class.
     public static final SparseIntArray layoutIds = new SparseIntArray(33);
 
     static {
-        // Each index here must equal the case number in b() that builds the matching binding.
-        // Changing one side alone makes b() compare against the wrong tag and throw, or fall to
+        // Each index here must equal the case number in getDataBinder() that builds the matching binding.
+        // Changing one side alone makes getDataBinder() compare against the wrong tag and throw, or fall to
         // the default branch and return null.
         layoutIds.put(R.layout.activity_audio_list, 1);
         layoutIds.put(R.layout.activity_create_video, 2);
@@ -97,14 +97,14 @@ public class AppDataBinderMapper extends b {
     }
 
     /**
-     * Returns a one-element list holding a new g.l.g.b.a. A fresh list and instance are built on
+     * Returns a one-element list holding a new DataBinderMapperImpl. A fresh list and instance are built on
      * every call.
      */
-    @Override // g.l.b
-    public List<b> a() {
+    @Override // DataBinderMapper
+    public List<DataBinderMapper> collectDependencies() {
         // Capacity 1 matches the single element added.
-        ArrayList<b> arrayList = new ArrayList<>(1);
-        arrayList.add(new g.l.g.b.a());
+        ArrayList<DataBinderMapper> arrayList = new ArrayList<>(1);
+        arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return arrayList;
     }
 
@@ -112,8 +112,8 @@ public class AppDataBinderMapper extends b {
      * Returns null for an id not in layoutIds, and throws when the root view's tag is missing or
      * differs, so a non-null result always matches the requested layout.
      */
-    @Override // g.l.b
-    public ViewDataBinding b(d dVar, View view, int i2) {
+    @Override // DataBinderMapper
+    public ViewDataBinding getDataBinder(DataBindingComponent dVar, View view, int i2) {
         // SparseIntArray.get returns 0 for an id that was never put, which is why the indices
         // start at 1. A result of 0 or less means the layout is not one of the 33 mapped below,
         // and null is returned before the view is touched.
@@ -154,7 +154,7 @@ public class AppDataBinderMapper extends b {
                 throw new IllegalArgumentException(StringUtil.concat("The tag for activity_folder is invalid. Received: ", tag));
             case 5:
                 if ("layout/activity_gallery_album_0".equals(tag)) {
-                    return new ActivityGalleryAlbumBinding2(dVar, view);
+                    return new ActivityGalleryAlbumBinding(dVar, view);
                 }
                 throw new IllegalArgumentException(StringUtil.concat("The tag for activity_gallery_album is invalid. Received: ", tag));
             case 6:
@@ -169,22 +169,22 @@ public class AppDataBinderMapper extends b {
                 throw new IllegalArgumentException(StringUtil.concat("The tag for activity_main is invalid. Received: ", tag));
             case 8:
                 if ("layout/activity_search_0".equals(tag)) {
-                    return new ActivitySearchBinding2(dVar, view);
+                    return new ActivitySearchBinding(dVar, view);
                 }
                 throw new IllegalArgumentException(StringUtil.concat("The tag for activity_search is invalid. Received: ", tag));
             case 9:
                 if ("layout/activity_share_video_0".equals(tag)) {
-                    return new ActivityShareVideoBinding2(dVar, view);
+                    return new ActivityShareVideoBinding(dVar, view);
                 }
                 throw new IllegalArgumentException(StringUtil.concat("The tag for activity_share_video is invalid. Received: ", tag));
             case 10:
                 if ("layout/activity_text_picker_0".equals(tag)) {
-                    return new ActivityTextPickerBinding2(dVar, view);
+                    return new ActivityTextPickerBinding(dVar, view);
                 }
                 throw new IllegalArgumentException(StringUtil.concat("The tag for activity_text_picker is invalid. Received: ", tag));
             case 11:
                 if ("layout/activity_video_play_0".equals(tag)) {
-                    return new ActivityVideoPlayBinding2(dVar, view);
+                    return new ActivityVideoPlayBinding(dVar, view);
                 }
                 throw new IllegalArgumentException(StringUtil.concat("The tag for activity_video_play is invalid. Received: ", tag));
             case 12:
@@ -199,7 +199,7 @@ public class AppDataBinderMapper extends b {
                 throw new IllegalArgumentException(StringUtil.concat("The tag for app_bar_main is invalid. Received: ", tag));
             case 14:
                 if ("layout/dialog_creating_video_0".equals(tag)) {
-                    return new DialogCreatingVideoBinding2(dVar, view);
+                    return new DialogCreatingVideoBinding(dVar, view);
                 }
                 throw new IllegalArgumentException(StringUtil.concat("The tag for dialog_creating_video is invalid. Received: ", tag));
             case 15:
@@ -308,8 +308,8 @@ public class AppDataBinderMapper extends b {
      * Returns null for a null or empty array, an unknown id, or a tagged first view; otherwise
      * throws.
      */
-    @Override // g.l.b
-    public ViewDataBinding c(d dVar, View[] viewArr, int i2) {
+    @Override // DataBinderMapper
+    public ViewDataBinding getDataBinder(DataBindingComponent dVar, View[] viewArr, int i2) {
         // No layout here binds multiple root views; only the tag check applies.
         if (viewArr == null || viewArr.length == 0 || layoutIds.get(i2) <= 0 || viewArr[0].getTag() != null) {
             return null;

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingUtil;
 
 import com.ai.videoeffects.activities.MainActivity;
 import com.ai.videoeffects.model.EffectClass;
@@ -66,26 +67,26 @@ public class CollectionFragment extends Fragment implements CollectionAdapter.Co
     }
 
     @Override
-    public void F(Bundle bundle) {
-        super.F(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Taken from the host, so a fragment recreated through the no-argument constructor has it.
-        activity = j();
-        // binding is created here, so G relies on F having run before it.
-        binding = (FragmentCollectionVideosBinding) g.l.e.c(LayoutInflater.from(activity), com.vidstar.videoeffects.R.layout.fragment_collection_videos, null, false);
+        activity = getActivity();
+        // binding is created here, so onCreateView relies on onCreate having run before it.
+        binding = DataBindingUtil.inflate(LayoutInflater.from(activity), com.vidstar.videoeffects.R.layout.fragment_collection_videos, null, false);
     }
 
     @Override
-    public View G(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         GridLayoutManager layoutManager = new GridLayoutManager(activity, 2);
         adapter = new CollectionAdapter(items, this, activity);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.h(new RecyclerView.r_2() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Paging waits while a refresh runs and only after a page came back full.
                 if (!binding.swipeRefreshLayout.d && !isRefreshing && hasMore) {
-                    int topRowVerticalPosition = layoutManager.l1();
+                    int topRowVerticalPosition = layoutManager.findLastVisibleItemPosition();
                     // Asks for the next page once topRowVerticalPosition reaches items.size() - 5,
                     // e.g. 15 of 20 items.
                     if (!isLoading && topRowVerticalPosition >= items.size() - 5) {
@@ -107,13 +108,13 @@ public class CollectionFragment extends Fragment implements CollectionAdapter.Co
                 refresh();
             }
         });
-        return binding.d;
+        return binding.mRoot;
     }
 
     @Override
-    public void M() {
-        super.M();
-        // firstLoad makes the initial load happen only once per instance, not on every later M
+    public void onResume() {
+        super.onResume();
+        // firstLoad makes the initial load happen only once per instance, not on every later onResume
         // call.
         if (firstLoad) {
             firstLoad = false;
@@ -128,7 +129,7 @@ public class CollectionFragment extends Fragment implements CollectionAdapter.Co
             // List, ids and paging are cleared before reloading, so the first-page reply starts a
             // fresh id list.
             items.clear();
-            adapter.a_5.b();
+            adapter.mObservable.notifyChanged();
             idsBuilder = new StringBuilder();
             hasMore = false;
             loadCollections();
@@ -153,7 +154,7 @@ public class CollectionFragment extends Fragment implements CollectionAdapter.Co
                     // never mixes with them.
                     items.clear();
                     items.addAll(response.b.data);
-                    adapter.a_5.b();
+                    adapter.mObservable.notifyChanged();
                     for (EffectClass.EffectInfo info : response.b.data) {
                         idsBuilder.append(info.id).append(",");
                     }

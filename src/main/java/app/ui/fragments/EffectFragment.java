@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.databinding.DataBindingUtil;
 
 import com.ai.videoeffects.activities.MainActivity;
 import com.ai.videoeffects.model.EffectClass;
@@ -63,25 +64,25 @@ public class EffectFragment extends Fragment implements CategoryAdapter.Category
     }
 
     @Override
-    public void F(Bundle bundle) {
-        super.F(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Taken from the host, so a fragment recreated through the no-argument constructor has it.
-        activity = j();
-        binding = (FragmentEffectVideosBinding) g.l.e.c(LayoutInflater.from(o()), com.vidstar.videoeffects.R.layout.fragment_effect_videos, null, false);
+        activity = getActivity();
+        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), com.vidstar.videoeffects.R.layout.fragment_effect_videos, null, false);
     }
 
     @Override
-    public View G(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         categoryAdapter = new CategoryAdapter(activity, this, categories);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.HORIZONTAL, false);
         binding.categoryRecyclerView.setLayoutManager(layoutManager);
         binding.categoryRecyclerView.setAdapter(categoryAdapter);
-        binding.categoryRecyclerView.h(new RecyclerView.r_2() {
+        binding.categoryRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                // The arrow hides only when l1() equals the last category index, e.g. 7 of 8
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                // The arrow hides only when findLastVisibleItemPosition() equals the last category index, e.g. 7 of 8
                 // categories.
-                if (layoutManager.l1() != categories.size() - 1) {
+                if (layoutManager.findLastVisibleItemPosition() != categories.size() - 1) {
                     binding.moreCategoriesArrow.setVisibility(View.VISIBLE);
                 } else {
                     binding.moreCategoriesArrow.setVisibility(View.GONE);
@@ -92,9 +93,9 @@ public class EffectFragment extends Fragment implements CategoryAdapter.Category
         videoAdapter = new EffectAdapter(activity, this, videos);
         binding.videoRecyclerView.setLayoutManager(staggeredLayoutManager);
         binding.videoRecyclerView.setAdapter(videoAdapter);
-        binding.videoRecyclerView.h(new RecyclerView.r_2() {
+        binding.videoRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (!binding.swipeRefreshLayout.d) {
                     Log.d(logTag, "===list scroll gotoCollection " + gotoCollection);
                     if (!gotoCollection) {
@@ -103,7 +104,7 @@ public class EffectFragment extends Fragment implements CategoryAdapter.Category
                         // one blocks paging.
                         if (!isLoading && hasMore) {
                             Log.d(logTag, "===list scroll if hase more " + hasMore);
-                            int[] lastPositions = staggeredLayoutManager.g1(null);
+                            int[] lastPositions = staggeredLayoutManager.findLastVisibleItemPositions(null);
                             // Only the first span's position is checked; loading starts 5 items
                             // before the end, e.g. at 15 of 20.
                             if (!isLoadingMore && lastPositions[0] >= videos.size() - 5) {
@@ -118,7 +119,7 @@ public class EffectFragment extends Fragment implements CategoryAdapter.Category
                         }
                     }else{
                         Log.d(logTag, "===else list scroll gotoCollection " + gotoCollection);
-                        int[] lastPositions = staggeredLayoutManager.g1(null);
+                        int[] lastPositions = staggeredLayoutManager.findLastVisibleItemPositions(null);
                         Log.d(logTag,"===last postion "+lastPositions[0]);
                         Log.d(logTag,"===last arrayListData "+videos.size());
                         // Hands over within 2 items of the end; gotoCollection is cleared and
@@ -127,7 +128,7 @@ public class EffectFragment extends Fragment implements CategoryAdapter.Category
                             if (!collectionRequested) {
                                 collectionRequested=true;
                                 gotoCollection=false;
-                                ((MainActivity) j()).scheduleCollectionItemClick(1);
+                                ((MainActivity) getActivity()).scheduleCollectionItemClick(1);
                             }
                         }
                     }
@@ -143,7 +144,7 @@ public class EffectFragment extends Fragment implements CategoryAdapter.Category
         });
         // Runs on every view creation, so a recreated view reloads from the first page.
         loadVideos();
-        return binding.d;
+        return binding.mRoot;
     }
 
     public static void setLoading(EffectFragment fragment, boolean loading) {
@@ -157,7 +158,7 @@ public class EffectFragment extends Fragment implements CategoryAdapter.Category
             // List, ids, paging and the end-of-list handoff are reset before the request, so the
             // reply starts paging afresh.
             videos.clear();
-            videoAdapter.a_5.b();
+            videoAdapter.mObservable.notifyChanged();
             idsBuilder = new StringBuilder();
             hasMore = false;
             gotoCollection = false;

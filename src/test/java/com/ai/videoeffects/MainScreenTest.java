@@ -67,7 +67,7 @@ public class MainScreenTest extends AppTest {
     }
 
     static EffectFragment effects(MainActivity main) {
-        return (EffectFragment) main.pagerAdapter.g(0);
+        return (EffectFragment) main.pagerAdapter.getItem(0);
     }
 
     static List<String> names(List<EffectClass.EffectInfo> list) {
@@ -110,7 +110,7 @@ public class MainScreenTest extends AppTest {
         MainActivity main = (MainActivity) follow(splash);
         assertTrue(splash.isFinishing());
         waitUntil("effects", () -> effects(main).videos.size() > 0);
-        List<String> shown = texts(effects(main).binding.d);
+        List<String> shown = texts(effects(main).binding.mRoot);
         assertTrue(shown.containsAll(List.of("Love", "Birthday", "Festival", "Rain Love", "Heart Frame")));
         assertEquals(View.GONE, effects(main).binding.progressBar.getVisibility());
         effects(main).binding.categoryRecyclerView.scrollBy(10000, 0);
@@ -203,9 +203,9 @@ public class MainScreenTest extends AppTest {
             }
         }
         menuButton.performClick();
-        assertTrue(main.binding.drawerLayout.n(Gravity.START));
+        assertTrue(main.binding.drawerLayout.isDrawerOpen(Gravity.START));
         menuButton.performClick();
-        assertFalse(main.binding.drawerLayout.n(Gravity.START));
+        assertFalse(main.binding.drawerLayout.isDrawerOpen(Gravity.START));
 
         ViewGroup menu = main.binding.navigationView;
         menu.getChildAt(1).performClick();
@@ -240,9 +240,9 @@ public class MainScreenTest extends AppTest {
     @Test
     public void backClosesDrawerThenSearchBarThenAsksToRate() throws Exception {
         MainActivity main = openMain();
-        main.binding.drawerLayout.s(Gravity.START);
+        main.binding.drawerLayout.openDrawer(Gravity.START);
         main.onBackPressed();
-        assertFalse(main.binding.drawerLayout.n(Gravity.START));
+        assertFalse(main.binding.drawerLayout.isDrawerOpen(Gravity.START));
         main.binding.appBar.searchOpen.performClick();
         main.onBackPressed();
         assertEquals(View.GONE, main.binding.appBar.searchBar.getVisibility());

@@ -29,8 +29,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 
-import g.b.k.j_2;
-import g.l.e;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -42,7 +42,7 @@ import java.util.ArrayList;
  * Lists device audio tracks that fit the requested duration, plays previews, and returns the
  * chosen trim range to the caller.
  */
-public class AudioListActivity extends j_2 {
+public class AudioListActivity extends AppCompatActivity {
 
     public Uri mediaUri;
     public Handler handler = new Handler();
@@ -76,7 +76,7 @@ public class AudioListActivity extends j_2 {
     @Override
     public void onBackPressed() {
         if (binding.searchView.R) {
-            f_4.a();
+            mOnBackPressedDispatcher.onBackPressed();
         } else {
             binding.searchView.setIconified(true);
         }
@@ -86,7 +86,7 @@ public class AudioListActivity extends j_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        binding = e.d(this, R.layout.activity_audio_list);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_audio_list);
         Log.d(logTag,"audio list activity---");
         binding.backButton.setOnClickListener(view -> onBackPressed());
         // If the extra is missing, this is 0, so only the 7-minute upper bound filters tracks.
@@ -269,8 +269,8 @@ public class AudioListActivity extends j_2 {
         if (trimDialog.d0 != null) {
             trimDialog.d0.setCancelable(false);
         }
-        trimDialog.Y(bundle);
-        trimDialog.i0(o(), trimDialog.y);
+        trimDialog.setArguments(bundle);
+        trimDialog.show(getSupportFragmentManager(), trimDialog.mTag);
     }
 
     /**

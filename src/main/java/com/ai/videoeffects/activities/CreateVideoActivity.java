@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.databinding.DataBindingUtil;
 
 import com.ai.videoeffects.MyApplication;
 import com.ai.videoeffects.model.EffectClass;
@@ -25,12 +26,12 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.vidstar.videoeffects.R;
 
-import g.b.k.j_2;
 import app.util.AppUtils;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AdPreferences;
 import app.databinding.bindings.ActivityCreateVideoBinding;
-import app.databinding.bindings.DialogCreatingVideoBinding2;
+import app.databinding.bindings.DialogCreatingVideoBinding;
 import app.databinding.bindings.DialogImageEditBinding;
 import app.ui.callbacks.CreateVideoAdLoader;
 import app.ui.callbacks.CreateVideoPlayerListener;
@@ -73,7 +74,7 @@ import org.json.JSONObject;
  * effect's texts from their pickers, renders the video with ffmpeg into the saved-videos folder and
  * then opens the share screen.
  */
-public class CreateVideoActivity extends j_2 {
+public class CreateVideoActivity extends AppCompatActivity {
 
     public static final int CROP_REQUEST = 1, MUSIC_REQUEST = 2, TEXT_REQUEST = 3;
 
@@ -99,13 +100,13 @@ public class CreateVideoActivity extends j_2 {
     public int videoDuration, videoWidth, videoHeight;
     public String createdVideoPath;
     public Dialog progressDialog;
-    public DialogCreatingVideoBinding2 progressBinding;
+    public DialogCreatingVideoBinding progressBinding;
     public String logTag = "CreateVideoActivity>>>";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = g.l.e.d(this, R.layout.activity_create_video);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_create_video);
         activity = this;
         effect = (EffectClass.EffectInfo) getIntent().getSerializableExtra("VideoObject");
         effectFolder = getIntent().getStringExtra("effect_Folder");
@@ -187,9 +188,9 @@ public class CreateVideoActivity extends j_2 {
      * the whole list. Crop crops the slot's picture again and takes the new file back.
      */
     public void showImageEditDialog(int position) {
-        DialogImageEditBinding dialogBinding = g.l.e.c(getLayoutInflater(), R.layout.dialog_image_edit, null, false);
+        DialogImageEditBinding dialogBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_image_edit, null, false);
         Dialog dialog = new Dialog(activity, R.style.MyAlertDialog);
-        dialog.setContentView(dialogBinding.d);
+        dialog.setContentView(dialogBinding.mRoot);
         dialogBinding.cancelButton.setOnClickListener(v -> dialog.dismiss());
         dialogBinding.replaceButton.setOnClickListener(v -> {
             dialog.dismiss();
@@ -275,10 +276,10 @@ public class CreateVideoActivity extends j_2 {
         command.addAll(Arrays.asList("-filter_complex", filter + "[v]", "-map", "[v]", "-preset", "fast", outputPath));
         Log.d(logTag, "ffmpeg " + command);
 
-        progressBinding = g.l.e.c(getLayoutInflater(), R.layout.dialog_creating_video, null, false);
+        progressBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_creating_video, null, false);
         progressDialog = new Dialog(activity, R.style.MyAlertDialog);
         progressDialog.setCancelable(false);
-        progressDialog.setContentView(progressBinding.d);
+        progressDialog.setContentView(progressBinding.mRoot);
         progressBinding.titleText.setText("Creating Video");
         progressBinding.cancelButton.setVisibility(View.GONE);
         progressDialog.show();

@@ -29,8 +29,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 
-import g.b.k.j_2;
-import g.l.e;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
@@ -47,7 +47,7 @@ import lombok.SneakyThrows;
  * Lists videos from the saved directory. Playing a video or going back first tries an
  * interstitial, then runs the pending action.
  */
-public class FolderActivity extends j_2 implements LocalVideoAdapter.OnVideoClickListener {
+public class FolderActivity extends AppCompatActivity implements LocalVideoAdapter.OnVideoClickListener {
 
 
         public ArrayList<ModelLocalVideos> videoList;
@@ -82,7 +82,7 @@ public class FolderActivity extends j_2 implements LocalVideoAdapter.OnVideoClic
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = e.d(this, R.layout.activity_folder);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_folder);
             activity = this;
             binding.backButton.setOnClickListener(v -> onBackPressed());
 

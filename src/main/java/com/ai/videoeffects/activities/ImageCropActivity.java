@@ -38,7 +38,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import app.databinding.bindings.ActivityCropImageBinding;
-import app.databinding.bindings.DialogCreatingVideoBinding2;
+import app.databinding.bindings.DialogCreatingVideoBinding;
 import com.ai.videoeffects.model.EffectClass;
 import com.ai.videoeffects.model.ModelCommandImages;
 import com.ai.videoeffects.sticker.DrawableSticker;
@@ -59,7 +59,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.vidstar.videoeffects.R;
 
-import g.i.m.m_2;
 import app.util.AppUtils;
 
 import com.google.android.gms.ads.VideoOptions;
@@ -69,6 +68,8 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import androidx.core.view.ViewCompat;
+
 import h.g.b.c.d.q.f_2;
 import h.g.b.c.g.a.gl2;
 import h.g.b.c.g.a.hk2;
@@ -351,7 +352,7 @@ public class ImageCropActivity extends AppCompatActivity {
         stickerView.stickerWidth = cropWidth;
         stickerView.stickerHeight = cropHeight;
         // add right away once laid out, otherwise after layout
-        if (m_2.E(stickerView)) {
+        if (ViewCompat.isLaidOut(stickerView)) {
             stickerView.placeSticker(sticker, 1);
         } else {
             stickerView.post(new StickerAddRunnable(stickerView, sticker, 1));
@@ -481,7 +482,7 @@ public class ImageCropActivity extends AppCompatActivity {
 
     @SuppressLint("SetTextI18n")
     public final void showDownloadDialog(int progress) {
-        DialogCreatingVideoBinding2 dialogCreatingVideoBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_creating_video, null, false);
+        DialogCreatingVideoBinding dialogCreatingVideoBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_creating_video, null, false);
         progressDialog = new Dialog(hostActivity, R.style.MyAlertDialog);
         // Not cancelable, so the cancel button is the only way out of the dialog.
         progressDialog.setCancelable(false);
@@ -689,7 +690,7 @@ public class ImageCropActivity extends AppCompatActivity {
         }
     }
 
-    public final void bindFbNativeAdView(DialogCreatingVideoBinding2 binding) {
+    public final void bindFbNativeAdView(DialogCreatingVideoBinding binding) {
         // Detaches the ad from views of any earlier dialog before binding it to this one's newly
         // inflated layout.
         fbNativeAd.unregisterView();

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.core.content.FileProvider;
 
 import com.ai.videoeffects.MyApplication;
@@ -25,9 +26,9 @@ import com.vidstar.videoeffects.R;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
-import g.b.k.j_2;
-import g.l.e;
 import app.util.AppUtils;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 
 import app.video.effects.utils.AdConfig;
 import app.databinding.bindings.ActivityInstaCropBinding;
@@ -55,7 +56,7 @@ import java.util.ArrayList;
 import java.util.Scanner;
 import java.util.regex.Pattern;
 
-public class InstaSquareActivity extends j_2 {
+public class InstaSquareActivity extends AppCompatActivity {
 
     public ActivityInstaCropBinding binding;
     public Activity activity;
@@ -111,7 +112,7 @@ public class InstaSquareActivity extends j_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = e.d(this, R.layout.activity_insta_crop);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_insta_crop);
         activity = this;
         videoPath = getIntent().getStringExtra("VideoPath");
         width = getIntent().getIntExtra("Width", 540);
@@ -123,15 +124,15 @@ public class InstaSquareActivity extends j_2 {
         // The video's left edge on a height-by-height square that centres it. With the 540x960
         // defaults this is (960 - 540) / 2 = 210.
         offsetX = (height - width) / 2;
-        g.g.c.e set = new g.g.c.e();
-        set.d(binding.rootLayout);
+        ConstraintSet set = new ConstraintSet();
+        set.clone(binding.rootLayout);
         // Portrait and landscape sources get a different leading letter in the ratio string, so
         // the container keeps the width:height shape either way.
         if (height > width)
-            set.h(binding.videoContainer.getId(), "W," + width + ":" + height);
+            set.setDimensionRatio(binding.videoContainer.getId(), "W," + width + ":" + height);
         else
-            set.h(binding.videoContainer.getId(), "H," + width + ":" + height);
-        set.b(binding.rootLayout);
+            set.setDimensionRatio(binding.videoContainer.getId(), "H," + width + ":" + height);
+        set.applyTo(binding.rootLayout);
         dataSourceFactory = MyApplication.instance.createDataSourceFactory(true);
         playerView = binding.playerView;
         preparePlayer();
@@ -313,13 +314,13 @@ public class InstaSquareActivity extends j_2 {
                 }
                 new Handler().postDelayed(() -> {
                     // The ratio is set again before the player is rebuilt.
-                    g.g.c.e set = new g.g.c.e();
-                    set.d(binding.rootLayout);
+                    ConstraintSet set = new ConstraintSet();
+                    set.clone(binding.rootLayout);
                     if (height > width)
-                        set.h(binding.videoContainer.getId(), "W," + width + ":" + height);
+                        set.setDimensionRatio(binding.videoContainer.getId(), "W," + width + ":" + height);
                     else
-                        set.h(binding.videoContainer.getId(), "H," + width + ":" + height);
-                    set.b(binding.rootLayout);
+                        set.setDimensionRatio(binding.videoContainer.getId(), "H," + width + ":" + height);
+                    set.applyTo(binding.rootLayout);
                     InstaSquareActivity.restartPlayback(InstaSquareActivity.this);
                 }, 500);
             }
@@ -338,13 +339,13 @@ public class InstaSquareActivity extends j_2 {
                     player = null;
                 }
                 new Handler().postDelayed(() -> {
-                    g.g.c.e set = new g.g.c.e();
-                    set.d(binding.rootLayout);
+                    ConstraintSet set = new ConstraintSet();
+                    set.clone(binding.rootLayout);
                     if (height > width)
-                        set.h(binding.videoContainer.getId(), "W," + width + ":" + height);
+                        set.setDimensionRatio(binding.videoContainer.getId(), "W," + width + ":" + height);
                     else
-                        set.h(binding.videoContainer.getId(), "H," + width + ":" + height);
-                    set.b(binding.rootLayout);
+                        set.setDimensionRatio(binding.videoContainer.getId(), "H," + width + ":" + height);
+                    set.applyTo(binding.rootLayout);
                     InstaSquareActivity.restartPlayback(InstaSquareActivity.this);
                 }, 500);
             }

@@ -33,6 +33,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.databinding.DataBindingUtil;
 
 import com.ai.videoeffects.model.EffectClass;
 import com.ai.videoeffects.model.ModelCategories;
@@ -51,10 +52,13 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.vidstar.videoeffects.R;
 
-import g.b.k.j_2;
-import g.b.k.v;
-import g.b.k.y;
 import app.util.AppUtils;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ToolbarActionBar;
+import androidx.appcompat.app.WindowDecorActionBar;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import app.ui.callbacks.MainTabSelector;
 import app.ui.callbacks.MainAdLoader;
@@ -95,7 +99,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapter.LanguageClickListener {
+public class MainActivity extends AppCompatActivity implements NavigationView.a, LanguageAdapter.LanguageClickListener {
 
     public ActivityMainBinding binding;
 
@@ -147,15 +151,15 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
 
         activity = this;
 
-        binding = (ActivityMainBinding) g.l.e.d(this, R.layout.activity_main);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
 
         // Install the toolbar as the support action bar
         Toolbar toolbar = binding.appBar.toolbar;
-        g.b.k.m_2 delegate = (g.b.k.m_2) s();
+        AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) getDelegate();
         if (delegate.d_4 instanceof Activity) {
             delegate.G();
-            g.b.k.a actionBar = delegate.i;
-            if (actionBar instanceof y) {
+            ActionBar actionBar = delegate.i;
+            if (actionBar instanceof WindowDecorActionBar) {
                 throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
             }
             delegate.j = null;
@@ -166,7 +170,7 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
             Window.Callback callback;
             if (toolbar != null) {
                 Object host = delegate.d_4;
-                v toolbarActionBar = new v(toolbar,
+                ToolbarActionBar toolbarActionBar = new ToolbarActionBar(toolbar,
                         host instanceof Activity ? ((Activity) host).getTitle() : delegate.k,
                         delegate.g_3);
                 delegate.i = toolbarActionBar;
@@ -189,9 +193,9 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
                 R.string.app_name);
         // 8388611 equals GravityCompat.START, the same drawer edge the toolbar navigation click
         // opens and closes.
-        drawerToggle.f(drawerToggle.b.n(8388611) ? 1.0f : 0.0f);
+        drawerToggle.f(drawerToggle.b.isDrawerOpen(8388611) ? 1.0f : 0.0f);
         if (drawerToggle.f) {
-            drawerToggle.e(drawerToggle.c, drawerToggle.b.n(8388611)
+            drawerToggle.e(drawerToggle.c, drawerToggle.b.isDrawerOpen(8388611)
                     ? drawerToggle.h : drawerToggle.g);
         }
 
@@ -202,7 +206,7 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
         }
 
         // Dashboard menu toggle
-        g.b.k.c toggle = drawerToggle;
+        ActionBarDrawerToggle toggle = drawerToggle;
         Drawable localDrawable = toggle.b.getResources().getDrawable(R.drawable.ic_app_menu);
         if (localDrawable == null) {
             localDrawable = toggle.a.c();
@@ -225,17 +229,17 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
         binding.navigationView.setItemIconTintList(null);
         // Dashboard menu - click event
         binding.appBar.toolbar.setNavigationOnClickListener(v -> {
-            if (binding.drawerLayout.n(GravityCompat.START)) {
-                binding.drawerLayout.b(GravityCompat.START);
+            if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                binding.drawerLayout.closeDrawer(GravityCompat.START);
             } else {
-                binding.drawerLayout.s(GravityCompat.START);
+                binding.drawerLayout.openDrawer(GravityCompat.START);
             }
         });
 
         ArrayList<String> arrayList = new ArrayList<>();
         arrayList.add("Video Effect");
         arrayList.add("Collection");
-        pagerAdapter = new MainPagerAdapter(o(),arrayList,activity);
+        pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(),arrayList,activity);
         binding.appBar.viewPager.setAdapter(pagerAdapter);
 
 
@@ -584,7 +588,7 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
 
     public void showLanguageDialog() {
 
-        DialogLanguagesBinding bx = (DialogLanguagesBinding) g.l.e.c(
+        DialogLanguagesBinding bx = DataBindingUtil.inflate(
                 LayoutInflater.from(activity),
                 R.layout.dialog_languages,
                 null,
@@ -593,7 +597,7 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
         final Dialog dialog = new Dialog(activity, R.style.MyAlertDialog);
 
         dialog.setCancelable(true);
-        dialog.setContentView(bx.d);
+        dialog.setContentView(bx.mRoot);
         dialog.show();
 
         // Written every time the language dialog is shown, not only the first time.
@@ -633,8 +637,8 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
                 }
             }
             AdPreferences.setSelectedLanguages(selectedLanguagesArrayList , activity);
-            if (pagerAdapter.g(0) != null) {
-                ((EffectFragment) pagerAdapter.g(0)).loadVideos();
+            if (pagerAdapter.getItem(0) != null) {
+                ((EffectFragment) pagerAdapter.getItem(0)).loadVideos();
             }
             dialog.dismiss();
         });
@@ -643,7 +647,7 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
     public void toggleLanguage(int position) {
         boolean lngSelected = languages.get(position).isSelected();
         languages.get(position).setSelected(!lngSelected);
-        languageAdapter.a_5.b();
+        languageAdapter.mObservable.notifyChanged();
 
     }
 
@@ -653,13 +657,13 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
      */
     @Override
     public void onBackPressed() {
-        if (binding.drawerLayout.n(GravityCompat.START)) {
-            binding.drawerLayout.b(GravityCompat.START);
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            binding.drawerLayout.closeDrawer(GravityCompat.START);
         } else if (binding.appBar.searchBar.getVisibility() == View.VISIBLE) {
             binding.appBar.searchBar.setVisibility(View.GONE);
             binding.appBar.searchOverlay.setVisibility(View.GONE);
         } else {
-            DialogExitBinding bx = (DialogExitBinding) g.l.e.c(
+            DialogExitBinding bx = DataBindingUtil.inflate(
                     getLayoutInflater(),
                     R.layout.dialog_exit,
                     null,
@@ -667,7 +671,7 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
 
             final Dialog dialog = new Dialog(activity, R.style.MyAlertDialog);
             dialog.setCancelable(true);
-            dialog.setContentView(bx.d);
+            dialog.setContentView(bx.mRoot);
             dialog.show();
 
             bx.closeButton.setOnClickListener(v -> dialog.dismiss());
@@ -893,7 +897,7 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
      */
     @Override
     public boolean a(android.view.MenuItem item) {
-        binding.drawerLayout.b(GravityCompat.START);
+        binding.drawerLayout.closeDrawer(GravityCompat.START);
         if (item.getItemId() == R.id.nav_lang) {
             showLanguageDialog();
         } else if (item.getItemId() == R.id.nav_created_videos) {
@@ -951,7 +955,7 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
     /**
      * <p>Change the state of the drawer indicator each time the drawer is opened or closed.</p>
      */
-    public class DrawerToggle extends g.b.k.c {
+    public class DrawerToggle extends ActionBarDrawerToggle {
 
         public DrawerToggle(DrawerLayout drawerLayout, Toolbar toolbar, int openDrawerContentDescRes,
                      int closeDrawerContentDescRes) {
@@ -984,7 +988,7 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
     public void onInstaFollowClick(View viewz) {
 
         Log.d("tag","insta click");
-        InstaFollowDailogBinding b = (InstaFollowDailogBinding) g.l.e.c(
+        InstaFollowDailogBinding b = DataBindingUtil.inflate(
                 getLayoutInflater(),
                 R.layout.insta_follow_dailog,
                 null,
@@ -992,7 +996,7 @@ public class MainActivity extends j_2 implements NavigationView.a, LanguageAdapt
 
         final Dialog dialog = new Dialog(activity, R.style.MyAlertDialog);
         dialog.setCancelable(true);
-        dialog.setContentView(b.d);
+        dialog.setContentView(b.mRoot);
         dialog.show();
 
         b.closeButton.setOnClickListener(v -> dialog.dismiss());

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.databinding.DataBindingUtil;
 
 import com.ai.videoeffects.model.EffectClass;
 import com.facebook.ads.AbstractAdListener;
@@ -18,14 +19,14 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.vidstar.videoeffects.R;
 
-import g.b.k.j_2;
 import app.util.AppUtils;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.callbacks.SearchAdLoader;
 import app.ui.callbacks.SearchQueryListener;
 import app.ui.callbacks.EffectScrollListener;
 import app.adapters.EffectAdapter;
-import app.databinding.bindings.ActivitySearchBinding2;
+import app.databinding.bindings.ActivitySearchBinding;
 import app.ads.AdPreferences;
 import app.video.effects.utils.AdConfig;
 import app.network.ApiService;
@@ -47,10 +48,10 @@ import r.g0;
  * Search results screen. It shows effects matching the "SearchText" extra in a two-column
  * staggered grid, and routes item clicks and back presses through an interstitial gate.
  */
-public class SearchActivity extends j_2 implements EffectAdapter.EffectClickListener {
+public class SearchActivity extends AppCompatActivity implements EffectAdapter.EffectClickListener {
 
     public Activity activity;
-    public ActivitySearchBinding2 binding;
+    public ActivitySearchBinding binding;
     public String searchText;
     public EffectAdapter adapter;
     public String logTag = "SearchActivity>>>";
@@ -84,7 +85,7 @@ public class SearchActivity extends j_2 implements EffectAdapter.EffectClickList
      */
     public final void refreshSearch(){
         effects.clear();
-        adapter.a_5.b();
+        adapter.mObservable.notifyChanged();
         effectIds = new StringBuilder();
         searching = true;
         loading = true;
@@ -95,7 +96,7 @@ public class SearchActivity extends j_2 implements EffectAdapter.EffectClickList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivitySearchBinding2) g.l.e.d(this,R.layout.activity_search);
+        binding = DataBindingUtil.setContentView(this,R.layout.activity_search);
         activity = this;
         searchText = getIntent().getStringExtra("SearchText");
 
@@ -125,7 +126,7 @@ public class SearchActivity extends j_2 implements EffectAdapter.EffectClickList
         adapter = new EffectAdapter(activity, this,effects);
         binding.recyclerView.setLayoutManager(staggeredGridLayoutManager);
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.h(new EffectScrollListener(this,staggeredGridLayoutManager));
+        binding.recyclerView.addOnScrollListener(new EffectScrollListener(this,staggeredGridLayoutManager));
 
         fetchEffects();
 
@@ -255,7 +256,7 @@ public class SearchActivity extends j_2 implements EffectAdapter.EffectClickList
                      // duplicate entries.
                      effects.clear();
                      effects.addAll(response.b.data);
-                     adapter.a_5.b();
+                     adapter.mObservable.notifyChanged();
                      // Ids are joined with a trailing comma: ids 5 and 9 give "5,9,".
                      for (EffectClass.EffectInfo eft : response.b.data)
                          effectIds.append(eft.id).append(",");

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertController;
 import androidx.core.content.FileProvider;
+import androidx.databinding.DataBindingUtil;
 
 import com.ai.videoeffects.MyApplication;
 import com.facebook.ads.AbstractAdListener;
@@ -29,13 +30,13 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 
-import g.b.k.i_2;
-import g.b.k.j_2;
 import app.util.AppUtils;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.callbacks.ShareActivityPlayerListener;
 import app.ui.callbacks.ShowInterstitialRunnable;
-import app.databinding.bindings.ActivityShareVideoBinding2;
+import app.databinding.bindings.ActivityShareVideoBinding;
 import app.ads.AdPreferences;
 import app.video.effects.utils.AdConfig;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -63,9 +64,9 @@ import java.util.TimerTask;
  * Plays the finished video, offers share targets and sends back and home navigation through
  * pendingAction. That navigation runs in handlePendingAction only when no interstitial is shown.
  */
-public class ShareVideoActivity extends j_2 {
+public class ShareVideoActivity extends AppCompatActivity {
 
-    public ActivityShareVideoBinding2 binding;
+    public ActivityShareVideoBinding binding;
     public FirebaseAnalytics analytics;
     public Activity activity;
     public String videoPath;
@@ -130,7 +131,7 @@ public class ShareVideoActivity extends j_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = g.l.e.d(this, R.layout.activity_share_video);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_share_video);
         activity = this;
         analytics=FirebaseAnalytics.getInstance(this);
         dataSourceFactory = MyApplication.instance.createDataSourceFactory(true);
@@ -333,7 +334,7 @@ public class ShareVideoActivity extends j_2 {
      */
     public void confirmDelete(View view) {
         setControlsVisible(false);
-        i_2.a builder = new i_2.a(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         AlertController.b params = builder.a;
         params.f = "Delete Video";
         params.h = "Are you sure to delete your video?";
@@ -359,7 +360,7 @@ public class ShareVideoActivity extends j_2 {
      * interstitial is shown; if one is shown, the action stays queued.
      */
     public void confirmHome(View view) {
-        i_2.a builder = new i_2.a(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         AlertController.b params = builder.a;
         params.f = "Home Screen";
         params.h = "Want to go home screen?";
@@ -563,7 +564,7 @@ public class ShareVideoActivity extends j_2 {
      */
     public void shareVideo(String packagename) {
         File videoFile = new File(videoPath);
-        Uri videoURI = FileProvider.b(this, getApplicationContext().getPackageName() + ".provider", videoFile);
+        Uri videoURI = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", videoFile);
         PackageManager pm = this.getPackageManager();
         Intent sendIntent;
         if (pm.getLaunchIntentForPackage(packagename) != null) {

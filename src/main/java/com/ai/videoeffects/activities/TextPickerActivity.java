@@ -11,13 +11,14 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.databinding.DataBindingUtil;
 
 import com.vidstar.videoeffects.R;
 
-import g.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.video.effects.adapters.TextPickerAdapter;
-import app.databinding.bindings.ActivityTextPickerBinding2;
+import app.databinding.bindings.ActivityTextPickerBinding;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -26,8 +27,8 @@ import org.json.JSONException;
  * Edits a JSON array of texts passed under "TextArray". It returns the edited array under the same
  * key with RESULT_OK.
  */
-public class TextPickerActivity extends j_2 {
-    public ActivityTextPickerBinding2 binding;
+public class TextPickerActivity extends AppCompatActivity {
+    public ActivityTextPickerBinding binding;
     public TextPickerAdapter adapter;
     public Activity activity;
     public JSONArray textArray;
@@ -39,7 +40,7 @@ public class TextPickerActivity extends j_2 {
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        binding = g.l.e.d(this, R.layout.activity_text_picker);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_text_picker);
         activity = this;
 
         //Setting click listener

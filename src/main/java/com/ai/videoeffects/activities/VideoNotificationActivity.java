@@ -23,7 +23,9 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
+import androidx.databinding.DataBindingUtil;
 
 import com.ai.videoeffects.MyApplication;
 import com.ai.videoeffects.model.EffectClass;
@@ -41,13 +43,13 @@ import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.vidstar.videoeffects.R;
 
-import g.b.k.j_2;
 import app.util.AppUtils;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.callbacks.ShowInterstitialTask;
 import app.ui.callbacks.PlayerEventListener;
-import app.databinding.bindings.DialogCreatingVideoBinding2;
-import app.databinding.bindings.ActivityVideoPlayBinding2;
+import app.databinding.bindings.DialogCreatingVideoBinding;
+import app.databinding.bindings.ActivityVideoPlayBinding;
 import app.video.effects.utils.EffectDownloader;
 import app.ads.AdPreferences;
 import app.video.effects.utils.AdConfig;
@@ -102,8 +104,8 @@ import org.json.JSONObject;
  * interstitials. Its values are "SaveVideo", "Share", "Insta", "WhatsApp", "CreateVideo",
  * "OnBack", or "" for none.
  */
-public class VideoNotificationActivity extends j_2 {
-    public ActivityVideoPlayBinding2 binding;
+public class VideoNotificationActivity extends AppCompatActivity {
+    public ActivityVideoPlayBinding binding;
 
     public ExoPlayer player;
     public StringTokenizer assetTokenizer;
@@ -176,7 +178,7 @@ public class VideoNotificationActivity extends j_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityVideoPlayBinding2) g.l.e.d(this, R.layout.activity_video_play);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_video_play);
         hostActivity = this;
         dataSourceFactory = MyApplication.instance.createDataSourceFactory(false);
         playerView = binding.main;
@@ -231,7 +233,7 @@ public class VideoNotificationActivity extends j_2 {
                 // Pause before the permission dialog. onRequestPermissionsResult resumes the
                 // pending action but not playback.
                 setPlayWhenReady(false);
-                g.i.e.a.n(hostActivity, AdConfig.storagePermission, 1234);
+                ActivityCompat.requestPermissions(hostActivity, AdConfig.storagePermission, 1234);
             }
         });
         binding.progressCreateGroup.setOnClickListener(v -> onCreateClicked());
@@ -241,7 +243,7 @@ public class VideoNotificationActivity extends j_2 {
                 handleSaveOrShare();
             } else {
                 setPlayWhenReady(false);
-                g.i.e.a.n(hostActivity, AdConfig.storagePermission, 1234);
+                ActivityCompat.requestPermissions(hostActivity, AdConfig.storagePermission, 1234);
             }
         });
         binding.btnPlayPause.setOnClickListener(v -> {
@@ -644,12 +646,12 @@ public class VideoNotificationActivity extends j_2 {
         EffectDownloader.getInstance(hostActivity).addListener(videoDownloadListener);
 
         isDownloadRunning = true;
-        DialogCreatingVideoBinding2 dialogBinding = (DialogCreatingVideoBinding2) g.l.e.c(getLayoutInflater(),
+        DialogCreatingVideoBinding dialogBinding = DataBindingUtil.inflate(getLayoutInflater(),
                 R.layout.dialog_creating_video, null, false);
 
         loadingDialog = new Dialog(hostActivity, R.style.MyAlertDialog);
         loadingDialog.setCancelable(false);
-        loadingDialog.setContentView(dialogBinding.d);
+        loadingDialog.setContentView(dialogBinding.mRoot);
 
         loadingDialog.show();
 
@@ -826,7 +828,7 @@ public class VideoNotificationActivity extends j_2 {
      * new ones are registered at the end. Only the title and the call-to-action button are
      * clickable.
      */
-    public final void populateFbNativeAd(DialogCreatingVideoBinding2 creatingVideoBinding) {
+    public final void populateFbNativeAd(DialogCreatingVideoBinding creatingVideoBinding) {
         nativeAdFb.unregisterView();
         LayoutInflater inflater = LayoutInflater.from(hostActivity);
 
@@ -972,7 +974,7 @@ public class VideoNotificationActivity extends j_2 {
         if (!isFromCollection) {
             saveVideo();
         }
-        Uri videoUri = FileProvider.b(this, getApplicationContext().getPackageName() + ".provider", videoFile);
+        Uri videoUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", videoFile);
         Intent share = new Intent(Intent.ACTION_SEND);
         share.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.SHARE_TEXT) + getApplication().getPackageName());
         share.setType("video/*");
@@ -1173,7 +1175,7 @@ public class VideoNotificationActivity extends j_2 {
                 onJsonReady();
             }
         } else {
-            g.i.e.a.n(hostActivity, AdConfig.storagePermission, 1234);
+            ActivityCompat.requestPermissions(hostActivity, AdConfig.storagePermission, 1234);
         }
     }
 

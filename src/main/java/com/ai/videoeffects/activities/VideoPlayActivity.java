@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
+import androidx.databinding.DataBindingUtil;
 
 import com.ai.videoeffects.MyApplication;
 import com.ai.videoeffects.model.EffectClass;
@@ -42,13 +43,13 @@ import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.vidstar.videoeffects.R;
 
-import g.b.k.j_2;
 import app.util.AppUtils;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.callbacks.VideoPlayAdLoader;
 import app.ui.callbacks.VideoPlayerListener;
-import app.databinding.bindings.DialogCreatingVideoBinding2;
-import app.databinding.bindings.ActivityVideoPlayBinding2;
+import app.databinding.bindings.DialogCreatingVideoBinding;
+import app.databinding.bindings.ActivityVideoPlayBinding;
 import app.video.effects.utils.EffectDownloader;
 import app.ads.AdPreferences;
 import app.video.effects.utils.AdConfig;
@@ -105,7 +106,7 @@ import org.json.JSONObject;
  * user's last request across permission prompts, downloads, unzipping and interstitial ads. It is
  * cleared only once that request has been carried out.
  */
-public class VideoPlayActivity extends j_2 {
+public class VideoPlayActivity extends AppCompatActivity {
 
     public EffectClass.EffectInfo effect;
     public String effectName;
@@ -122,7 +123,7 @@ public class VideoPlayActivity extends j_2 {
     public ArrayList<ModelCommandImages> imageList = new ArrayList<>();
     public boolean isFromCollection;
     public DataSource.Factory cacheDataSourceFactory;
-    public ActivityVideoPlayBinding2 binding;
+    public ActivityVideoPlayBinding binding;
     public Activity activity;
     public com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig;
     public volatile boolean isPaused = false;
@@ -171,7 +172,7 @@ public class VideoPlayActivity extends j_2 {
     @SuppressLint("SetTextI18n")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = g.l.e.d(this, R.layout.activity_video_play);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_video_play);
         activity = this;
         cacheDataSourceFactory = MyApplication.instance.createDataSourceFactory(false);
         playerView = binding.playerView;
@@ -924,12 +925,12 @@ public class VideoPlayActivity extends j_2 {
         downloadStarted = true;
 
         //downloading progress creator
-        final DialogCreatingVideoBinding2 dialogBinding = g.l.e.c(getLayoutInflater(), R.layout.dialog_creating_video, null, false);
+        final DialogCreatingVideoBinding dialogBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_creating_video, null, false);
         downloadDialog = new Dialog(activity, R.style.MyAlertDialog);
         // Back presses and outside taps cannot close the dialog. Only the cancel button or a
         // download callback does.
         downloadDialog.setCancelable(false);
-        downloadDialog.setContentView(dialogBinding.d);
+        downloadDialog.setContentView(dialogBinding.mRoot);
         downloadDialog.show();
         dialogBinding.contentLayout.setOnClickListener(null);
 
@@ -1058,7 +1059,7 @@ public class VideoPlayActivity extends j_2 {
         }
         // The authority must match the FileProvider entry declared in the manifest, and videoFile
         // must lie in a path that provider exposes.
-        Uri uri = FileProvider.b(this, getApplicationContext().getPackageName() + ".provider", videoFile);
+        Uri uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", videoFile);
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.SHARE_TEXT) + getApplication().getPackageName());
@@ -1126,7 +1127,7 @@ public class VideoPlayActivity extends j_2 {
         }
     }
 
-    public final void populateFacebookNativeAdView(DialogCreatingVideoBinding2 dialogBinding) {
+    public final void populateFacebookNativeAdView(DialogCreatingVideoBinding dialogBinding) {
         // Unregister last ad
         downloadNativeAdFb.unregisterView();
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.databinding.DataBindingUtil;
 
 import com.ai.videoeffects.model.EffectClass;
 import com.facebook.ads.AbstractAdListener;
@@ -15,8 +16,8 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.vidstar.videoeffects.R;
 
-import g.b.k.j_2;
 import app.util.AppUtils;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapters.EffectAdapter;
 import app.ads.AdPreferences;
@@ -40,7 +41,7 @@ import java.util.TimerTask;
  * grid scrolls, with item clicks and back presses routed through the interstitial gate as on the
  * search screen.
  */
-public class VideosByCateActivity extends j_2 implements EffectAdapter.EffectClickListener {
+public class VideosByCateActivity extends AppCompatActivity implements EffectAdapter.EffectClickListener {
 
     public Activity activity;
     public ActivityVideosByCategoryBinding binding;
@@ -66,7 +67,7 @@ public class VideosByCateActivity extends j_2 implements EffectAdapter.EffectCli
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityVideosByCategoryBinding) g.l.e.d(this, R.layout.activity_videos_by_category);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_videos_by_category);
         activity = this;
         category = getIntent().getStringExtra("CateID");
         binding.titleText.setText(getIntent().getStringExtra("CateName"));
@@ -79,7 +80,7 @@ public class VideosByCateActivity extends j_2 implements EffectAdapter.EffectCli
             if (loading)
                 return;
             videoList.clear();
-            adapter.a_5.b();
+            adapter.mObservable.notifyChanged();
             effectIds = new StringBuilder();
             hasMorePages = false;
             fetchFirstPage();

@@ -1,6 +1,6 @@
-// Stands in for material's BottomSheetDialogFragment (short name h.g.b.d.r.d): a fragment shown
+// Stands in for material's BottomSheetDialogFragment: a fragment shown
 // in a dialog docked at the bottom of the screen.
-package h.g.b.d.r;
+package com.google.android.material.bottomsheet;
 
 import android.app.Dialog;
 import android.view.Gravity;
@@ -11,17 +11,17 @@ import android.view.Window;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-public class d extends Fragment {
+public class BottomSheetDialogFragment extends Fragment {
     /** Whether back / outside touch closes the sheet (mCancelable). */
     public boolean a0 = true;
     /** The dialog while shown (mDialog). */
     public Dialog d0;
 
-    /** show(manager, tag): creates the fragment's view and shows it in a bottom dialog. */
-    public void i0(FragmentManager manager, String tag) {
-        y = tag;
+    /** Creates the fragment's view and shows it in a bottom dialog. */
+    public void show(FragmentManager manager, String tag) {
+        mTag = tag;
         View content = manager.attach(this, null);
-        Dialog dialog = new Dialog(j());
+        Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(a0);
         dialog.setContentView(content);

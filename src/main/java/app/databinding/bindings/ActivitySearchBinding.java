@@ -6,13 +6,14 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.gms.ads.AdView;
 import com.vidstar.videoeffects.R;
 
-public class ActivitySearchBinding2 extends ViewDataBinding {
+public class ActivitySearchBinding extends ViewDataBinding {
     public final View backButton;
     public final SearchView searchView;
     public final SwipeRefreshLayout swipeRefreshLayout;
@@ -22,7 +23,7 @@ public class ActivitySearchBinding2 extends ViewDataBinding {
     public final AdView adView;
     public final ViewGroup bannerContainer;
 
-    public ActivitySearchBinding2(g.l.d component, View root) {
+    public ActivitySearchBinding(DataBindingComponent component, View root) {
         super(root);
         backButton = root.findViewById(R.id.backButton);
         searchView = root.findViewById(R.id.searchView);

@@ -2,7 +2,7 @@ package app.network;
 
 import com.ai.videoeffects.model.EffectClass;
 
-import r.d;
+import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
@@ -12,14 +12,14 @@ import retrofit2.http.Query;
  */
 public interface ApiService {
     @GET("api/effects")
-    d<EffectClass> getEffects(@Query("ids") String ids, @Query("languages") String languageIds);
+    Call<EffectClass> getEffects(@Query("ids") String ids, @Query("languages") String languageIds);
 
     @GET("api/collections")
-    d<EffectClass> getCollectionEffects(@Query("ids") String ids);
+    Call<EffectClass> getCollectionEffects(@Query("ids") String ids);
 
     @GET("api/search")
-    d<EffectClass> searchEffects(@Query("ids") String ids, @Query("query") String query);
+    Call<EffectClass> searchEffects(@Query("ids") String ids, @Query("query") String query);
 
     @GET("api/category")
-    d<EffectClass> getCategoryEffects(@Query("ids") String ids, @Query("category") String categoryId);
+    Call<EffectClass> getCategoryEffects(@Query("ids") String ids, @Query("category") String categoryId);
 }

@@ -2,6 +2,8 @@ package app.util;
 
 import android.content.Context;
 import android.content.res.XmlResourceParser;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.vidstar.videoeffects.R;
@@ -68,7 +70,7 @@ public final class AppUtils {
         if (api == null || !base.equals(apiBase)) {
             api = new Retrofit.Builder()
                     .baseUrl(base)
-                    .addCallAdapterFactory(new r.d.AdapterFactory())
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             apiBase = base;

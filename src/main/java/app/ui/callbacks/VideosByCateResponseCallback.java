@@ -6,14 +6,14 @@ import android.view.View;
 import com.ai.videoeffects.activities.VideosByCateActivity;
 import com.ai.videoeffects.model.EffectClass;
 
-import r.d;
-import r.f_2;
-import r.g0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the first category page. The loading view is hidden after every response, good or bad.
  */
-public class VideosByCateResponseCallback implements f_2<EffectClass> {
+public class VideosByCateResponseCallback implements Callback<EffectClass> {
     public final VideosByCateActivity activity;
 
     public VideosByCateResponseCallback(VideosByCateActivity videosByCateActivity) {
@@ -21,13 +21,13 @@ public class VideosByCateResponseCallback implements f_2<EffectClass> {
     }
 
     @Override
-    public void onResponse(d<EffectClass> call, g0<EffectClass> response) {
+    public void onResponse(Call<EffectClass> call, Response<EffectClass> response) {
         Log.d(this.activity.logTag, "onResponse: " + response);
-        EffectClass effectClass = response.b;
+        EffectClass effectClass = response.body();
         if (effectClass != null) {
             Log.d(this.activity.logTag, "onResponse: " + effectClass.toString());
         }
-        EffectClass body = response.b;
+        EffectClass body = response.body();
         // A null body or success=false shows the empty view and stops paging.
         if (body == null || !body.success) {
             this.activity.binding.noResultsView.setVisibility(View.VISIBLE);
@@ -37,22 +37,22 @@ public class VideosByCateResponseCallback implements f_2<EffectClass> {
             Log.d(this.activity.logTag, "response code---" + response.code());
             // Clearing first makes this a full replace, unlike the page callback, which appends.
             this.activity.videoList.clear();
-            this.activity.videoList.addAll(response.b.data);
+            this.activity.videoList.addAll(response.body().data);
             this.activity.adapter.mObservable.notifyChanged();
-            for (EffectClass.EffectInfo effectInfo : response.b.data) {
+            for (EffectClass.EffectInfo effectInfo : response.body().data) {
                 this.activity.effectIds.append(effectInfo.id).append(",");
             }
             this.activity.loading = false;
-            this.activity.pageLimit = response.b.pagLimit;
+            this.activity.pageLimit = response.body().pagLimit;
             // A full page keeps paging on: with pageLimit 20, 40 items gives true and 35 or 0 gives
             // false. A pageLimit of 0 throws ArithmeticException.
-            this.activity.hasMorePages = response.b.data.size() > 0 && response.b.data.size() % this.activity.pageLimit == 0;
+            this.activity.hasMorePages = response.body().data.size() > 0 && response.body().data.size() % this.activity.pageLimit == 0;
         }
         VideosByCateActivity.setLoadingVisible(this.activity, false);
     }
 
     @Override
-    public void b(d<EffectClass> call, Throwable throwable) {
+    public void onFailure(Call<EffectClass> call, Throwable throwable) {
         Log.e(this.activity.logTag, "fail ---" + Log.getStackTraceString(throwable));
         VideosByCateActivity.setLoadingVisible(this.activity, false);
         // Clearing loading lets the scroll listener request pages again.

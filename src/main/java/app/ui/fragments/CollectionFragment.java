@@ -26,9 +26,9 @@ import app.network.ApiService;
 
 import java.util.ArrayList;
 
-import r.d;
-import r.f_2;
-import r.g0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * {@link Fragment} subclass.
@@ -142,26 +142,26 @@ public class CollectionFragment extends Fragment implements CollectionAdapter.Co
 
     public final void loadCollections() {
         // The first page is requested with "0" instead of an id list.
-        AppUtils.apiClient(activity).create(ApiService.class).getCollectionEffects("0").enqueue(new f_2<EffectClass>() {
+        AppUtils.apiClient(activity).create(ApiService.class).getCollectionEffects("0").enqueue(new Callback<EffectClass>() {
             @Override
-            public void onResponse(d<EffectClass> call, g0<EffectClass> response) {
-                if (response.b != null) {
-                    Log.d("FragmentCollection>>>", "onResponse: " + response.b.toString());
+            public void onResponse(Call<EffectClass> call, Response<EffectClass> response) {
+                if (response.body() != null) {
+                    Log.d("FragmentCollection>>>", "onResponse: " + response.body().toString());
                 }
-                if (response.b != null && response.b.success) {
+                if (response.body() != null && response.body().success) {
                     Log.d("FragmentCollection>>>", "response code---" + response.code());
                     // The first page replaces the list, so a reply arriving after other items
                     // never mixes with them.
                     items.clear();
-                    items.addAll(response.b.data);
+                    items.addAll(response.body().data);
                     adapter.mObservable.notifyChanged();
-                    for (EffectClass.EffectInfo info : response.b.data) {
+                    for (EffectClass.EffectInfo info : response.body().data) {
                         idsBuilder.append(info.id).append(",");
                     }
                     isLoading = false;
                     isRefreshing = false;
-                    pageSize = response.b.pagLimit;
-                    hasMore = (response.b.data.size() > 0 && response.b.data.size() % pageSize == 0) ? true : false;
+                    pageSize = response.body().pagLimit;
+                    hasMore = (response.body().data.size() > 0 && response.body().data.size() % pageSize == 0) ? true : false;
                     setLoading(CollectionFragment.this, false);
                 } else {
                     // An unsuccessful reply ends the refresh too, as a failure does.
@@ -171,7 +171,7 @@ public class CollectionFragment extends Fragment implements CollectionAdapter.Co
             }
 
             @Override
-            public void b(d<EffectClass> call, Throwable t) {
+            public void onFailure(Call<EffectClass> call, Throwable t) {
                 Log.e("FragmentCollection>>>", "fail ---" + Log.getStackTraceString(t));
                 // A failure clears both flags so scrolling or a swipe can retry.
                 isLoading = false;

@@ -6,15 +6,15 @@ import android.util.Log;
 import com.ai.videoeffects.activities.MainActivity;
 import com.ai.videoeffects.model.EffectClass;
 
-import r.d;
-import r.f_2;
-import r.g0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the first effect page: fills categories, may show the language dialog, and replaces the
  * video list.
  */
-public class EffectListCallback implements f_2<EffectClass> {
+public class EffectListCallback implements Callback<EffectClass> {
     public final EffectFragment fragment;
 
     public EffectListCallback(EffectFragment fragment) {
@@ -22,23 +22,23 @@ public class EffectListCallback implements f_2<EffectClass> {
     }
 
     @Override
-    public void onResponse(d<EffectClass> call, g0<EffectClass> response) {
+    public void onResponse(Call<EffectClass> call, Response<EffectClass> response) {
         Log.d(fragment.logTag, "onResponse: " + response);
-        if (response.b != null) {
-            Log.d(fragment.logTag, "onResponse: " + response.b.toString());
+        if (response.body() != null) {
+            Log.d(fragment.logTag, "onResponse: " + response.body().toString());
         }
-        if (response.b != null && response.b.success) {
+        if (response.body() != null && response.body().success) {
             Log.d(fragment.logTag, "if response code---" + response.code());
             // Categories are filled only once; later reloads keep the first list.
             if (fragment.categories.size() == 0) {
-                fragment.categories.addAll(response.b.categoriesArrayList);
+                fragment.categories.addAll(response.body().categoriesArrayList);
                 fragment.categoryAdapter.mObservable.notifyChanged();
             }
 
             // Languages are added only while MainActivity's list is empty, so repeat loads
             // don't duplicate them; the drawer's language item shows the same list.
             if (((MainActivity) fragment.activity).languages.size() == 0) {
-                ((MainActivity) fragment.activity).languages.addAll(response.b.languagesArrayList);
+                ((MainActivity) fragment.activity).languages.addAll(response.body().languagesArrayList);
             }
             // The dialog needs both flags; a missing IsFirstOpen counts as true and a missing
             // IsLangEnable as false.
@@ -50,16 +50,16 @@ public class EffectListCallback implements f_2<EffectClass> {
 
 
             fragment.videos.clear();
-            fragment.videos.addAll(response.b.data);
+            fragment.videos.addAll(response.body().data);
             fragment.videoAdapter.mObservable.notifyChanged();
-            for (EffectClass.EffectInfo info : response.b.data) {
+            for (EffectClass.EffectInfo info : response.body().data) {
                 fragment.idsBuilder.append(info.id).append(",");
             }
             fragment.isLoadingMore = false;
             fragment.isLoading = false;
-            fragment.pageSize = response.b.pagLimit;
+            fragment.pageSize = response.body().pagLimit;
             // e.g. 20 items with pagLimit 20 sets hasMore; 12 items clears it.
-            fragment.hasMore = (response.b.data.size() > 0 && response.b.data.size() % fragment.pageSize == 0);
+            fragment.hasMore = (response.body().data.size() > 0 && response.body().data.size() % fragment.pageSize == 0);
             Log.d(fragment.logTag, "get video list hase more " + fragment.hasMore);
             EffectFragment.setLoading(fragment, false);
         } else {
@@ -70,7 +70,7 @@ public class EffectListCallback implements f_2<EffectClass> {
     }
 
     @Override
-    public void b(d<EffectClass> call, Throwable t) {
+    public void onFailure(Call<EffectClass> call, Throwable t) {
         Log.e(fragment.logTag, "fail ---" + Log.getStackTraceString(t));
         // A failure clears both flags so a swipe or scroll can retry.
         fragment.isLoadingMore = false;

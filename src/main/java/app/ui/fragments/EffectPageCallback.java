@@ -4,15 +4,15 @@ import android.util.Log;
 
 import com.ai.videoeffects.model.EffectClass;
 
-import r.d;
-import r.f_2;
-import r.g0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Appends a follow-up effect page; a short or unsuccessful page switches scrolling to the
  * collection handoff.
  */
-public class EffectPageCallback implements f_2<EffectClass> {
+public class EffectPageCallback implements Callback<EffectClass> {
     public final EffectFragment fragment;
 
     public EffectPageCallback(EffectFragment fragment) {
@@ -20,16 +20,16 @@ public class EffectPageCallback implements f_2<EffectClass> {
     }
 
     @Override
-    public void onResponse(d<EffectClass> call, g0<EffectClass> response) {
-        if (response.b != null && response.b.success) {
-            fragment.videos.addAll(response.b.data);
-            for (EffectClass.EffectInfo info : response.b.data) {
+    public void onResponse(Call<EffectClass> call, Response<EffectClass> response) {
+        if (response.body() != null && response.body().success) {
+            fragment.videos.addAll(response.body().data);
+            for (EffectClass.EffectInfo info : response.body().data) {
                 fragment.idsBuilder.append(info.id).append(",");
             }
             fragment.videoAdapter.notifyItemInserted(fragment.videos.size() - 1);
             fragment.isLoadingMore = false;
-            fragment.pageSize = response.b.pagLimit;
-            fragment.hasMore = (response.b.data.size() > 0 && response.b.data.size() % fragment.pageSize == 0) ? true : false;
+            fragment.pageSize = response.body().pagLimit;
+            fragment.hasMore = (response.body().data.size() > 0 && response.body().data.size() % fragment.pageSize == 0) ? true : false;
             Log.d(fragment.logTag, ">>>load more hase more " + fragment.hasMore);
             // A page that is empty or not a whole multiple of pageSize, e.g. 0 or 7 of 20, ends
             // paging and arms the handoff.
@@ -49,7 +49,7 @@ public class EffectPageCallback implements f_2<EffectClass> {
     }
 
     @Override
-    public void b(d<EffectClass> call, Throwable t) {
+    public void onFailure(Call<EffectClass> call, Throwable t) {
         // A network failure ends the page load, so a later scroll asks for the page again.
         Log.e(fragment.logTag, "fail ---" + Log.getStackTraceString(t));
         fragment.isLoadingMore = false;

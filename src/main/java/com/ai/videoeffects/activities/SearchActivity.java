@@ -41,8 +41,8 @@ import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import r.f_2;
-import r.g0;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Search results screen. It shows effects matching the "SearchText" extra in a two-column
@@ -238,14 +238,14 @@ public class SearchActivity extends AppCompatActivity implements EffectAdapter.E
     public final void fetchEffects(){
         // The first argument is always "0". The query comes from searchText as set from the intent
         // extra.
-        AppUtils.apiClient(activity).create(ApiService.class).searchEffects("0",this.searchText).enqueue(new f_2<EffectClass>() {
+        AppUtils.apiClient(activity).create(ApiService.class).searchEffects("0",this.searchText).enqueue(new Callback<EffectClass>() {
             @Override
-            public void onResponse(r.d<EffectClass> call, g0<EffectClass> response) {
+            public void onResponse(retrofit2.Call<EffectClass> call, Response<EffectClass> response) {
                 Log.d(logTag, "onResponse: "+response);
-                if(response.b != null)
-                    Log.d(logTag, "onResponse: "+response.b.toString());
+                if(response.body() != null)
+                    Log.d(logTag, "onResponse: "+response.body().toString());
 
-                if(response.b== null || !response.b.success){
+                if(response.body()== null || !response.body().success){
                     binding.noResultView.setVisibility(View.VISIBLE);
                     hasMorePages = false;
                     loading = false;
@@ -255,16 +255,16 @@ public class SearchActivity extends AppCompatActivity implements EffectAdapter.E
                      // Results replace the list rather than append, so a repeated fetch does not
                      // duplicate entries.
                      effects.clear();
-                     effects.addAll(response.b.data);
+                     effects.addAll(response.body().data);
                      adapter.mObservable.notifyChanged();
                      // Ids are joined with a trailing comma: ids 5 and 9 give "5,9,".
-                     for (EffectClass.EffectInfo eft : response.b.data)
+                     for (EffectClass.EffectInfo eft : response.body().data)
                          effectIds.append(eft.id).append(",");
 
-                     pageLimit = response.b.pagLimit;
+                     pageLimit = response.body().pagLimit;
                      // A full page is assumed when the count is a non-zero whole multiple of the
                      // limit. With pageLimit 20, 40 items set hasMorePages, while 35 or 0 clear it.
-                     hasMorePages = (response.b.data.size() > 0 && response.b.data.size() % pageLimit == 0);
+                     hasMorePages = (response.body().data.size() > 0 && response.body().data.size() % pageLimit == 0);
                      loading = false;
                      searching = false;
                 }
@@ -272,7 +272,7 @@ public class SearchActivity extends AppCompatActivity implements EffectAdapter.E
             }
 
             @Override
-            public void b(r.d<EffectClass> call, Throwable t) {
+            public void onFailure(retrofit2.Call<EffectClass> call, Throwable t) {
                 Log.e(logTag,"fail ---"+Log.getStackTraceString(t));
                 setLoadingVisible(SearchActivity.this, false);
                 loading = false;
